@@ -1,0 +1,12 @@
+package com.seltevo.youni.activities.activityDetail
+
+import androidx.compose.runtime.MutableState
+
+private class DismissDeleteConfirmDialog(private val openCommentDeleteConfirmDialog: MutableState<Boolean>) :
+    () -> Unit {
+    override fun invoke() {
+        // Only closes the confirmation dialog; no comment is deleted.
+        openCommentDeleteConfirmDialog.value = false
+    }
+
+}

@@ -1,0 +1,401 @@
+package com.seltevo.youni.activities.activityDetail
+
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.seltevo.youni.activities.contentDetail.keyboardAsState
+import com.seltevo.youni.activities.main.screen.InfluencePopState
+import com.seltevo.youni.base.AvatarImageContainer
+import com.seltevo.youni.common.baseCardFlowBackgroundColor
+import com.seltevo.youni.common.compose.BottomMenuBox
+import com.seltevo.youni.common.compose.BottomMenuType
+import com.seltevo.youni.common.compose.CommentBoxConfig
+import com.seltevo.youni.common.compose.CustomOutlinedTextField
+import com.seltevo.youni.common.compose.NavMenuBox
+import com.seltevo.youni.common.compose.PopUpUnit
+import com.seltevo.youni.common.compose.baseGreyColor
+import com.seltevo.youni.core.model.base.Lbs
+import com.seltevo.youni.core.model.common.Comment
+import com.seltevo.youni.util.CharacterUtil
+
+/**
+ * Composable content of the activity detail screen. It keeps the popup, comment and location state
+ * here and passes setters down to YouniActivityDetailScreen. The activity is kept only to build
+ * the back-press handler.
+ */
+internal class YouniActivityDetailContent(
+    private val activity: YouniActivityDetailActivity,
+) {
+    @Composable
+    operator fun invoke() {
+        // remove status bar dark color
+        val systemUiController = rememberSystemUiController()
+        val systemBarsColor = Color.Transparent
+        val darkIcons = true
+        // Transparent bars with dark icons. This is applied on every recomposition of this
+        // content.
+        systemUiController.setSystemBarsColor(
+            color = systemBarsColor,
+            darkIcons = darkIcons,
+        )
+        val coroutineScope = rememberCoroutineScope()
+        val popState = remember {
+            mutableStateOf(InfluencePopState.Hidden)
+        }
+        val menuPopUpDismiss = menuPopUpControlUpdate(popState)
+        val ctx = LocalContext.current
+        // Copied into a local first and then remembered, so only the first value is kept across
+        // recompositions. Later values arrive through the setter lambda given to
+        // YouniActivityDetailScreen.
+        val oriFunc = getYouniActivityOriFunc
+        val lbsDismiss = remember {
+            mutableStateOf(oriFunc)
+        }
+        // Same pattern as lbsDismiss: remembered once, then replaced through buttonStatusDismiss.
+        val oriFunc1 = buttonStatusUpdateOriFunc
+        val buttonStatusDismiss = remember {
+            mutableStateOf(oriFunc1)
+        }
+        // -- nav map
+        val navPopState = remember {
+            mutableStateOf(InfluencePopState.Hidden)
+        }
+        val openNavMap = navPopUpControlUpdate(navPopState)
+        val navLbs = remember {
+            mutableStateOf(Lbs())
+        }
+        val navLbsDismiss = navLbsUpdate(navLbs)
+        // -- comment
+        val selfCommentContent = remember {
+            mutableStateOf("")
+        }
+        // The same holder is the reply target for sending and the selected comment for the delete
+        // dialog. Null means there is no reply, and the popup then sizes for one line.
+        val reply = remember {
+            mutableStateOf<Comment?>(null)
+        }
+        val focusRequester = remember {
+            FocusRequester()
+        }
+        val isFocused = remember {
+            mutableStateOf(false)
+        }
+        val commentPopUpState = remember {
+            mutableStateOf(InfluencePopState.Hidden)
+        }
+        val commentPopUpControl = selfCommentBoxPopUpControlUpdate(commentPopUpState)
+
+        // popUp open behavior
+        val comBoxDismiss = remember {
+            mutableStateOf(CommentBoxConfig())
+        }
+        val openEmptyComBox = remember { mutableStateOf(false) }
+        val openComBox = remember { mutableStateOf(false) }
+        commentFocusEffect1(focusRequest = focusRequester, showEmptyComBox = openEmptyComBox)
+        commentFocusEffect2(focusRequester = focusRequester, showCommentBox = openComBox)
+
+        val showCommentBox = showCommentBoxUpdate(
+            commentPopUpControl = commentPopUpControl,
+            reply = reply,
+            commentContent = selfCommentContent,
+            defaultComBox = comBoxDismiss,
+            showEmptyComBox = openEmptyComBox,
+            isFocused = isFocused,
+            showCommentBox = openComBox,
+        )
+        // submit comment
+        val submitCommentRemember = remember {
+            // Holds the current submit function. setCommentSubmitFunc swaps it, and onSend reads
+            // it through commentKeyAction, so the swapped value is the one used.
+            mutableStateOf(submitCommentOriFunc)
+        }
+        val setCommentSubmitFunc = setCommentSubmitFunc(submitCommentRemember)
+
+        val deleteCommentOriFunc = deleteCommentOriFunc
+        // Holds the current delete function. The delete dialog receives this holder rather than a
+        // fixed function, so a later swap through setCommentDeleteFunc is seen there.
+        val deleteCommentRemember = remember {
+            mutableStateOf(deleteCommentOriFunc)
+        }
+        val setCommentDeleteFunc = setCommentDeleteFunc(deleteCommentRemember)
+
+        val showCommentDeleteMenu = remember {
+            mutableStateOf(false)
+        }
+        // The dialog is composed only while the flag is true. dialogDismiss gets the same flag so
+        // it can close it.
+        if (showCommentDeleteMenu.value) {
+            Dialog(
+                onDismissRequest = dialogDismiss(showCommentDeleteMenu)
+            ) {
+                dialogContent(
+                    showDeleteMenu = showCommentDeleteMenu,
+                    selectedComment = reply,
+                    deleteCommentCall = deleteCommentRemember
+                )
+            }
+        }
+
+        Column() {
+            // The bars are transparent, so this spacer pushes the screen content below the status
+            // bar.
+            Spacer(
+                modifier = Modifier.height(
+                    WindowInsets.statusBars.only(WindowInsetsSides.Top)
+                        .asPaddingValues().calculateTopPadding()
+                )
+            )
+            YouniActivityDetailScreen(
+                backPressed = backPressed(activity),
+                menuPopUpDismiss = menuPopUpDismiss,
+                lbsDismiss = { lbsDismiss.value = it },
+                buttonStatusDismiss = { buttonStatusDismiss.value = it },
+                showCommentBox = showCommentBox,
+                homePublishCommitFunc = setCommentSubmitFunc,
+                setCommentDeleteFunc = setCommentDeleteFunc,
+                openNavPopBox = openNavMap,
+                lbsDismiss1 = navLbsDismiss,
+                modifier = Modifier,
+            )
+        }
+        NavMenuBox(navPopState.value, menuPopUpControl = openNavMap, lbs = navLbs.value)
+        // The stored function is invoked on every recomposition to supply the location.
+        BottomMenuBox(
+            bottomMenuType = BottomMenuType.Activity,
+            activityLocation = lbsDismiss.value(),
+            menuPopUpState = popState.value,
+            menuPopUpControl = menuPopUpDismiss,
+            showMenuButton = buttonStatusDismiss.value,
+        )
+        // The overlay and its keyboard listener exist only while isFocused is true. Setting it
+        // false disposes both, including the LaunchedEffect.
+        if (isFocused.value) {
+            // show comment text dialog
+            val keyboard by keyboardAsState()
+            // close keyboard listener
+            val uncheckModalBottomSheetState = remember { mutableStateOf(false) }
+            // Keyed on the keyboard state, so each open or close cancels the running effect and
+            // starts a new one with the latest value.
+            LaunchedEffect(key1 = keyboard) {
+                keyboardEffect(
+                    coroutineScope = coroutineScope,
+                    keyboard = keyboard,
+                    uncheckModalBottomState = uncheckModalBottomSheetState,
+                    showModalBottom = isFocused,
+                )
+            }
+            // keyboard height, used to lift the input box above it
+            val imeBottomHeight = with(LocalDensity.current) {
+                // The LocalContext here must be an Activity, or the cast throws. The decor view
+                // must also be attached, because getRootWindowInsets returns null otherwise and
+                // the !! throws.
+                ViewCompat.getRootWindowInsets((ctx as Activity).window.decorView)!!
+                    .getInsets(WindowInsetsCompat.Type.ime()).bottom.toDp()
+            } - (0.5).dp
+
+            // A full-screen scrim with no ripple. A tap anywhere outside the input panel runs
+            // clickToCloseKeyboard.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(baseCardFlowBackgroundColor.copy(alpha = 0.2f))
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = clickToCloseKeyboard(
+                            ctx = ctx,
+                            isFocused = isFocused,
+                            showModalBottom = openComBox,
+                        ),
+                    )
+            ) {
+                // The panel sits directly above the keyboard because it is offset up by the IME
+                // height. Its own clickable takes taps on the panel, so they never reach the
+                // scrim's close handler; instead they set openEmptyComBox.
+                Column(
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .offset(y = -imeBottomHeight)
+                        .fillMaxWidth()
+                        .background(color = Color.White)
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                            onClick = { openEmptyComBox.value = true },
+                        )
+                ) {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(36.dp)
+                            .padding(start = 14.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        AvatarImageContainer(
+                            avatarUrl = comBoxDismiss.value.avatarUrl,
+                            avatarSize = 17.dp,
+                        )
+                        Spacer(modifier = Modifier.width(5.dp))
+                        Text(
+                            text = comBoxDismiss.value.title,
+                            color = baseGreyColor,
+                            fontSize = 13.sp,
+                        )
+                    }
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        verticalAlignment = Alignment.Top,
+                    ) {
+                        Box(
+                            modifier = Modifier.fillMaxWidth()
+                        ) {
+                            CustomOutlinedTextField(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(start = 14.5.dp, end = 14.5.dp)
+                                    .focusRequester(focusRequester),
+                                value = selfCommentContent.value,
+                                textStyle = TextStyle(
+                                    color = Color.Black,
+                                    fontSize = 13.sp,
+                                    fontWeight = FontWeight.Normal,
+                                    lineHeight = 15.sp,
+                                ),
+                                shape = RoundedCornerShape(6.dp),
+                                colors = TextFieldDefaults.textFieldColors(
+                                    backgroundColor = baseCardFlowBackgroundColor,
+                                    focusedIndicatorColor = Color.Transparent,
+                                    placeholderColor = Color.Gray
+                                ),
+                                onValueChange = commentLengthLimit(
+                                    textLimit = 600,
+                                    text = selfCommentContent
+                                ),
+                                placeholder = {
+                                    Text(text = comBoxDismiss.value.title)
+                                },
+                                keyboardOptions = KeyboardOptions(
+                                    keyboardType = KeyboardType.Text,
+                                    imeAction = ImeAction.Send,
+                                ),
+                                keyboardActions = KeyboardActions(
+                                    onSend = commentKeyAction(
+                                        submitCommentRemember,
+                                        reply,
+                                        selfCommentContent
+                                    )
+                                ),
+                                contentPadding = PaddingValues(
+                                    horizontal = 11.dp,
+                                    vertical = 7.dp
+                                ),
+                                minHeight = 34.dp,
+                            )
+                        }
+                    }
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(30.dp)
+                            .background(
+                                if (isFocused.value) {
+                                    Color.White
+                                } else {
+                                    Color.Transparent
+                                }
+                            )
+                            .padding(start = 14.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        if (isFocused.value) {
+                            Text(
+                                text = "${CharacterUtil.count(selfCommentContent.value) / 2}/300字",
+                                color = baseGreyColor,
+                                fontSize = 12.5.sp,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        val bottomPadding = WindowInsets.statusBars.only(WindowInsetsSides.Bottom)
+            .asPaddingValues().calculateBottomPadding()
+        val commentLines = if (reply.value != null) {
+            // The replied-to comment's line count only feeds the popup height below. Each line
+            // adds 15.5dp.
+            CharacterUtil.countLineNumber(reply.value!!.comment, 50)
+        } else {
+            1
+        }
+        // base height + bottom inset + per line height
+        val contentHeight = 252.dp + bottomPadding + (15.5).dp * (commentLines)
+
+        // The popup height is recomputed on each recomposition from the reply's line count.
+        PopUpUnit(
+            popUpState = commentPopUpState.value,
+            popUpControlUpdate = commentPopUpControl,
+            popUpDuration = 300,
+            popUpHeight = contentHeight,
+            modifier = Modifier.background(baseCardFlowBackgroundColor.copy(alpha = 0.3f)),
+            contentModifier = Modifier.background(Color.Transparent),
+            shape = RoundedCornerShape(0.dp),
+        ) {
+            popUpContent(
+                isPopUpOpen = commentPopUpControl,
+                reply = reply,
+                coroutineScope = coroutineScope,
+                lbsDismiss = lbsDismiss,
+                defaultCommentBox = comBoxDismiss,
+                showEmptyComBox = openEmptyComBox,
+                isFocused = isFocused,
+                selfCommentDeleteBox = showCommentDeleteMenu,
+            )
+        }
+    }
+}

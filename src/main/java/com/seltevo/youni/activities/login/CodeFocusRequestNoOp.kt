@@ -1,0 +1,5 @@
+package com.seltevo.youni.activities.login
+
+// Intentionally does nothing
+fun codeFocusRequestNoOp() {
+}

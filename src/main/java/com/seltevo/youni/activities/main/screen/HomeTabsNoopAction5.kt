@@ -1,0 +1,9 @@
+package com.seltevo.youni.activities.main.screen
+
+/**
+ * Empty callback; invoking it has no effect on any state.
+ */
+data object HomeTabsNoopAction5 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.seltevo.youni.activities.main.screen
+
+/**
+ * Entries follow Coming, Hold, Exiting, Hidden; reordering them changes their ordinals.
+ */
+enum class InfluencePopState {
+    Coming,
+    Hold,
+    Exiting,
+    Hidden,
+}

@@ -1,0 +1,28 @@
+package com.seltevo.youni.activities.main.screen;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * The class holds no state, so one shared instance serves every caller. The holder class creates
+ * it lazily on the first create().
+ */
+public final class MessageScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static MessageScreenViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module's provide() ever returns null.
+    return Preconditions.checkNotNullFromProvides(MessageScreenViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final MessageScreenViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MessageScreenViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,58 @@
+package com.seltevo.youni.activities.main.screen.activity;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.seltevo.youni.core.net.datasource.AccDataSource;
+import com.seltevo.youni.core.net.datasource.BlackDataSource;
+import com.seltevo.youni.core.net.datasource.FocusDataSource;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds EnterpriseViewModel from four providers. The argument order here must match the
+ * EnterpriseViewModel constructor.
+ */
+public final class EnterpriseViewModel_Factory implements Factory<EnterpriseViewModel> {
+  private final Provider<AccDataSource> accDataSourceProvider;
+
+  private final Provider<FocusDataSource> focusDataSourceProvider;
+
+  private final Provider<BlackDataSource> blackDataSourceProvider;
+
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
+
+  public EnterpriseViewModel_Factory(Provider<AccDataSource> accDataSourceProvider,
+      Provider<FocusDataSource> focusDataSourceProvider,
+      Provider<BlackDataSource> blackDataSourceProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    this.accDataSourceProvider = accDataSourceProvider;
+    this.focusDataSourceProvider = focusDataSourceProvider;
+    this.blackDataSourceProvider = blackDataSourceProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public EnterpriseViewModel get() {
+    // Every call asks each provider again, so each view model gets whatever instances those
+    // bindings hand out at that moment, not a cached set.
+    return newInstance(accDataSourceProvider.get(), focusDataSourceProvider.get(), blackDataSourceProvider.get(), savedStateHandleProvider.get());
+  }
+
+  public static EnterpriseViewModel_Factory create(
+      Provider<AccDataSource> accDataSourceProvider,
+      Provider<FocusDataSource> focusDataSourceProvider,
+      Provider<BlackDataSource> blackDataSourceProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    // Stores the providers without calling them, so nothing is resolved until get() runs.
+    return new EnterpriseViewModel_Factory(accDataSourceProvider, focusDataSourceProvider, blackDataSourceProvider, savedStateHandleProvider);
+  }
+
+  public static EnterpriseViewModel newInstance(AccDataSource accDataSource,
+      FocusDataSource focusDataSource, BlackDataSource blackDataSource,
+      SavedStateHandle savedStateHandle) {
+    // Lets callers pass dependencies directly, skipping the providers entirely.
+    return new EnterpriseViewModel(accDataSource, focusDataSource, blackDataSource, savedStateHandle);
+  }
+}

@@ -1,0 +1,26 @@
+package com.seltevo.youni.activities.main.screen.activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MineActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static MineActivityViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class creates the single instance lazily, on first use, with thread safety from
+    // class initialisation.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if the module method ever returns null.
+    return Preconditions.checkNotNullFromProvides(MineActivityViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final MineActivityViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MineActivityViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

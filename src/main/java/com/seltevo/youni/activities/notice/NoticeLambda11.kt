@@ -1,0 +1,11 @@
+package com.seltevo.youni.activities.notice
+
+import androidx.compose.runtime.Composable
+
+internal object NoticeLambda11 {
+    @Composable
+    operator fun invoke() {
+        // Emits only BlankSpacer, the same body as NoticeLambda3, 7, 9 and 13.
+        BlankSpacer()
+    }
+}

@@ -1,0 +1,29 @@
+package com.seltevo.youni.activities.publish;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AtSelectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * The factory holds no state, so one shared instance serves every caller.
+   */
+  public static AtSelectViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Throws a NullPointerException if the module method ever returns null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(AtSelectViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final AtSelectViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AtSelectViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,17 @@
+package com.seltevo.youni.activities.setting.opinion
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.seltevo.youni.core.net.datasource.SysDataSource
+import javax.inject.Inject
+
+/**
+ * savedStateHandle is a plain parameter, not a property, so it is not kept after construction.
+ */
+class OpinionViewModel @Inject constructor(
+    val sysDataSource: SysDataSource,
+    savedStateHandle: SavedStateHandle
+)  : ViewModel(){
+
+
+}

@@ -1,0 +1,8 @@
+package com.seltevo.youni.common
+
+/**
+ * No-op icon callback singleton; invoking it has no observable effect.
+ */
+internal object AppBarIconLambda1 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,12 @@
+package com.seltevo.youni.common
+
+/**
+ * Each invoke calls onLeftClick exactly once, with no extra checks.
+ */
+internal class AppBarLeftClick21(
+    private val onLeftClick: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onLeftClick()
+    }
+}

@@ -1,0 +1,84 @@
+package com.seltevo.youni.common.compose
+
+import android.content.Context
+import android.util.Log
+
+import androidx.compose.runtime.MutableState
+
+import com.seltevo.youni.R
+import com.seltevo.youni.common.base.ContentUtil
+import com.seltevo.youni.core.model.account.Account
+import com.seltevo.youni.core.model.base.AccountInfluenceInfo
+import com.seltevo.youni.core.model.content.Content
+import com.seltevo.youni.core.net.datasource.ContentDataSource
+
+/**
+ * Toggles like like the collect action does, and also shifts the current account's influence when
+ * it owns the content.
+ */
+private suspend fun likeContentAction(
+    source: ContentDataSource,
+    context: Context,
+    content: Content,
+    useSelfState: Boolean,
+    muteIsLike: MutableState<Boolean>,
+    buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit,
+    currentPersonAccount: Account?,
+    currentPersonAccountInfluenceInfo: AccountInfluenceInfo?,
+    updateInfluenceFunc: (AccountInfluenceInfo) -> Unit,
+    muteIconId: MutableState<Int>,
+    muteTotalLike: MutableState<Int>
+) {
+    ContentUtil.likeContent(
+        source,
+        context,
+        content.id,
+        if (useSelfState) !muteIsLike.value else !content.isLike,
+        withNotify = false,
+        withDialog = true,
+        onSuccess = {
+            Log.d(
+                "ContentLikeButton",
+                "buttonStatusChange count=${content.likeCount} target=${content.isLike}"
+            )
+
+            var finalLike = false
+            // 成功后更新UI
+            if (useSelfState) {
+                // 当前自身状态管理
+                muteIsLike.value = !muteIsLike.value
+                // The state after the toggle is recorded so that influence moves the same way as
+                // the like count.
+                finalLike = muteIsLike.value
+
+                if (muteIsLike.value) {
+                    muteIconId.value = R.mipmap.icon_liked
+                    muteTotalLike.value += 1
+                } else {
+                    muteIconId.value = R.mipmap.icon_like
+                    muteTotalLike.value -= 1
+                }
+            } else {
+                // 由外部管理
+                buttonStatusUpdate(BottomMenuButtonType.Like, !content.isLike)
+                // content.isLike still holds the state from before the toggle, so its inverse is
+                // the new state.
+                finalLike = !content.isLike
+            }
+
+            // 更新个人影响力
+            currentPersonAccount?.let { account ->
+                if (content.author.account == account) {
+                    // Nothing changes when no influence info is loaded. A like adds 1 and an
+                    // unlike subtracts 1, so 10 becomes 11 or 9.
+                    currentPersonAccountInfluenceInfo?.let { it1 ->
+                        val newInfluence = it1.influence + (if (!finalLike) -1 else 1)
+                        val newAccountInfluenceInfo =
+                            it1.copy(influence = newInfluence)
+                        updateInfluenceFunc(newAccountInfluenceInfo)
+                    }
+                }
+            }
+        }
+    )
+}

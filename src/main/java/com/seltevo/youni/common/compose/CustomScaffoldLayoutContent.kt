@@ -1,0 +1,12 @@
+package com.seltevo.youni.common.compose
+
+/**
+ * Keys for the five parts of the custom scaffold layout.
+ */
+enum class CustomScaffoldLayoutContent {
+    TopBar,
+    MainContent,
+    Snackbar,
+    Fab,
+    BottomBar
+}

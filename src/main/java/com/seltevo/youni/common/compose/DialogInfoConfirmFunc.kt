@@ -1,0 +1,39 @@
+package com.seltevo.youni.common.compose
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import com.seltevo.youni.activities.main.screen.InfluencePopState
+import com.seltevo.youni.core.model.account.Account
+import kotlinx.coroutines.launch
+
+/**
+ * Bundles the dialog state and callbacks so that every invoke starts a fresh coroutine with the
+ * same arguments.
+ */
+private class DialogInfoConfirmFunc(
+    private val viewModel: BottomMenuBoxViewModel,
+    private val context: Context,
+    private val popUpControl: InfluencePopState,
+    private val popUpControlUpdate: (InfluencePopState) -> Unit,
+    private val targetAccount: MutableState<Account?>,
+    private val isBlack: MutableState<Boolean?>,
+    private val buttonStatusUpdate: (type: BottomMenuButtonType, newVal: Boolean) -> Unit,
+    private val isFocus: MutableState<Boolean?>,
+) : () -> Unit {
+    override fun invoke() {
+        // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
+        viewModel.viewModelScope.launch(
+            block = confirmDialogInfoAction(
+                viewModel,
+                context,
+                popUpControl,
+                popUpControlUpdate,
+                targetAccount,
+                isBlack,
+                buttonStatusUpdate,
+                isFocus,
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.seltevo.youni.common.compose
+
+import android.content.Context
+import android.util.Log
+import com.umeng.socialize.bean.SHARE_MEDIA
+import com.seltevo.youni.common.base.ShareUtil
+import com.seltevo.youni.core.model.base.ExternalReference
+import kotlin.jvm.internal.Ref
+
+internal class WeixinShareAction(
+    private val externalReference: Ref.ObjectRef<ExternalReference>,
+    private val context: Context) : () -> Unit {
+    override fun invoke() {
+        // element is read on each call, so the share uses the reference current when tapped, not
+        // at construction.
+        Log.d("BottomMenu", "WEIXIN SHARE: ${externalReference.element}")
+        ShareUtil.getShareAction(context, externalReference.element).setPlatform(SHARE_MEDIA.WEIXIN).share()
+    }
+}

@@ -1,0 +1,14 @@
+package com.seltevo.youni.core.local
+
+object AppVersionUtil {
+
+    /**
+     * Returned as a literal rather than read from the installed package, so it changes only when
+     * edited here.
+     */
+    fun getCurrentVersion(): String {
+        //当前版本号
+        return "2.3.1"
+    }
+
+}
