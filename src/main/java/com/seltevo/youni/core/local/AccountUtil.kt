@@ -9,6 +9,16 @@ import com.seltevo.youni.core.model.account.AccountType
 import com.seltevo.youni.core.model.account.HuanxinAccount
 
 object AccountUtil {
+    // Callers read these as properties as well as through the get functions.
+    val selfAccount: Account
+        @JvmName("selfAccount") get() = getSelfAccount()
+    val selfAccountInfo: AccountInfo
+        @JvmName("selfAccountInfo") get() = getSelfAccountInfo()
+    val selfPhoneNumber: String
+        @JvmName("selfPhoneNumber") get() = getSelfPhoneNumber()
+    val token: String
+        @JvmName("token") get() = getToken()
+
     //获取自己的环信账号信息
     fun getSelfHuanxinAccount(): HuanxinAccount? {
         return SpUtilsMMKV.mmkv?.decodeParcelable(SpUtilsMMKVKey.HUANXIN_ACCOUNT, HuanxinAccount::class.java)

@@ -1,6 +1,8 @@
 package com.seltevo.youni.core.local
 
 object AppVersionUtil {
+    val currentVersion: String
+        @JvmName("currentVersion") get() = getCurrentVersion()
 
     /**
      * Returned as a literal rather than read from the installed package, so it changes only when

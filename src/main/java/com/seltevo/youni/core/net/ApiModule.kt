@@ -14,6 +14,7 @@ import com.seltevo.youni.core.net.api.SysApi
 import dagger.Module
 import dagger.Provides
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -27,6 +28,9 @@ import retrofit2.Retrofit
  */
 @Module
 object ApiModule {
+
+    // Keys the models don't declare are skipped rather than failing the whole response.
+    private val json = Json { ignoreUnknownKeys = true }
 
     @Provides
     fun okHttp(): OkHttpClient {

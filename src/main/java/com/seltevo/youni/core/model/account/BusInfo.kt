@@ -1,5 +1,7 @@
 package com.seltevo.youni.core.model.account
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.seltevo.youni.core.model.base.AccountInfluenceInfo
@@ -86,7 +88,7 @@ data class BusInfo(
             // NullPointerException. Each nested CREATOR must consume exactly what its
             // writeToParcel produced, or later fields shift.
             return BusInfo(
-                Account.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Account>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
@@ -104,9 +106,9 @@ data class BusInfo(
                 parcel.readLong(),
                 parcel.readString()!!,
                 AccountInfluenceInfo.CREATOR.createFromParcel(parcel),
-                CommonSetting.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CommonSetting>().createFromParcel(parcel),
                 AccountRelationStatus.CREATOR.createFromParcel(parcel),
-                HuanxinAccount.CREATOR.createFromParcel(parcel),
+                parcelableCreator<HuanxinAccount>().createFromParcel(parcel),
                 ExternalReference.CREATOR.createFromParcel(parcel),
                 IpInfo.CREATOR.createFromParcel(parcel)
             )

@@ -1,5 +1,7 @@
 package com.seltevo.youni.core.model.account
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.seltevo.youni.core.model.base.AccountInfluenceInfo
@@ -42,7 +44,7 @@ data class OrgInfo(
      * prefixes. Adding, removing or reordering a field on one side only shifts every later read.
      */
     constructor(parcel: Parcel) : this(
-        Account.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Account>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         College.CREATOR.createFromParcel(parcel),
@@ -62,9 +64,9 @@ data class OrgInfo(
         parcel.readLong(),
         parcel.readString()!!,
         AccountInfluenceInfo.CREATOR.createFromParcel(parcel),
-        CommonSetting.CREATOR.createFromParcel(parcel),
+        parcelableCreator<CommonSetting>().createFromParcel(parcel),
         AccountRelationStatus.CREATOR.createFromParcel(parcel),
-        HuanxinAccount.CREATOR.createFromParcel(parcel),
+        parcelableCreator<HuanxinAccount>().createFromParcel(parcel),
         ExternalReference.CREATOR.createFromParcel(parcel),
         IpInfo.CREATOR.createFromParcel(parcel)
     )

@@ -1,5 +1,7 @@
 package com.seltevo.youni.core.model.activity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -144,7 +146,7 @@ data class YouniActivity(
     // later read onto the wrong value.
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        Account.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Account>().createFromParcel(parcel),
         parcel.readString()!!,
         YouniActivityType.valueOf(parcel.readString()!!),
         parcel.readInt(),
@@ -187,7 +189,7 @@ data class YouniActivity(
             // The count prefix from writeToParcel decides how many AccountInfo records follow.
             // Each record is read through AccountInfo.CREATOR because it was written inline.
             repeat(parcel.readInt()) {
-                add(AccountInfo.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<AccountInfo>().createFromParcel(parcel))
             }
         },
         parcel.readParcelable(YouniActivity::class.java.classLoader)!!,

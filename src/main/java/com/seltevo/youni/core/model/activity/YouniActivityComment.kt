@@ -1,5 +1,7 @@
 package com.seltevo.youni.core.model.activity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.seltevo.youni.core.model.account.AccountInfo
@@ -65,7 +67,7 @@ data class YouniActivityComment(
             return parcel.run {
                 YouniActivityComment(
                     id = readInt(),
-                    commentAuthor = AccountInfo.CREATOR.createFromParcel(parcel),
+                    commentAuthor = parcelableCreator<AccountInfo>().createFromParcel(parcel),
                     activityId = readInt(),
                     ats = mutableListOf<At>().also{
                         val size = readInt()

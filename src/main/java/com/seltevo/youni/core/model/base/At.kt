@@ -1,5 +1,7 @@
 package com.seltevo.youni.core.model.base
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.seltevo.youni.core.model.account.Account
@@ -41,7 +43,7 @@ data class At(
     class Creator : Parcelable.Creator<At> {
         override fun createFromParcel(parcel: Parcel): At {
             return At(
-                Account.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Account>().createFromParcel(parcel),
                 parcel.readString()!!,
             )
         }

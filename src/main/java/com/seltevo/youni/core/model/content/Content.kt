@@ -1,5 +1,7 @@
 package com.seltevo.youni.core.model.content
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.seltevo.youni.core.model.account.Account
@@ -163,7 +165,7 @@ data class Content(
     // throw IllegalArgumentException.
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        AccountInfo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AccountInfo>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,
@@ -225,18 +227,18 @@ data class Content(
         },
         mutableListOf<Account>().apply {
             repeat(parcel.readInt()) {
-                add(Account.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Account>().createFromParcel(parcel))
             }
         },
         mutableListOf<AccountInfo>().apply {
             repeat(parcel.readInt()) {
-                add(AccountInfo.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<AccountInfo>().createFromParcel(parcel))
             }
         },
         parcel.createStringArrayList()!!,
         mutableListOf<Account>().apply {
             repeat(parcel.readInt()) {
-                add(Account.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Account>().createFromParcel(parcel))
             }
         },
         parcel.readInt() != 0,

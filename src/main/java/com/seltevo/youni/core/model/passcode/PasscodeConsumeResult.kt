@@ -11,7 +11,7 @@ data class PasscodeConsumeResult(
     val resultAction: String,
     val resultActionType: PasscodeResultActionType,
     val resultActionData: String,
-    var openPersonPageData: Account = Account(0L, AccountType.Unknown, 0),
+    var openPersonPageData: Account = Account(0, AccountType.Unknown, 0),
     var openPasscodeInvalidPageData: OpenPasscodeInvalidPageData = OpenPasscodeInvalidPageData(),
     var openYPassVerifyPageData: OpenYPassVerifyPageData = OpenYPassVerifyPageData()
 )

@@ -32,7 +32,7 @@ interface AccDataSource {
     ): Result<PageResult<AccountInfo>>
 
     suspend fun queryEnterpriseByCity(
-        city: City,
+        city: City?,
         pageNum: Int,
         pageSize: Int = 15,
         emptyCallBack: (isEmpty: Boolean) -> Unit = {}

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  * logged and returned as Result.failure, so no exception reaches the caller.
  */
 class AccDataSourceImpl @Inject constructor(
-    private val api: AccApi,
+    internal val api: AccApi,
 ) : AccDataSource {
 
     override suspend fun createOrg(
@@ -96,7 +96,7 @@ class AccDataSourceImpl @Inject constructor(
         return try {
             // The account type is checked in the order normal user, org, bus, and the first match
             // wins. Org and bus lookups also send account.relatedId.
-            if (account.isNormalUser()) {
+            if (account.isNormalUser) {
                 val resp = withContext(Dispatchers.IO) {
                     // This suspend API returns the envelope directly, so there is no null-body
                     // branch here as there is in the execute() variants.
@@ -107,35 +107,35 @@ class AccDataSourceImpl @Inject constructor(
                     Result.success(
                         AccountDetailInfo(
                             account = account,
-                            userDetailInfo = convertToUserInfo(resp.data)
+                            userInfo = convertToUserInfo(resp.data)
                         )
                     )
                 } else {
                     Result.failure(ResponseServerError(resp.code, resp.msg))
                 }
-            } else if (account.isOrg()) {
+            } else if (account.isOrg) {
                 val resp = withContext(Dispatchers.IO) {
-                    api.queryOrgDetailInfo(accId = account.accId, orgId = account.relatedId)
+                    api.queryOrgDetailInfo(accId = account.accId, relatedId = account.relatedId)
                 }
                 Log.d("Api", "Resp OK: $resp")
                 if (resp.code == 200) {
                     Result.success(
                         AccountDetailInfo(
-                            account = account, orgInfo = convertToOrgInfo(resp.data)
+                            account = account, orgInfo = resp.data.convertToOrgInfo()
                         )
                     )
                 } else {
                     Result.failure(ResponseServerError(resp.code, resp.msg))
                 }
-            } else if (account.isBus()) {
+            } else if (account.isBus) {
                 val resp = withContext(Dispatchers.IO) {
-                    api.queryBusDetailInfo(accId = account.accId, busId = account.relatedId)
+                    api.queryBusDetailInfo(accId = account.accId, relatedId = account.relatedId)
                 }
                 Log.d("Api", "Resp OK: $resp")
                 if (resp.code == 200) {
                     Result.success(
                         AccountDetailInfo(
-                            account = account, busInfo = convertToBusInfo(resp.data)
+                            account = account, busInfo = resp.data.convertToBusInfo()
                         )
                     )
                 } else {
@@ -163,7 +163,7 @@ class AccDataSourceImpl @Inject constructor(
             val resp = withContext(Dispatchers.IO) {
                 api.queryCollegeHotUsers(
                     collegeCode = college.collegeCode,
-                    college = college.collegeName,
+                    collegeName = college.collegeName,
                     pageNum = pageNum,
                     pageSize = pageSize
                 )
@@ -198,7 +198,7 @@ class AccDataSourceImpl @Inject constructor(
             val resp = withContext(Dispatchers.IO) {
                 api.queryOrganizationByCollege(
                     collegeCode = college.collegeCode,
-                    college = college.collegeName,
+                    collegeName = college.collegeName,
                     pageNum = pageNum,
                     pageSize = pageSize
                 )
@@ -323,7 +323,7 @@ class AccDataSourceImpl @Inject constructor(
             }
             Log.d("Api", "Resp OK: $resp")
             if (resp.code == 200) {
-                Result.success(convertToPasscode(resp.data, passcodeType))
+                Result.success(convertToPasscode(resp.data!!, passcodeType))
             } else {
                 Result.failure(ResponseServerError(resp.code, resp.msg))
             }
@@ -342,10 +342,10 @@ class AccDataSourceImpl @Inject constructor(
             val resp = withContext(Dispatchers.IO) {
                 api.consumePasscode(
                     passcodeValue = passcodeValue,
-                    passcodeConsumeActionType = PasscodeConsumeActionType.Unknown.getType(
+                    consumeAction = PasscodeConsumeActionType.Unknown.getType(
                         passcodeConsumeActionType
                     ),
-                    passcodeConsumeActionData = passcodeConsumeActionData
+                    consumeActionData = passcodeConsumeActionData
                 ).execute()
             }.body()
             resp ?: return Result.failure(ResponseServerError(-1, "error"))
@@ -365,7 +365,7 @@ class AccDataSourceImpl @Inject constructor(
     ): Result<List<AccountInfo>> {
         try {
             val resp = withContext(Dispatchers.IO) {
-                api.queryAccountInfoByHuanXinUsername(usernames).execute()
+                queryAccountInfoByHuanXinUsernameResp(this@AccDataSourceImpl, usernames)
             }.body()
             resp ?: return Result.failure(ResponseServerError(-1, "error"))
             Log.d("Api", "Resp OK: $resp")

@@ -50,7 +50,7 @@ class BlackDataSourceImpl @Inject constructor(
                 // and msg are passed on.
                 if (response.code == 200) {
                     Result.success(
-                        response.data.convertToAccountInfo()
+                        convertToAccountInfo(response.data)
                     )
                 } else Result.failure(
                     ResponseServerError(response.code, response.msg)
@@ -65,7 +65,7 @@ class BlackDataSourceImpl @Inject constructor(
 
     override suspend fun queryMyBlackByAccType(
         blackAccType: Int,
-        subName: String?
+        subName: String
     ): Result<List<AccountInfo>> {
         val response = try {
             withContext(Dispatchers.IO) {
@@ -80,7 +80,7 @@ class BlackDataSourceImpl @Inject constructor(
             Log.d("Api", "Resp OK: $response")
             if (response.code == 200) {
                 Result.success(
-                    response.data.map { it.convertToAccountInfo() }
+                    response.data.map { convertToAccountInfo(it) }
                 )
             } else Result.failure(
                 ResponseServerError(response.code, response.msg)

@@ -141,3 +141,8 @@ interface ContentDataSource {
         labels:  List<String>
     ): Result<Int>
 }
+
+/**
+ * Every request built in this package is sent with this ratioType.
+ */
+const val defaultRatioType = "default"

@@ -29,7 +29,7 @@ class FocusDataSourceImpl  @Inject constructor(
         accType: Int,
         relatedId: Int,
         focusAccType: Int,
-        subName: String?,
+        subName: String,
         pageNum: Int,
         pageSize: Int,
         onlyFocused: Boolean,
@@ -57,9 +57,9 @@ class FocusDataSourceImpl  @Inject constructor(
             if (response.code == 200) {
                 Result.success(
                     PageResult(
-                        totalCount = response.data.total,
-                        items = response.data.list.map {
-                            it.convertToAccountInfo()
+                        total = response.data.total,
+                        list = response.data.list.map {
+                            convertToAccountInfo(it)
                         }
                     )
                 )
@@ -81,7 +81,7 @@ class FocusDataSourceImpl  @Inject constructor(
         accType: Int,
         relatedId: Int,
         focusAccType: Int,
-        subName: String?,
+        subName: String,
         pageNum: Int,
         pageSize: Int
     ): Result<PageResult<AccountInfo>> {
@@ -99,9 +99,9 @@ class FocusDataSourceImpl  @Inject constructor(
             if (response.code == 200) {
                 Result.success(
                     PageResult(
-                        totalCount = response.data.total,
-                        items = response.data.list.map {
-                            it.convertToAccountInfo()
+                        total = response.data.total,
+                        list = response.data.list.map {
+                            convertToAccountInfo(it)
                         }
                     )
                 )
@@ -118,7 +118,7 @@ class FocusDataSourceImpl  @Inject constructor(
         focusAccId: Int,
         focusAccType: Int,
         focusRelatedId: Int,
-        huanxinUsername: String?,
+        huanxinUsername: String,
         isFocus: Boolean,
         isForce: Boolean
     ): Result<String> {
@@ -164,7 +164,7 @@ class FocusDataSourceImpl  @Inject constructor(
             if (response.code == 200) {
                 Result.success(
                     response.data.map {
-                        it.convertToRecommendAccountInfo()
+                        convertToRecommendAccountInfo(it)
                     }
                 )
             } else {

@@ -20,7 +20,7 @@ class ForwardDataSourceImpl @Inject constructor(
             withContext(Dispatchers.IO) {
                 // Normal users are identified by accId alone; other account types also send their
                 // type and relatedId.
-                if (account.isNormalUser()) {
+                if (account.isNormalUser) {
                     api.addUserForwardCount(account.accId).execute()
                 } else {
                     api.addOrgAndBusForwardCount(

@@ -69,11 +69,11 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
             // exception into a failed Result, so callers never see it thrown.
             val resp = withContext(Dispatchers.IO) {
                 val selfAccount = AccountUtil.getSelfAccount()
-                if (selfAccount.isNormalUser()) {
+                if (selfAccount.isNormalUser) {
                     api.updateUserLogo(logoUrl).execute()
-                } else if (selfAccount.isOrg()) {
+                } else if (selfAccount.isOrg) {
                     api.updateOrgLogo(logoUrl).execute()
-                } else if (selfAccount.isBus()) {
+                } else if (selfAccount.isBus) {
                     api.updateBusLogo(logoUrl).execute()
                 } else {
                     throw AccountTypeNotSupportException()
@@ -105,11 +105,11 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
         return try {
             val resp = withContext(Dispatchers.IO) {
                 val selfAccount = AccountUtil.getSelfAccount()
-                if (selfAccount.isNormalUser()) {
+                if (selfAccount.isNormalUser) {
                     api.updateUserBack(backUrl).execute()
-                } else if (selfAccount.isOrg()) {
+                } else if (selfAccount.isOrg) {
                     api.updateOrgBack(backUrl).execute()
-                } else if (selfAccount.isBus()) {
+                } else if (selfAccount.isBus) {
                     api.updateBusBack(backUrl).execute()
                 } else {
                     throw AccountTypeNotSupportException()
@@ -137,11 +137,11 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
         return try {
             val resp = withContext(Dispatchers.IO) {
                 val selfAccount = AccountUtil.getSelfAccount()
-                if (selfAccount.isNormalUser()) {
+                if (selfAccount.isNormalUser) {
                     api.updateUserEmail(email).execute()
-                } else if (selfAccount.isOrg()) {
+                } else if (selfAccount.isOrg) {
                     api.updateOrgEmail(email).execute()
-                } else if (selfAccount.isBus()) {
+                } else if (selfAccount.isBus) {
                     api.updateBusEmail(email).execute()
                 } else {
                     throw AccountTypeNotSupportException()
@@ -173,11 +173,11 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
         return try {
             val resp = withContext(Dispatchers.IO) {
                 val selfAccount = AccountUtil.getSelfAccount()
-                if (selfAccount.isNormalUser()) {
+                if (selfAccount.isNormalUser) {
                     api.updateUserYCode(yCode).execute()
-                } else if (selfAccount.isOrg()) {
+                } else if (selfAccount.isOrg) {
                     api.updateOrgYCode(yCode).execute()
-                } else if (selfAccount.isBus()) {
+                } else if (selfAccount.isBus) {
                     api.updateBusYCode(yCode).execute()
                 } else {
                     throw AccountTypeNotSupportException()
@@ -205,11 +205,11 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
         return try {
             val resp = withContext(Dispatchers.IO) {
                 val selfAccount = AccountUtil.getSelfAccount()
-                if (selfAccount.isNormalUser()) {
+                if (selfAccount.isNormalUser) {
                     api.updateUserSignature(signature).execute()
-                } else if (selfAccount.isOrg()) {
+                } else if (selfAccount.isOrg) {
                     api.updateOrgSignature(signature).execute()
-                } else if (selfAccount.isBus()) {
+                } else if (selfAccount.isBus) {
                     api.updateBusSignature(signature).execute()
                 } else {
                     throw AccountTypeNotSupportException()
@@ -240,9 +240,9 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
             // and the name of the city are sent.
             val resp = withContext(Dispatchers.IO) {
                 val selfAccount = AccountUtil.getSelfAccount()
-                if (selfAccount.isNormalUser()) {
+                if (selfAccount.isNormalUser) {
                     api.updateUserPosition(city.cityId, city.cityName).execute()
-                } else if (selfAccount.isBus()) {
+                } else if (selfAccount.isBus) {
                     api.updateBusPosition(city.cityId, city.cityName).execute()
                 } else {
                     throw AccountTypeNotSupportException()
@@ -273,7 +273,7 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
     override suspend fun updateGender(gender: Gender): Result<String> {
         return try {
             val resp = withContext(Dispatchers.IO) {
-                if (AccountUtil.getSelfAccount().isNormalUser()) {
+                if (AccountUtil.getSelfAccount().isNormalUser) {
                     // getType is called on Gender.Unknown with the chosen gender as its argument.
                     // The sent value is whatever getType returns for that argument, not for
                     // Unknown.
@@ -305,7 +305,7 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
             val resp = withContext(Dispatchers.IO) {
                 // The date is formatted only after the account check passes. A non-normal account
                 // fails without DateUtil being called.
-                if (AccountUtil.getSelfAccount().isNormalUser()) {
+                if (AccountUtil.getSelfAccount().isNormalUser) {
                     val dateString = DateUtil.convertDateToDateString(birthday)
                     api.updateUserBirthday(dateString).execute()
                 } else {
@@ -333,7 +333,7 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
     override suspend fun updateNickname(nickname: String): Result<String> {
         return try {
             val resp = withContext(Dispatchers.IO) {
-                if (AccountUtil.getSelfAccount().isNormalUser()) {
+                if (AccountUtil.getSelfAccount().isNormalUser) {
                     api.updateUserNickname(nickname).execute()
                 } else {
                     throw AccountTypeNotSupportException()
@@ -360,7 +360,7 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
     override suspend fun updateCollege(college: College): Result<String> {
         return try {
             val resp = withContext(Dispatchers.IO) {
-                if (AccountUtil.getSelfAccount().isNormalUser()) {
+                if (AccountUtil.getSelfAccount().isNormalUser) {
                     // The college code and the college name are sent together, so both must
                     // describe the same college.
                     api.updateUserCollege(college.collegeCode, college.collegeName).execute()
@@ -389,7 +389,7 @@ class InfoAndPolicyDataSourceImpl @Inject constructor(
     override suspend fun updateProfession(profession: String): Result<String> {
         return try {
             val resp = withContext(Dispatchers.IO) {
-                if (AccountUtil.getSelfAccount().isNormalUser()) {
+                if (AccountUtil.getSelfAccount().isNormalUser) {
                     api.updateUserProfession(profession).execute()
                 } else {
                     throw AccountTypeNotSupportException()

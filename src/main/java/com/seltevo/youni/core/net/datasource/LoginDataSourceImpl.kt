@@ -52,7 +52,7 @@ class LoginDataSourceImpl @Inject constructor(
                 Log.d("Api", "Resp OK: $response")
                 // Conversion runs inside the inner try, so a malformed data payload becomes a
                 // failure instead of throwing.
-                if (response.code == 200) return Result.success(response.data.convertToLoginResp())
+                if (response.code == 200) return Result.success(convertToLoginResp(response.data))
                 return Result.failure(ResponseServerError(response.code, response.msg))
             } catch (e: Throwable) {
                 Log.d("Api", "Resp Error", e)
@@ -71,7 +71,7 @@ class LoginDataSourceImpl @Inject constructor(
                 val response =
                     result.body() ?: return Result.failure(ResponseServerError(-1, "error"))
                 Log.d("Api", "Resp OK: $response")
-                if (response.code == 200) return Result.success(response.data.convertToLoginResp())
+                if (response.code == 200) return Result.success(convertToLoginResp(response.data))
                 return Result.failure(ResponseServerError(response.code, response.msg))
             } catch (e: Throwable) {
                 Log.d("Api", "Resp Error", e)
@@ -90,7 +90,7 @@ class LoginDataSourceImpl @Inject constructor(
                 val response =
                     result.body() ?: return Result.failure(ResponseServerError(-1, "error"))
                 Log.d("Api", "Resp OK: $response")
-                if (response.code == 200) return Result.success(response.data.convertToLoginResp())
+                if (response.code == 200) return Result.success(convertToLoginResp(response.data))
                 return Result.failure(ResponseServerError(response.code, response.msg))
             } catch (e: Throwable) {
                 Log.d("Api", "Resp Error", e)

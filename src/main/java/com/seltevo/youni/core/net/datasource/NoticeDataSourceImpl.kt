@@ -31,14 +31,13 @@ import kotlinx.coroutines.withContext
 class NoticeDataSourceImpl @Inject constructor(
     private val api: NoticeApi
 ) : NoticeDataSource {
-    override suspend fun queryUnreadNotice(): Result<UnreadNotice?> {
+    override suspend fun queryUnreadNotice(): Result<UnreadNotice> {
         return try {
             val resp = withContext(Dispatchers.IO) {
                 api.queryUnreadNotice()
             }
             Log.d("Api", "Resp OK: $resp")
             if (resp.code == 200) {
-                // The converted notice may be null, which still counts as success.
                 Result.success(convertToUnreadNotice(resp.data))
             } else {
                 Result.failure(ResponseServerError(resp.code, resp.msg))
@@ -49,7 +48,7 @@ class NoticeDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun setNoticeRead(type: Int): Result<String?> {
+    override suspend fun setNoticeRead(type: Int): Result<String> {
         return try {
             val resp = withContext(Dispatchers.IO) {
                 // execute() is a blocking Retrofit call, which is why it runs on the IO
@@ -77,7 +76,7 @@ class NoticeDataSourceImpl @Inject constructor(
         pageNum: Int,
         pageSize: Int,
         emptyCallBack: (Boolean) -> Unit
-    ): Result<PageResult<ActivityNotice>?> {
+    ): Result<PageResult<ActivityNotice>> {
         return try {
             val resp = withContext(Dispatchers.IO) {
                 api.queryActivityNotice(pageNum, pageSize)
@@ -114,7 +113,7 @@ class NoticeDataSourceImpl @Inject constructor(
         pageNum: Int,
         pageSize: Int,
         emptyCallBack: (Boolean) -> Unit
-    ): Result<PageResult<LikeAndCollectNotice>?> {
+    ): Result<PageResult<LikeAndCollectNotice>> {
         return try {
             val resp = withContext(Dispatchers.IO) {
                 api.queryLikeAndCollectNotice(pageNum, pageSize)
@@ -143,7 +142,7 @@ class NoticeDataSourceImpl @Inject constructor(
         pageNum: Int,
         pageSize: Int,
         emptyCallBack: (Boolean) -> Unit
-    ): Result<PageResult<NewFocusNotice>?> {
+    ): Result<PageResult<NewFocusNotice>> {
         return try {
             val resp = withContext(Dispatchers.IO) {
                 api.queryNewFocusNotice(pageNum, pageSize)
@@ -172,7 +171,7 @@ class NoticeDataSourceImpl @Inject constructor(
         pageNum: Int,
         pageSize: Int,
         emptyCallBack: (Boolean) -> Unit
-    ): Result<PageResult<CommentAtNotice>?> {
+    ): Result<PageResult<CommentAtNotice>> {
         return try {
             val resp = withContext(Dispatchers.IO) {
                 api.queryCommentAtNotice(pageNum, pageSize)
@@ -200,10 +199,10 @@ class NoticeDataSourceImpl @Inject constructor(
     override suspend fun queryPasscodeVerifyNotice(
         pageNum: Int,
         pageSize: Int,
-        startDate: String?,
-        endDate: String?,
+        startDate: String,
+        endDate: String,
         emptyCallBack: (Boolean) -> Unit
-    ): Result<PageResult<OpenYPassVerifyPageData>?> {
+    ): Result<PageResult<OpenYPassVerifyPageData>> {
         return try {
             val resp = withContext(Dispatchers.IO) {
                 // A null startDate or endDate is forwarded unchanged to the API.

@@ -30,12 +30,12 @@ class PositionDataSourceImpl @Inject constructor(
         return try {
             // The location fix may not be ready yet. Poll up to 3 times, 300 ms apart, so about
             // 900 ms of waiting at most.
-            var aMapLocation = PositionUtil.getPositionUtil(context).aMapLocation
+            var aMapLocation = PositionUtil.getPositionUtil(context).getaMapLocation()
             var i = 0
             while (i < 3){
                 if (aMapLocation == null){
                     delay(300)
-                    aMapLocation = PositionUtil.getPositionUtil(context).aMapLocation
+                    aMapLocation = PositionUtil.getPositionUtil(context).getaMapLocation()
                 }
                 i++
                 if (aMapLocation != null){
@@ -65,7 +65,7 @@ class PositionDataSourceImpl @Inject constructor(
                 // POIs returns 17 items; later pages return only POIs.
                 if (pageNum == 1) {
                     listOf(
-                        Position(type = PositionType.Cancel),
+                        Position(positionType = PositionType.Cancel),
                         Position(
                             aMapLocation.city,
                             "",

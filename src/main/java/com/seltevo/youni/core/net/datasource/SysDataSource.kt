@@ -57,7 +57,7 @@ interface SysDataSource {
         expectedStartTime: String,
         expectedEndTime: String,
         photos: List<String>,
-        city: City,
+        city: City?,
         location: String,
         locationDetail: String,
         longitude: Double,

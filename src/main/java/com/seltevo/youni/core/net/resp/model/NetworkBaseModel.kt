@@ -19,7 +19,7 @@ fun convertToFailResp(n: NetworkLoginRespModel): LoginResp {
     return LoginResp(
         token = n.token,
         accClaims = convertToAccClaims(n.accClaims),
-        huanxinAccount = convertToHuanxinAccount(n.huanxinAccount)
+        huanxinAccount = n.huanxinAccount.convertToHuanxinAccount()
     )
 }
 
@@ -40,7 +40,7 @@ fun convertToAcc(networkAcc: NetworkAcc): Account {
  */
 fun convertToAt(networkAt: NetworkAt): At {
     return At(
-        acc = Account(
+        account = Account(
             accId = networkAt.accId,
             accType = AccountType.Unknown.getEnum(networkAt.accType),
             relatedId = networkAt.relatedId
@@ -69,12 +69,12 @@ fun convertToAccountInfo(networkAccInfo: NetworkAccInfo): AccountInfo {
         youniCode = networkAccInfo.youniCode,
         status = networkAccInfo.status,
         huanxinAccount = HuanxinAccount(
-            uuid = networkAccInfo.huanxinUuid,
-            username = networkAccInfo.huanxinUsername,
-            password = ""
+            huanxinUuid = networkAccInfo.huanxinUuid,
+            huanxinUsername = networkAccInfo.huanxinUsername,
+            huanxinPassword = ""
         ),
         isFocus = networkAccInfo.isFocus != 0,
         isFocused = networkAccInfo.isFocused != 0,
-        focusNum = networkAccInfo.focused
+        focused = networkAccInfo.focused
     )
 }

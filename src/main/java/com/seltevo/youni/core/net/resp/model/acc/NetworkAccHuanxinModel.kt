@@ -33,9 +33,9 @@ data class NetworkAccHuanxinModel(
  */
 fun NetworkAccHuanxinModel.convertToHuanxinAccount(): HuanxinAccount {
     return HuanxinAccount(
-        id = uuid,
-        username = username,
-        password = password,
-        juPushAppId = jPushAppId
+        huanxinUuid = uuid,
+        huanxinUsername = username,
+        huanxinPassword = password,
+        jPushAppId = jPushAppId
     )
 }

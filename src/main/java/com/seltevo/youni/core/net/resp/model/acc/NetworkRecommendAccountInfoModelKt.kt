@@ -14,13 +14,13 @@ internal fun convertToRecommendAccountInfo(n: NetworkRecommendAccountInfoModel):
     return RecommendAccountInfo(
         account = Account(
             accId = n.accId,
-            accountType = AccountType.Unknown.getEnum(n.accType),
+            accType = AccountType.Unknown.getEnum(n.accType),
             relatedId = n.relatedId
         ),
         name = n.name,
-        certification = CertificationStatus.Unknown.getEnum(value = n.certification),
+        certificationStatus = CertificationStatus.Unknown.getEnum(n.certification),
         logoUrl = n.logoUrl,
-        college = College(code = n.collegeCode, name = n.collegeName),
+        college = College(collegeCode = n.collegeCode, collegeName = n.collegeName),
         status = n.status,
         sameFocus = n.sameFocus
     )

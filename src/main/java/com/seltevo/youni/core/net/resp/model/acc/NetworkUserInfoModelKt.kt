@@ -34,22 +34,22 @@ internal fun convertToUserInfo(n: NetworkUserInfoModel): UserInfo {
     // response.
     return UserInfo(
         account = Account(
-            accId = n.accId, accountType = AccountType.Unknown.getEnum(n.accType), relatedId = n.relatedId
+            accId = n.accId, accType = AccountType.Unknown.getEnum(n.accType), relatedId = n.relatedId
         ),
         realName = n.realName,
         realDepartment = n.realDepartment,
         realProfession = n.realProfession,
-        realCollege = College(code = n.collegeCode, name = n.collegeName),
+        college = College(collegeCode = n.collegeCode, collegeName = n.collegeName),
         collegeStatus = CollegeStatus.Unknown.getEnum(n.collegeStatus),
-        graduateStatus = GraduateStatus.Unknown.getEnum(value = n.isUndergraduate),
+        graduateStatus = GraduateStatus.Unknown.getEnum(n.isUndergraduate),
         grade = n.grade,
         logoUrl = n.logoUrl,
         logoThumbnailUrl = n.logoThumbnailUrl,
-        backgroundUrl = n.backUrl.takeIf { it.isNotBlank() }
+        backUrl = n.backUrl.takeIf { it.isNotBlank() }
             ?: "https://static-resource.example/person_default_background.png",
-        gender = Gender.Unknown.getEnum(value = n.gender),
-        country = Country(id = n.countryId, name = n.countryName),
-        city = City(id = n.cityId, name = n.cityName),
+        gender = Gender.Unknown.getEnum(n.gender),
+        country = Country(countryId = n.countryId, countryName = n.countryName),
+        city = City(cityId = n.cityId, cityName = n.cityName),
         email = n.email,
         birthday = DateUtil.convertDateStringToDate(n.birthday),
         youniCode = n.youniCode,
@@ -57,11 +57,11 @@ internal fun convertToUserInfo(n: NetworkUserInfoModel): UserInfo {
         signature = n.signature,
         department = n.department,
         profession = n.profession,
-        certificationStatus = CertificationStatus.Unknown.getEnum(value = n.certificationStatus),
+        certificationStatus = CertificationStatus.Unknown.getEnum(n.certificationStatus),
         status = n.status,
         modifyStatus = n.modifyStatus,
         extraData = n.extraData,
-        influenceInfo = AccountInfluenceInfo(
+        accountInfluenceInfo = AccountInfluenceInfo(
             focus = n.focus, focused = n.focused, influence = n.influence, forwardCount = n.forwardCount
         ),
         commonSetting = CommonSetting(
@@ -82,14 +82,14 @@ internal fun convertToUserInfo(n: NetworkUserInfoModel): UserInfo {
             isCanceled = n.isCanceled
         ),
         huanxinAccount = HuanxinAccount(
-            uuid = n.huanxinUuid, username = n.huanxinUsername, password = n.huanxinPassword
+            huanxinUuid = n.huanxinUuid, huanxinUsername = n.huanxinUsername, huanxinPassword = n.huanxinPassword
         ),
         externalReference = ExternalReference(
-            link = n.referenceLink,
-            title = n.referenceTitle,
-            content = n.referenceContent,
-            imgUrl = n.referenceImgUrl
+            referenceLink = n.referenceLink,
+            referenceTitle = n.referenceTitle,
+            referenceContent = n.referenceContent,
+            referenceImgUrl = n.referenceImgUrl
         ),
-        activeIpInfo = IpInfo(activeIp = "", activeIpLocation = n.activeIpLocation)
+        ipInfo = IpInfo(ip = "", ipDescription = n.activeIpLocation)
     )
 }

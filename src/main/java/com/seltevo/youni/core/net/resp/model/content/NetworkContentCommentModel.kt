@@ -9,6 +9,44 @@ import com.seltevo.youni.core.model.base.College
 import com.seltevo.youni.core.model.content.ContentComment
 import com.seltevo.youni.core.net.resp.model.convertToAt
 import com.seltevo.youni.core.net.resp.model.util.DateUtil
+import com.seltevo.youni.core.net.resp.model.NetworkAt
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class NetworkContentCommentModel(
+    val id: Int,
+    @SerialName("acc_id")
+    val accId: Int,
+    @SerialName("acc_type")
+    val accType: Int,
+    @SerialName("related_id")
+    val relatedId: Int,
+    @SerialName("content_id")
+    val contentId: Int,
+    val ats: List<NetworkAt>,
+    @SerialName("reply_comment_id")
+    val replyCommentId: Int,
+    @SerialName("parent_comment_id")
+    val parentCommentId: Int,
+    val comment: String,
+    @SerialName("is_like")
+    val isLike: Boolean,
+    @SerialName("total_like")
+    val totalLike: Int,
+    @SerialName("second_level_comment")
+    val secondLevelComment: List<NetworkSecondLevelContentCommentModel>,
+    @SerialName("created_at")
+    val createdAt: String,
+    @SerialName("author_name")
+    val authorName: String,
+    @SerialName("author_logo")
+    val authorLogo: String,
+    @SerialName("publish_ip")
+    val publishIp: String,
+    @SerialName("publish_ip_description")
+    val publishIpDescription: String,
+)
 
 /**
  * Builds a top-level comment. The response carries only the author's id, type, name and logo, so
@@ -17,11 +55,11 @@ import com.seltevo.youni.core.net.resp.model.util.DateUtil
  */
 fun       convertToContentComment(netModel: NetworkContentCommentModel) =ContentComment(
     id = netModel.id,
-    author = AccountInfo(
+    commentAuthor = AccountInfo(
         account = Account(accId = netModel.accId, accType = AccountType.Unknown.getEnum(netModel.accType), relatedId = netModel.relatedId),
         name = netModel.authorName,
         certification = CertificationStatus.Unknown,
-        logo = netModel.authorLogo,
+        logoUrl = netModel.authorLogo,
         college = College(0, ""),
         "",
         0L,
@@ -30,17 +68,17 @@ fun       convertToContentComment(netModel: NetworkContentCommentModel) =Content
     contentId = netModel.contentId,
     ats = netModel.ats.map {
         // An empty ats list gives an empty list of ats.
-        it.convertToAt()
+        convertToAt(it)
     },
     replyCommentId = netModel.replyCommentId,
     parentCommentId = netModel.parentCommentId,
     comment = netModel.comment,
     isLike = netModel.isLike,
     totalLike = netModel.totalLike,
-    publishIpLocation = netModel.publishIp,
-    publishIp = netModel.publishIpDescription,
-    secondLevelComment = netModel.secondLevelComment.map { convertToContentComment(it) },
-    publishTime = DateUtil.convertStringToDate(netModel.createdAt)
+    publishIp = netModel.publishIp,
+    publishIpDescription = netModel.publishIpDescription,
+    secondLevelComments = netModel.secondLevelComment.map { convertToContentComment(it) },
+    createdAt = DateUtil.convertStringToDate(netModel.createdAt)
 )
 
 /**
@@ -49,11 +87,11 @@ fun       convertToContentComment(netModel: NetworkContentCommentModel) =Content
  */
 fun       convertToContentComment(netModel: NetworkSecondLevelContentCommentModel) =ContentComment(
     id = netModel.id,
-    author = AccountInfo(
+    commentAuthor = AccountInfo(
         account = Account(accId = netModel.accId, accType = AccountType.Unknown.getEnum(netModel.accType), relatedId = netModel.relatedId),
         name = netModel.authorName,
         certification = CertificationStatus.Unknown,
-        logo = netModel.authorLogo,
+        logoUrl = netModel.authorLogo,
         college = College(0, ""),
         "",
         0L,
@@ -61,15 +99,15 @@ fun       convertToContentComment(netModel: NetworkSecondLevelContentCommentMode
     ),
     contentId = netModel.contentId,
     ats = netModel.ats.map {
-        it.convertToAt()
+        convertToAt(it)
     },
     replyCommentId = netModel.replyCommentId,
     parentCommentId = netModel.parentCommentId,
     comment = netModel.comment,
     isLike = netModel.isLike,
     totalLike = netModel.totalLike,
-    publishIpLocation = netModel.publishIp,
-    publishIp = netModel.publishIpDescription,
-    secondLevelComment = listOf(),
-    publishTime = DateUtil.convertStringToDate(netModel.createdAt)
+    publishIp = netModel.publishIp,
+    publishIpDescription = netModel.publishIpDescription,
+    secondLevelComments = listOf(),
+    createdAt = DateUtil.convertStringToDate(netModel.createdAt)
 )

@@ -10,7 +10,7 @@ fun convertToContentSearchStatics(networkContentSearchStaticsModel: NetworkConte
     return ContentSearchStatics(
         id = networkContentSearchStaticsModel.id,
         keyWord = networkContentSearchStaticsModel.keyWord,
-        searchCount = networkContentSearchStaticsModel.count,
-        riseState = networkContentSearchStaticsModel.riseStatus
+        count = networkContentSearchStaticsModel.count,
+        riseStatus = networkContentSearchStaticsModel.riseStatus
     )
 }

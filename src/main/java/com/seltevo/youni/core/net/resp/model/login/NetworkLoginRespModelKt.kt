@@ -13,5 +13,5 @@ import com.seltevo.youni.core.net.resp.model.acc.convertToHuanxinAccount
 fun convertToLoginResp(n: NetworkLoginRespModel): LoginResp = LoginResp(
     n.token,
     convertToAccClaims(n.accClaims),
-    convertToHuanxinAccount(n.huanxinAccount)
+    n.huanxinAccount.convertToHuanxinAccount()
 )

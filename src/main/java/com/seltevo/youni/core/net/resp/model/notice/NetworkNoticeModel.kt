@@ -39,16 +39,16 @@ fun convertToUnreadNotice(n: NetworkUnreadNoticeModel): UnreadNotice {
 fun convertToActivityNoticeModel(netModel: NetworkActivityNoticeModel): ActivityNotice {
     return ActivityNotice(
         id = netModel.id,
-        date = DateUtil.convertStringToDate(netModel.createdAt),
+        createdAt = DateUtil.convertStringToDate(netModel.createdAt),
         isRead = netModel.isRead != 0,
-        activityNoticeType = ActivityNoticeType.Unknown.getEnum(netModel.noticeType),
-        hostAcc = Account(netModel.hostAccId, AccountType.Unknown.getEnum(netModel.hostAccType), netModel.hostRelatedId),
+        noticeType = ActivityNoticeType.Unknown.getEnum(netModel.noticeType),
+        hostAccount = Account(netModel.hostAccId, AccountType.Unknown.getEnum(netModel.hostAccType), netModel.hostRelatedId),
         hostName = netModel.hostName,
         activityId = netModel.activityId,
-        activityTitle = netModel.activityName,
+        activityName = netModel.activityName,
         activityCover = netModel.activityCover,
-        activityStartTime = DateUtil.convertStringToDate(netModel.expectedStartTime),
-        adjustedStartTime = DateUtil.convertStringToDate(netModel.newExpectedStartTime),
+        expectedStartTime = DateUtil.convertStringToDate(netModel.expectedStartTime),
+        newExpectedStartTime = DateUtil.convertStringToDate(netModel.newExpectedStartTime),
     )
 }
 
@@ -60,21 +60,21 @@ fun convertToActivityNoticeModel(netModel: NetworkActivityNoticeModel): Activity
 fun convertToLikeAndCollectNoticeModel(netModel: NetworkLikeAndCollectNoticeModel): LikeAndCollectNotice {
     return LikeAndCollectNotice(
         id = netModel.id,
-        date = DateUtil.convertStringToDate(netModel.createdAt),
+        createdAt = DateUtil.convertStringToDate(netModel.createdAt),
         isRead = netModel.isRead != 0,
         noticeType = LikeAndCollectNoticeType.Unknown.getEnum(netModel.noticeType),
-        trAcctInfo = AccountInfo(
-            id = Account(
-                id = netModel.trAccId,
-                type = AccountType.Unknown.getEnum(netModel.trAccType),
+        triggerAccountInfo = AccountInfo(
+            account = Account(
+                accId = netModel.trAccId,
+                accType = AccountType.Unknown.getEnum(netModel.trAccType),
                 relatedId = netModel.trRelatedId,
             ), name = netModel.name,
-            status = CertificationStatus.Unknown.getEnum(netModel.certification),
+            certification = CertificationStatus.Unknown.getEnum(netModel.certification),
             logoUrl = netModel.logoUrl,
-            college = College(code = netModel.collegeCode, name = netModel.collegeName),
-            background = "",
+            college = College(collegeCode = netModel.collegeCode, collegeName = netModel.collegeName),
+            youniCode = "",
             0L,
-            hxAccount = HuanxinAccount("", "", ""),
+            huanxinAccount = HuanxinAccount("", "", ""),
         ),
         subjectType = LikeAndCollectNoticeSubjectType.Unknown.getEnum(netModel.subjectType),
         subjectId = netModel.subjectId,
@@ -82,7 +82,7 @@ fun convertToLikeAndCollectNoticeModel(netModel: NetworkLikeAndCollectNoticeMode
         commentId = netModel.commentId,
         isFocus = netModel.isFocus != 0,
         isFocused = netModel.isFocused != 0,
-        focusedCount = netModel.focused
+        focused = netModel.focused
     )
 }
 
@@ -93,24 +93,24 @@ fun convertToLikeAndCollectNoticeModel(netModel: NetworkLikeAndCollectNoticeMode
 fun convertToNewFocusNotice(netModel: NetworkNewFocusNoticeModel): NewFocusNotice {
     return NewFocusNotice(
         id = netModel.id,
-        date = DateUtil.convertStringToDate(netModel.createdAt),
+        createdAt = DateUtil.convertStringToDate(netModel.createdAt),
         isRead = netModel.isRead != 0,
-        trAcctInfo = AccountInfo(
-            id = Account(
-                id = netModel.trAccId,
-                type = AccountType.Unknown.getEnum(netModel.trAccType),
+        triggerAccountInfo = AccountInfo(
+            account = Account(
+                accId = netModel.trAccId,
+                accType = AccountType.Unknown.getEnum(netModel.trAccType),
                 relatedId = netModel.trRelatedId,
             ), name = netModel.name,
-            status = CertificationStatus.Unknown.getEnum(netModel.certification),
+            certification = CertificationStatus.Unknown.getEnum(netModel.certification),
             logoUrl = netModel.logoUrl,
-            college = College(code = netModel.collegeCode, name = netModel.collegeName),
-            background = "",
+            college = College(collegeCode = netModel.collegeCode, collegeName = netModel.collegeName),
+            youniCode = "",
             0L,
-            hxAccount = HuanxinAccount("", "", ""),
+            huanxinAccount = HuanxinAccount("", "", ""),
         ),
         isFocus = netModel.isFocus != 0,
         isFocused = netModel.isFocused != 0,
-        focusedCount = netModel.focused
+        focused = netModel.focused
     )
 }
 
@@ -121,27 +121,27 @@ fun convertToNewFocusNotice(netModel: NetworkNewFocusNoticeModel): NewFocusNotic
 fun convertToCommentAtNoticeModel(netModel: NetworkCommentAtNoticeModel): CommentAtNotice {
     return CommentAtNotice(
         id = netModel.id,
-        date = DateUtil.convertStringToDate(netModel.createdAt),
+        createdAt = DateUtil.convertStringToDate(netModel.createdAt),
         isRead = netModel.isRead != 0,
         noticeType = CommentAtNoticeType.Unknown.getEnum(netModel.noticeType),
-        trAcctInfo = AccountInfo(
-            id = Account(
-                id = netModel.trAccId,
-                type = AccountType.Unknown.getEnum(netModel.trAccType),
+        triggerAccountInfo = AccountInfo(
+            account = Account(
+                accId = netModel.trAccId,
+                accType = AccountType.Unknown.getEnum(netModel.trAccType),
                 relatedId = netModel.trRelatedId,
             ), name = netModel.name,
-            status = CertificationStatus.Unknown.getEnum(netModel.certification),
+            certification = CertificationStatus.Unknown.getEnum(netModel.certification),
             logoUrl = netModel.logoUrl,
-            college = College(code = netModel.collegeCode, name = netModel.collegeName),
-            background = "",
+            college = College(collegeCode = netModel.collegeCode, collegeName = netModel.collegeName),
+            youniCode = "",
             0L,
-            hxAccount = HuanxinAccount("", "", ""),
+            huanxinAccount = HuanxinAccount("", "", ""),
         ),
         subjectId = netModel.subjectId,
         subjectUrl = netModel.subjectUrl,
         commentId = netModel.commentId,
         isFocus = netModel.isFocus != 0,
         isFocused = netModel.isFocused != 0,
-        focusedCount = netModel.focused
+        focused = netModel.focused
     )
 }

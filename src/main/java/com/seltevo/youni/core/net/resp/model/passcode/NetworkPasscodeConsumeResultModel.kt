@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * result_action_data holds JSON text whose shape depends on result_action.
  */
 @Serializable
-internal data class NetworkPasscodeConsumeResultModel(
+data class NetworkPasscodeConsumeResultModel(
     @SerialName("result_action")
     val resultAction: String,
     @SerialName("result_action_data")

@@ -26,7 +26,7 @@ internal fun convertToPasscodeConsumeResult(n: NetworkPasscodeConsumeResultModel
         // below.
         Log.d("CodeConsumeUtil", Gson().fromJson<NetworkAcc>(n.resultActionData, NetworkAcc::class.java).toString())
         // Gson throws on malformed JSON, so a bad payload fails the whole conversion.
-        passcodeConsumeResult.openPersonPageData = Gson().fromJson<NetworkAcc>(n.resultActionData, NetworkAcc::class.java).convertToAcc()
+        passcodeConsumeResult.openPersonPageData = convertToAcc(Gson().fromJson<NetworkAcc>(n.resultActionData, NetworkAcc::class.java))
     } else if (passcodeConsumeResult.resultActionType == PasscodeResultActionType.OpenYPassVerifyPage) {
         passcodeConsumeResult.openYPassVerifyPageData = Gson().fromJson<OpenYPassVerifyPageData>(n.resultActionData, OpenYPassVerifyPageData::class.java)
     } else if (passcodeConsumeResult.resultActionType == PasscodeResultActionType.OpenPasscodeInvalidPage) {

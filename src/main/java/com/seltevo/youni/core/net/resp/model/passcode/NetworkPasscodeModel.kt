@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only passcode_img may be absent, and it then defaults to an empty string.
  */
 @Serializable
-internal data class NetworkPasscodeModel(
+data class NetworkPasscodeModel(
     @SerialName("passcode_data")
     val passcodeData: String,
     @SerialName("passcode_value")

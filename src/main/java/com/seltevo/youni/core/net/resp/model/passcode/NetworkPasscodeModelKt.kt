@@ -15,8 +15,8 @@ import com.seltevo.youni.core.model.passcode.YPointData
 internal fun convertToPasscode(n: NetworkPasscodeModel, passcodeType: PasscodeType): Passcode {
     val passcode = Passcode(
         passcodeValue = n.passcodeValue,
-        passcodeDataValue = n.passcodeData,
-        passcodeImgValue = n.passcodeImg,
+        passcodeData = n.passcodeData,
+        passcodeImg = n.passcodeImg,
         passcodeType = passcodeType,
     )
     // 处理点码点状数据

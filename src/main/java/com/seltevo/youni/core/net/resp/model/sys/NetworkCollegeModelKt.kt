@@ -13,17 +13,17 @@ import com.seltevo.youni.core.model.base.Region
  */
 fun convertToCollege(n: NetworkCollegeModel): College {
     return College(
-        id = n.collegeId,
-        name = n.nameZh,
+        collegeCode = n.collegeId,
+        collegeName = n.nameZh,
         city = City(
-            id = n.cityId,
-            name = n.cityNameZh,
+            cityId = n.cityId,
+            cityName = n.cityNameZh,
             region = Region(
-                id = n.regionId,
-                name = n.regionNameZh,
+                regionId = n.regionId,
+                regionName = n.regionNameZh,
                 country = Country(
-                    id = n.countryId,
-                    name = n.countryNameZh
+                    countryId = n.countryId,
+                    countryName = n.countryNameZh
                 )
             )
         )

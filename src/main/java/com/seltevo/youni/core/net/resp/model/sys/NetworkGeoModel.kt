@@ -6,8 +6,8 @@ import com.seltevo.youni.core.model.base.Region
 
 fun convertToCountry(n: NetworkCountryModel): Country {
     return Country(
-        id = n.countryId,
-        nameZh = n.nameZh
+        countryId = n.countryId,
+        countryName = n.nameZh
     )
 }
 
@@ -17,11 +17,11 @@ fun convertToCountry(n: NetworkCountryModel): Country {
  */
 fun convertToRegion(n: NetworkRegionModel): Region {
     return Region(
-        id = n.regionId,
-        nameZh = n.nameZh,
+        regionId = n.regionId,
+        regionName = n.nameZh,
         country = Country(
-            id = n.countryId,
-            nameZh = n.countryNameZh
+            countryId = n.countryId,
+            countryName = n.countryNameZh
         )
     )
 }
@@ -31,14 +31,14 @@ fun convertToRegion(n: NetworkRegionModel): Region {
  */
 fun convertToCity(n: NetworkCityModel): City {
     return City(
-        id = n.cityId,
-        nameZh = n.nameZh,
+        cityId = n.cityId,
+        cityName = n.nameZh,
         region = Region(
-            id = n.regionId,
-            nameZh = n.regionNameZh,
+            regionId = n.regionId,
+            regionName = n.regionNameZh,
             country = Country(
-                id = n.countryId,
-                nameZh = n.countryNameZh
+                countryId = n.countryId,
+                countryName = n.countryNameZh
             )
         )
     )
