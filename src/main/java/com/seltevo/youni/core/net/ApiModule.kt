@@ -60,7 +60,7 @@ object ApiModule {
         val contentType = "application/json".toMediaType()
         return Retrofit.Builder().client(okHttpClient)
             .addConverterFactory(json.asConverterFactory(contentType))
-            .baseUrl("https://api.campus-app.example").build()
+            .baseUrl(System.getProperty("youni.baseUrl") ?: "https://api.campus-app.example").build()
     }
 
     @Provides
