@@ -1,0 +1,6 @@
+package com.seltevo.youni
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class CraneApplication : Hilt_CraneApplication()
