@@ -1,23 +1,23 @@
 // Stand-in for the AMap location SDK (com.amap.api:location), a device and cloud service that can't run here:
-// a fix is an android.location.Location with the city that the platform's Geocoder names for it.
+// a fix is an android.location.Location with the city that AMapLocationClient read from the youni.location setting.
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    private final int errorCode;
-    private final String errorInfo;
+    private int errorCode;
+    private String errorInfo = "success";
     private String city = "";
     private String cityCode = "";
 
-    public AMapLocation(Location fix, int errorCode, String errorInfo) {
-        super(fix == null ? new Location("amap") : fix);
-        this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
+    public AMapLocation(String provider) {
+        super(provider);
     }
 
     public int getErrorCode() { return errorCode; }
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
     public String getErrorInfo() { return errorInfo; }
+    public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
     public String getCity() { return city; }
     public void setCity(String city) { this.city = city; }
     public String getCityCode() { return cityCode; }

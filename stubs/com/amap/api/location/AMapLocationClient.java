@@ -1,26 +1,20 @@
-// Stand-in for the AMap location SDK's client (see AMapLocation): it reads the device's last known fix from
-// Android's LocationManager and names its city with the platform's Geocoder.
+// Stand-in for the AMap location SDK's client (see AMapLocation): each start reports the position named by the
+// system property youni.location, "latitude,longitude,city,cityCode" (default: Tian'anmen, Beijing).
 package com.amap.api.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-
-import java.util.List;
 
 public class AMapLocationClient {
-    private final Context context;
+    private static final String DEFAULT_LOCATION = "39.9087,116.3975,北京市,010";
+
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocation last;
     private boolean started;
 
-    public AMapLocationClient(Context context) throws Exception {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
+    public AMapLocationClient(Context context) throws Exception { }
 
+    // The privacy flags concern the maker's cloud, which nothing here talks to.
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) { }
     public static void updatePrivacyAgree(Context context, boolean isAgree) { }
 
@@ -39,27 +33,19 @@ public class AMapLocationClient {
         if (option.onceLocation) started = false;
     }
 
-    private AMapLocation locate() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = null;
+    private static AMapLocation locate() {
+        String setting = System.getProperty("youni.location", DEFAULT_LOCATION);
+        String[] parts = setting.split(",");
+        AMapLocation location = new AMapLocation("amap");
         try {
-            for (String provider : manager.getProviders(true)) {
-                Location l = manager.getLastKnownLocation(provider);
-                if (l != null && (fix == null || l.getTime() > fix.getTime())) fix = l;
-            }
-        } catch (SecurityException e) {
-            return new AMapLocation(null, 12, "no location permission");
-        }
-        if (fix == null) return new AMapLocation(null, 4, "no location fix");
-        AMapLocation location = new AMapLocation(fix, 0, "success");
-        try {
-            List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-            if (found != null && !found.isEmpty()) {
-                Address a = found.get(0);
-                location.setCity(a.getLocality() == null ? "" : a.getLocality());
-                location.setCityCode(a.getPostalCode() == null ? "" : a.getPostalCode());
-            }
-        } catch (Exception ignored) {
+            location.setLatitude(Double.parseDouble(parts[0].trim()));
+            location.setLongitude(Double.parseDouble(parts[1].trim()));
+            location.setCity(parts[2].trim());
+            location.setCityCode(parts[3].trim());
+            location.setTime(System.currentTimeMillis());
+        } catch (RuntimeException e) {
+            location.setErrorCode(10);
+            location.setErrorInfo("youni.location is not latitude,longitude,city,cityCode: " + setting);
         }
         return location;
     }

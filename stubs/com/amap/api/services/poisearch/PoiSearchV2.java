@@ -1,23 +1,26 @@
-// Stand-in for the AMap search SDK's POI search (com.amap.api:search), the maker's cloud service: it asks the
-// platform's Geocoder for places of that name inside the search bound, one page at a time.
+// Stand-in for the AMap search SDK's POI search (com.amap.api:search), the maker's cloud service: it searches the
+// small list of places in places.json (beside this file) for the keyword in a place's name or address, keeps those
+// inside the search bound, nearest to its centre first, and returns the asked page.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
+import android.location.Location;
 
 import com.amap.api.services.core.LatLonPoint;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Comparator;
+import java.util.Scanner;
 
 public class PoiSearchV2 {
-    private final Context context;
     private final Query query;
     private SearchBound bound;
 
     public PoiSearchV2(Context context, Query query) {
-        this.context = context;
         this.query = query;
     }
 
@@ -25,21 +28,24 @@ public class PoiSearchV2 {
     public void setBound(SearchBound bound) { this.bound = bound; }
 
     public PoiResultV2 searchPOI() throws Exception {
-        ArrayList<PoiItemV2> pois = new ArrayList<>();
-        int wanted = query.getPageNum() * query.getPageSize();
-        List<Address> found = bound == null
-                ? new Geocoder(context).getFromLocationName(query.keyWord, wanted)
-                : new Geocoder(context).getFromLocationName(query.keyWord, wanted,
-                        bound.center.getLatitude() - bound.degrees(), bound.center.getLongitude() - bound.degrees(),
-                        bound.center.getLatitude() + bound.degrees(), bound.center.getLongitude() + bound.degrees());
-        if (found != null) {
-            for (int i = (query.getPageNum() - 1) * query.getPageSize(); i < Math.min(wanted, found.size()); i++) {
-                Address a = found.get(i);
-                pois.add(new PoiItemV2(a.getFeatureName(), a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "",
-                        new LatLonPoint(a.getLatitude(), a.getLongitude())));
+        JSONArray places;
+        try (InputStream in = PoiSearchV2.class.getResourceAsStream("places.json")) {
+            places = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("places");
+        }
+        ArrayList<PoiItemV2> found = new ArrayList<>();
+        for (int i = 0; i < places.length(); i++) {
+            JSONObject place = places.getJSONObject(i);
+            PoiItemV2 item = new PoiItemV2(place.getString("title"), place.getString("snippet"),
+                    new LatLonPoint(place.getDouble("latitude"), place.getDouble("longitude")));
+            if ((item.getTitle().contains(query.keyWord) || item.getSnippet().contains(query.keyWord))
+                    && (bound == null || bound.distanceTo(item.getLatLonPoint()) <= bound.radiusInMeters)) {
+                found.add(item);
             }
         }
-        return new PoiResultV2(pois);
+        if (bound != null) found.sort(Comparator.comparingDouble(item -> bound.distanceTo(item.getLatLonPoint())));
+        int from = Math.min((query.getPageNum() - 1) * query.getPageSize(), found.size());
+        int to = Math.min(from + query.getPageSize(), found.size());
+        return new PoiResultV2(new ArrayList<>(found.subList(from, to)));
     }
 
     public static class Query {
@@ -47,6 +53,7 @@ public class PoiSearchV2 {
         private int pageNum = 1;
         private int pageSize = 20;
 
+        // The places carry no type or city: the keyword and the bound choose among them.
         public Query(String keyWord, String type, String city) {
             this.keyWord = keyWord;
         }
@@ -66,6 +73,11 @@ public class PoiSearchV2 {
             this.radiusInMeters = radiusInMeters;
         }
 
-        double degrees() { return Math.min(90.0, radiusInMeters / 111_000.0); }
+        float distanceTo(LatLonPoint point) {
+            float[] meters = new float[1];
+            Location.distanceBetween(center.getLatitude(), center.getLongitude(),
+                    point.getLatitude(), point.getLongitude(), meters);
+            return meters[0];
+        }
     }
 }
