@@ -8,6 +8,7 @@ import com.seltevo.youni.core.model.account.AccountType
 import com.seltevo.youni.core.model.base.At
 import com.seltevo.youni.core.model.common.Comment
 import com.seltevo.youni.core.model.notice.LikeAndCollectNoticeType
+import com.seltevo.youni.core.model.sys.PositionType
 import com.seltevo.youni.core.net.api.ForwardApi
 import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Result
@@ -21,6 +22,7 @@ import com.seltevo.youni.core.net.datasource.ForwardDataSourceImpl
 import com.seltevo.youni.core.net.datasource.InfoAndPolicyDataSourceImpl
 import com.seltevo.youni.core.net.datasource.LoginDataSourceImpl
 import com.seltevo.youni.core.net.datasource.NoticeDataSourceImpl
+import com.seltevo.youni.core.net.datasource.PositionDataSourceImpl
 import com.seltevo.youni.core.net.datasource.SysDataSourceImpl
 import com.seltevo.youni.core.net.datasource.exception.AccountTypeNotSupportException
 import com.seltevo.youni.core.net.resp.ResponseServerError
@@ -175,6 +177,17 @@ class DataSourcesTest {
         sys.submitOpinion("建议", "", listOf()).data()
         assertTrue("2.3.1" in sys.queryAppVersion().data().map { it.versionNumber })
         assertTrue(sys.getOssToken().data().securityToken.isNotEmpty())
+    }
+
+    @Test
+    fun positionsPageAroundTheFix() = runBlocking {
+        val positions = PositionDataSourceImpl()
+        val first = positions.queryPositionList(ApplicationProvider.getApplicationContext(), "北京", 1, 2).data().list
+        assertEquals(listOf(PositionType.Cancel, PositionType.City, PositionType.Normal, PositionType.Normal), first.map { it.positionType })
+        assertEquals("北京市", first[1].positionDetail)
+        val second = positions.queryPositionList(ApplicationProvider.getApplicationContext(), "北京", 2, 2).data().list
+        assertEquals(listOf(PositionType.Normal, PositionType.Normal), second.map { it.positionType })
+        assertTrue(second.none { it in first })
     }
 
     @Test
