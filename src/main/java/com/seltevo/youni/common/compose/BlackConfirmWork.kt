@@ -25,12 +25,12 @@ internal class BlackConfirmWork(
     suspend fun run() =withContext(Dispatchers.IO){
          BlackUtil.blackAcc(
             blackDataSource = viewModel.blackDataSource,
-            targetAccId = targetAccount.readAccount().accId,
-            targetAccType = targetAccount.readAccount().accType,
-            targetRelatedId = targetAccount.readAccount().relatedId,
-            black = !isBlack.readIsBlack(),
+            blackAccId = targetAccount.readAccount().accId,
+            blackAccType = targetAccount.readAccount().accType,
+            blackRelatedId = targetAccount.readAccount().relatedId,
+            isBlack = !isBlack.readIsBlack(),
             context = context,
-            finishingAction = {
+            buttonStatusChange = {
                 isBlack.writeIsBlack(!isBlack.readIsBlack())
                 if (isBlack.readIsBlack()) {
                     // Read after the flip: blacking an account also clears its follow state, while
@@ -46,3 +46,19 @@ internal class BlackConfirmWork(
         }
     }
 }
+
+internal fun MutableState<Account>.readAccount(): Account = value
+
+internal fun MutableState<Boolean>.readIsBlack(): Boolean = value
+
+internal fun MutableState<Boolean>.writeIsBlack(isBlack: Boolean) {
+    value = isBlack
+}
+
+internal fun MutableState<Boolean>.readIsFocus(): Boolean = value
+
+internal fun MutableState<Boolean>.writeIsFocus(isFocus: Boolean) {
+    value = isFocus
+}
+
+internal fun MutableState<Boolean>.readNeedDialog(): Boolean = value

@@ -1,29 +1,32 @@
 package com.seltevo.youni.common.compose
 
 import android.content.Context
-
 import androidx.compose.runtime.MutableState
-
-import com.seltevo.youni.common.base.ContentUtil
+import androidx.lifecycle.viewModelScope
 import com.seltevo.youni.core.model.content.Content
+import kotlinx.coroutines.launch
 
-/** 收藏的操作 */
-private class CollectContentAction(
+class CollectContentAction(
     private val viewModel: BottomMenuBoxViewModel,
     private val context: Context,
     private val content: Content,
     private val isCollect: MutableState<Boolean>,
-    private val buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit,
-) {
+    private val buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit
+) : () -> Unit {
     /**
-     * Unlike the other actions this is suspend, so the caller supplies the coroutine and
-     * dispatcher.
+     * Returns at once without waiting for the collect work to finish.
      */
-    suspend operator fun invoke() {
-        // isCollect and the button change only when ContentUtil invokes this callback.
-        ContentUtil.collectContent(viewModel.contentDataSource, context, content.id, !isCollect.value, false, false) {
-            isCollect.value = !isCollect.value
-            buttonStatusUpdate(BottomMenuButtonType.Collect, isCollect.value)
+    override fun invoke() {
+        // Work is tied to the view model's scope, so it is cancelled when the view model is
+        // cleared.
+        viewModel.viewModelScope.launch {
+            CollectContentBlock(
+                viewModel = viewModel,
+                context = context,
+                content = content,
+                isCollect = isCollect,
+                buttonStatusUpdate = buttonStatusUpdate
+            ).invoke(this)
         }
     }
 }

@@ -187,7 +187,7 @@ fun ContentCommentButton(
     Row(verticalAlignment = Alignment.CenterVertically) {
         // A null list falls back to muteTotalComment, but an empty list sums to 0 and does not
         // fall back. Counts of 2 and 3 give 5.
-        val commentReContentCount = commentList?.sumOf { it.count } ?: muteTotalComment
+        val commentReContentCount = commentList?.sumOf { it.getCount() } ?: muteTotalComment
         Image(
             painter = painterResource(id = R.mipmap.icon_comment),
             contentDescription = null,

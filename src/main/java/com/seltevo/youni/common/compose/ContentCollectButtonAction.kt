@@ -13,37 +13,37 @@ import com.seltevo.youni.core.net.datasource.ContentDataSource
  * Toggles collect on the server. The requested state is the inverse of the local state when
  * useSelfState is set, otherwise of content.isCollected.
  */
-private suspend fun collectContentAction(
-    source: ContentDataSource,
+internal suspend fun contentCollectButtonClick(
+    contentDataSource: ContentDataSource,
     context: Context,
     content: Content,
     useSelfState: Boolean,
-    muteIsCollect: MutableState<Boolean>,
+    isCollect: MutableState<Boolean>,
     buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit,
-    muteIconId: MutableState<Int>,
-    muteTotalCollect: MutableState<Int>
+    isCollectIconSource: MutableState<Int>,
+    collectCount: MutableState<Int>
 ) {
     ContentUtil.collectContent(
-        source,
+        contentDataSource,
         context,
         content.id,
-        if (useSelfState) !muteIsCollect.value else !content.isCollected,
-        withNotify = false,
-        withDialog = true,
-        onSuccess = {
+        if (useSelfState) !isCollect.value else !content.isCollected,
+        showSuccessToast = false,
+        showFailToast = true,
+        buttonStatusChange = {
             // 成功后更新UI
             if (useSelfState) {
                 // 当前自身状态管理
-                muteIsCollect.value = !muteIsCollect.value
+                isCollect.value = !isCollect.value
 
                 // This is read after the toggle, so true means the content just became collected
                 // and the count rises by one.
-                if (muteIsCollect.value) {
-                    muteIconId.value = R.mipmap.icon_collected
-                    muteTotalCollect.value += 1
+                if (isCollect.value) {
+                    isCollectIconSource.value = R.mipmap.icon_collected
+                    collectCount.value += 1
                 } else {
-                    muteIconId.value = R.mipmap.icon_collect
-                    muteTotalCollect.value -= 1
+                    isCollectIconSource.value = R.mipmap.icon_collect
+                    collectCount.value -= 1
                 }
             } else {
                 // 由外部管理

@@ -16,27 +16,27 @@ import com.seltevo.youni.core.net.datasource.ContentDataSource
  * Toggles like like the collect action does, and also shifts the current account's influence when
  * it owns the content.
  */
-private suspend fun likeContentAction(
-    source: ContentDataSource,
+internal suspend fun contentLikeButtonClick(
+    contentDataSource: ContentDataSource,
     context: Context,
     content: Content,
     useSelfState: Boolean,
-    muteIsLike: MutableState<Boolean>,
+    isLike: MutableState<Boolean>,
     buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit,
-    currentPersonAccount: Account?,
-    currentPersonAccountInfluenceInfo: AccountInfluenceInfo?,
+    account: Account?,
+    info: AccountInfluenceInfo?,
     updateInfluenceFunc: (AccountInfluenceInfo) -> Unit,
-    muteIconId: MutableState<Int>,
-    muteTotalLike: MutableState<Int>
+    isLikeIconSource: MutableState<Int>,
+    likeCount: MutableState<Int>
 ) {
     ContentUtil.likeContent(
-        source,
+        contentDataSource,
         context,
         content.id,
-        if (useSelfState) !muteIsLike.value else !content.isLike,
-        withNotify = false,
-        withDialog = true,
-        onSuccess = {
+        if (useSelfState) !isLike.value else !content.isLike,
+        showSuccessToast = false,
+        showFailToast = true,
+        buttonStatusChange = {
             Log.d(
                 "ContentLikeButton",
                 "buttonStatusChange count=${content.likeCount} target=${content.isLike}"
@@ -46,17 +46,17 @@ private suspend fun likeContentAction(
             // 成功后更新UI
             if (useSelfState) {
                 // 当前自身状态管理
-                muteIsLike.value = !muteIsLike.value
+                isLike.value = !isLike.value
                 // The state after the toggle is recorded so that influence moves the same way as
                 // the like count.
-                finalLike = muteIsLike.value
+                finalLike = isLike.value
 
-                if (muteIsLike.value) {
-                    muteIconId.value = R.mipmap.icon_liked
-                    muteTotalLike.value += 1
+                if (isLike.value) {
+                    isLikeIconSource.value = R.mipmap.icon_liked
+                    likeCount.value += 1
                 } else {
-                    muteIconId.value = R.mipmap.icon_like
-                    muteTotalLike.value -= 1
+                    isLikeIconSource.value = R.mipmap.icon_like
+                    likeCount.value -= 1
                 }
             } else {
                 // 由外部管理
@@ -67,11 +67,11 @@ private suspend fun likeContentAction(
             }
 
             // 更新个人影响力
-            currentPersonAccount?.let { account ->
+            account?.let { account ->
                 if (content.author.account == account) {
                     // Nothing changes when no influence info is loaded. A like adds 1 and an
                     // unlike subtracts 1, so 10 becomes 11 or 9.
-                    currentPersonAccountInfluenceInfo?.let { it1 ->
+                    info?.let { it1 ->
                         val newInfluence = it1.influence + (if (!finalLike) -1 else 1)
                         val newAccountInfluenceInfo =
                             it1.copy(influence = newInfluence)

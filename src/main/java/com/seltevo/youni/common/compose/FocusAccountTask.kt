@@ -5,17 +5,16 @@ import androidx.compose.runtime.MutableState
 import com.seltevo.youni.common.base.FocusUtil
 import com.seltevo.youni.core.model.account.Account
 import com.seltevo.youni.core.net.datasource.FocusDataSource
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Requests the opposite of focusStatus, running the call on the IO dispatcher.
  */
-internal suspend fun focusAccountTask(
+internal suspend fun updateFocusStatus(
     account: Account,
     focusStatus: Boolean,
-    needDialog: Ref.BooleanRef,
+    needDialog: Boolean,
     focusDataSource: FocusDataSource,
     context: Context,
     useSelfState: Boolean,
@@ -23,16 +22,16 @@ internal suspend fun focusAccountTask(
     muteIsFocusDelegate: MutableState<Boolean>,
 ) {
     withContext(Dispatchers.IO) {
-        // needDialog.element is read once here, so later changes to the ref are not seen.
+        // needDialog (set when following a blocked account) forces the follow past the blacklist.
         FocusUtil.focusAcc(
             focusDataSource = focusDataSource,
-            targetAccId = account.accId,
-            targetAccType = account.accType,
-            relatedId = account.relatedId,
+            focusAccId = account.accId,
+            focusAccType = account.accType,
+            focusRelatedId = account.relatedId,
             isFocus = focusStatus.not(),
             context = context,
-            needDialog = needDialog.element,
-            undoRefresh = {
+            isForce = needDialog,
+            buttonStatusChange = {
                 if (useSelfState) {
                     // Toggles the current local value rather than writing a fixed one.
                     muteIsFocusDelegate.value = muteIsFocusDelegate.value.not()

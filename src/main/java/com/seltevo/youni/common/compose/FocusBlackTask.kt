@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Requests the opposite of blackStatus, running the call on the IO dispatcher.
  */
-internal suspend fun focusBlackTask(
+internal suspend fun updateBlackStatus(
     account: Account,
     blackStatus: Boolean,
     blackDataSource: BlackDataSource,
@@ -21,16 +21,16 @@ internal suspend fun focusBlackTask(
     muteIsBlackDelegate: MutableState<Boolean>,
 ) {
     withContext(Dispatchers.IO) {
-        // With useSelfState, undoRefresh touches only the local state; otherwise it updates the
+        // With useSelfState, buttonStatusChange touches only the local state; otherwise it updates the
         // shared button state.
         BlackUtil.blackAcc(
             blackDataSource = blackDataSource,
-            targetAccId = account.accId,
-            targetAccType = account.accType,
-            relatedId = account.relatedId,
+            blackAccId = account.accId,
+            blackAccType = account.accType,
+            blackRelatedId = account.relatedId,
             isBlack = blackStatus.not(),
             context = context,
-            undoRefresh = {
+            buttonStatusChange = {
                 if (useSelfState) {
                     // Toggles the current local value rather than writing a fixed one.
                     muteIsBlackDelegate.value = muteIsBlackDelegate.value.not()

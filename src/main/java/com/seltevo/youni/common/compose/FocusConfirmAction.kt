@@ -29,19 +29,19 @@ internal class FocusConfirmAction(
         viewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Asks for the opposite of the current isFocus, so true requests an unfollow;
-                // FocusToggleAction updates the states afterward.
+                // FocusToggleResult updates the states afterward.
                 FocusUtil.focusAcc(
                     focusDataSource = viewModel.focusDataSource,
-                    targetAccId = targetAccount.readAccount().accId,
-                    targetAccType = targetAccount.readAccount().accType,
-                    targetRelatedId = targetAccount.readAccount().relatedId,
-                    focused = !isFocus.readIsFocus(),
+                    focusAccId = targetAccount.readAccount().accId,
+                    focusAccType = targetAccount.readAccount().accType,
+                    focusRelatedId = targetAccount.readAccount().relatedId,
+                    isFocus = !isFocus.readIsFocus(),
                     context = context,
-                    needDialog = needDialog.readNeedDialog(),
-                    finishingAction = FocusToggleAction(
+                    isForce = needDialog.readNeedDialog(),
+                    buttonStatusChange = FocusToggleResult(
                             buttonStatusUpdate = buttonStatusUpdate,
-                            isFocus = isFocus,
-                            isBlack = isBlack
+                            isFocusState = isFocus,
+                            isBlackState = isBlack
                         )
                 )
                 // popUpControl is the value captured at construction, not a live read; only Hold

@@ -2,26 +2,28 @@ package com.seltevo.youni.common.compose
 
 import androidx.compose.runtime.MutableState
 
-/**
- * 关注操作
- * @param setDialogInfoAndConfirmFunc 传入Focus, CancelFocus, Black, CancelBlack
- *  用于选择对应情况的对话框信息
- */
-private class FocusToggleAction(
+class FocusToggleAction(
     private val setDialogInfoAndConfirmFunc: (FocusButtonTargetAction) -> Unit,
     private val isFocus: MutableState<Boolean>,
     private val needDialog: MutableState<Boolean>,
     private val openConfirmDialog: MutableState<Boolean>,
-    private val confirmFunc: MutableState<() -> Unit>,
+    private val confirmFunc: MutableState<() -> Unit>
 ) : () -> Unit {
-    override operator fun invoke() {
-        // Following now targets CancelFocus, otherwise Focus. This runs before confirmFunc is
-        // read, so anything it sets is already in place for either branch.
-        setDialogInfoAndConfirmFunc(if (isFocus.value) FocusButtonTargetAction.CancelFocus else FocusButtonTargetAction.Focus)
-        if (needDialog.value) { // 加载对应的对话窗
-            openConfirmDialog.value = true
-        } else { // 直接调用取消关注或者关注的具体方法
+    override fun invoke() {
+        // Asks for the opposite of the current state. This must run before confirmFunc is called
+        // or the dialog opens.
+        setDialogInfoAndConfirmFunc(
+            if (isFocus.value) {
+                FocusButtonTargetAction.CancelFocus
+            } else {
+                FocusButtonTargetAction.Focus
+            }
+        )
+        // With no dialog needed, the action runs at once through confirmFunc.
+        if (!needDialog.value) {
             confirmFunc.value()
+        } else {
+            openConfirmDialog.value = true
         }
     }
 }

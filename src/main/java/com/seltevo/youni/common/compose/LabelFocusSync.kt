@@ -3,23 +3,23 @@ package com.seltevo.youni.common.compose
 import android.content.Context
 import com.seltevo.youni.common.base.ContentUtil
 import com.seltevo.youni.core.net.datasource.ContentDataSource
-import kotlin.jvm.internal.Ref
 
-suspend fun labelFocusSync(
-    isFocus: Ref.BooleanRef,
+suspend fun updateLabelFocus(
+    isFocus: Boolean,
     contentDataSource: ContentDataSource,
     context: Context,
     label: String,
-    syncFocusStatus: (Boolean) -> Unit
+    syncFocusStatus: ((Boolean) -> Unit)?
 ) {
     // The requested state is the opposite of the current one; isFocus itself changes only when
     // collectLabel invokes the callback.
-    val willFocus = !isFocus.element
+    var isFocus = isFocus
+    val willFocus = !isFocus
     ContentUtil.collectLabel(
         contentDataSource, context, label, willFocus
     ) {
         // Flip the local focus state once the server call succeeds and report it
-        isFocus.element = !isFocus.element
-        syncFocusStatus(isFocus.element)
+        isFocus = !isFocus
+        syncFocusStatus?.invoke(isFocus)
     }
 }

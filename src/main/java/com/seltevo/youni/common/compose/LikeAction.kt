@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * 点赞操作
  * @param buttonStatusUpdate 类型button类型和它的状态
  */
-private class LikeAction(
+internal class LikeAction(
     private val content: Content,
     private val viewModel: BottomMenuBoxViewModel,
     private val context: Context,

@@ -11,6 +11,8 @@ internal class MyPasscodeShareAction(
      */
     override fun invoke() {
         Log.d("BottomMenu", "MY PASSCODE SHARE")
-        context.launchSelfPasscodeActivity()
+        launchSelfPasscodeActivity(context)
     }
 }
+
+internal fun myPasscode(context: Context) = MyPasscodeShareAction(context).invoke()

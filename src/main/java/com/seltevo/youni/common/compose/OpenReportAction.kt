@@ -16,3 +16,6 @@ private class OpenReportAction(
         launchReportActivity(context, EntityType.Person, accountDetailInfo.account, null, null, null, null)
     }
 }
+
+internal fun reportAccount(context: Context, accountDetailInfo: AccountDetailInfo) =
+    OpenReportAction(context, accountDetailInfo).invoke()

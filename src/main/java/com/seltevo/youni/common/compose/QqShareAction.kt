@@ -16,3 +16,6 @@ internal class QqShareAction(
         ShareUtil.getShareAction(context, externalReference.element).setPlatform(SHARE_MEDIA.QQ).share()
     }
 }
+
+internal fun qqChat(externalReference: ExternalReference, context: Context) =
+    QqShareAction(Ref.ObjectRef<ExternalReference>().apply { element = externalReference }, context).invoke()

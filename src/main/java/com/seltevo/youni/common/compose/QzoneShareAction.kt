@@ -16,3 +16,6 @@ internal class QzoneShareAction(
         ShareUtil.getShareAction(context, externalReference.element).setPlatform(SHARE_MEDIA.QZONE).share()
     }
 }
+
+internal fun qqPublish(externalReference: ExternalReference, context: Context) =
+    QzoneShareAction(Ref.ObjectRef<ExternalReference>().apply { element = externalReference }, context).invoke()

@@ -14,3 +14,6 @@ class ReportActivityAction(
         launchReportActivity(context, EntityType.Activity, null, null, activity, null, null)
     }
 }
+
+internal fun reportActivity(context: Context, activity: YouniActivity) =
+    ReportActivityAction(context, activity).invoke()

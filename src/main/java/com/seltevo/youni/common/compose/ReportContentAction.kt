@@ -14,3 +14,5 @@ class ReportContentAction(
         launchReportActivity(context, EntityType.Content, null, content, null, null, null)
     }
 }
+
+internal fun reportContent(context: Context, content: Content) = ReportContentAction(context, content).invoke()

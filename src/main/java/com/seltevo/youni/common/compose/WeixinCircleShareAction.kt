@@ -17,3 +17,6 @@ internal class WeixinCircleShareAction(
         ShareUtil.getShareAction(context, externalReference.element).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).share()
     }
 }
+
+internal fun wechatPublish(externalReference: ExternalReference, context: Context) =
+    WeixinCircleShareAction(Ref.ObjectRef<ExternalReference>().apply { element = externalReference }, context).invoke()

@@ -17,3 +17,6 @@ internal class WeixinShareAction(
         ShareUtil.getShareAction(context, externalReference.element).setPlatform(SHARE_MEDIA.WEIXIN).share()
     }
 }
+
+internal fun wechatChat(externalReference: ExternalReference, context: Context) =
+    WeixinShareAction(Ref.ObjectRef<ExternalReference>().apply { element = externalReference }, context).invoke()

@@ -2,7 +2,7 @@ package com.seltevo.youni.common.compose
 
 import androidx.compose.runtime.MutableState
 
-internal class FocusToggleAction(
+internal class FocusToggleResult(
     private val buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit,
     private val isFocusState: MutableState<Boolean>,
     private val isBlackState: MutableState<Boolean>) : () -> Unit {

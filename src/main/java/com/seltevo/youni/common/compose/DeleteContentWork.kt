@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class DeleteContentAction(
+internal class DeleteContentWork(
     private val viewModel: BottomMenuBoxViewModel,
     private val contentId: Int,
     private val context: Context) : () -> Unit {
