@@ -123,3 +123,11 @@ internal fun FullHeightBottomSheet(
         }
     }
 }
+
+/**
+ * The sheet's two resting positions.
+ */
+private enum class States {
+    EXPANDED,
+    COLLAPSED,
+}

@@ -5,7 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+
+/**
+ * Gaps around each item of the flow box, in start, top, end, bottom order; one value sets all four.
+ */
+data class FlowBoxGap(val start: Dp, val top: Dp, val end: Dp, val bottom: Dp) {
+    constructor(gap: Dp) : this(gap, gap, gap, gap)
+}
 
 // 默认的混合盒间距
 val DefaultFlowBoxGap = FlowBoxGap(0.dp)

@@ -70,7 +70,7 @@ object BottomUtil {
         return { types: BottomMenuButtonType, result: Boolean ->
             val tempContent = content.copy()
             Log.d("BottomUtil", "ContentButton $types $result")
-            Log.d("BottomUtil", "ContentButton content ${content.likeAndCollectInfoStr}")
+            Log.d("BottomUtil", "ContentButton content ${content.getLikeAndCollectInfoStr()}")
             // Button types not listed here leave the content unchanged and trigger no callback.
             when (types) {
                 BottomMenuButtonType.Like -> {
@@ -82,7 +82,7 @@ object BottomUtil {
                     } else {
                         tempContent.likeCount = tempContent.cancelLikedCount
                     }
-                    Log.d("BottomUtil", "ContentButton like update tempContent ${tempContent.likeAndCollectInfoStr}")
+                    Log.d("BottomUtil", "ContentButton like update tempContent ${tempContent.getLikeAndCollectInfoStr()}")
                     updateContent(tempContent)
                 }
 
@@ -93,7 +93,7 @@ object BottomUtil {
                     } else {
                         tempContent.collectCount = tempContent.cancelCollectedCount
                     }
-                    Log.d("BottomUtil", "ContentButton collect update tempContent ${tempContent.likeAndCollectInfoStr}")
+                    Log.d("BottomUtil", "ContentButton collect update tempContent ${tempContent.getLikeAndCollectInfoStr()}")
                     updateContent(tempContent)
                 }
 
@@ -108,7 +108,7 @@ object BottomUtil {
                 }
                 else -> {}
             }
-            Log.d("BottomUtil", "After Update ${tempContent.likeAndCollectInfoStr}")
+            Log.d("BottomUtil", "After Update ${tempContent.getLikeAndCollectInfoStr()}")
         }
     }
 

@@ -101,8 +101,8 @@ fun ActivityCollectButton(
                                 } else {
                                     !activity.isCollected
                                 },
-                                needCollectStatusDetector = false,
-                                needReportCollectEvent = true
+                                showSuccessToast = false,
+                                showFailToast = true
                             ) {
                                 // Runs as the completion callback of collectActivity. In
                                 // self-state mode the flag, icon and count flip together, so a

@@ -96,7 +96,7 @@ fun CommentSelfOperateBox(
                         // Only the viewer's own comment gets the "your comment" prefix; any other
                         // comment is prefixed with its author's name. An empty comment shows the
                         // prefix alone.
-                        val content = (if (comment.isSelfComment) {
+                        val content = (if (comment.isSelfComment()) {
                             "你的评论："
                         } else {
                             comment.commentAuthor.name + "的评论："
@@ -112,7 +112,7 @@ fun CommentSelfOperateBox(
                             )
                         )
                     }
-                    SepLine(horizontalPadding = 0.dp)
+                    SepLine(padding = 0.dp)
                     // 回复
                     Box(
                         modifier = Modifier
@@ -130,7 +130,7 @@ fun CommentSelfOperateBox(
                             fontSize = 18.5.sp
                         )
                     }
-                    SepLine(horizontalPadding = 0.dp)
+                    SepLine(padding = 0.dp)
                     // 复制
                     Box(
                         modifier = Modifier
@@ -155,7 +155,7 @@ fun CommentSelfOperateBox(
                             fontSize = 18.5.sp
                         )
                     }
-                    SepLine(horizontalPadding = 0.dp)
+                    SepLine(padding = 0.dp)
                     // 删除
                     Box(
                         modifier = Modifier

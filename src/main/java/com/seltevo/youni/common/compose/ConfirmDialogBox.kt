@@ -75,7 +75,7 @@ fun ConfirmDialogBox(
                 }
                 Spacer(Modifier.height(20.dp))
 
-                SepLine(startPadding = 0.dp)
+                SepLine(padding = 0.dp)
 
                 Row(
                     horizontalArrangement = Arrangement.Start,

@@ -32,7 +32,7 @@ import com.seltevo.youni.core.model.account.AccountDetailInfo
 import com.seltevo.youni.core.model.base.AccountInfluenceInfo
 import com.seltevo.youni.core.model.content.Content
 import com.seltevo.youni.core.net.datasource.ContentDataSource
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 
 /**
  * Shows paged content as a staggered grid of cards. Author name and avatar are held per card so

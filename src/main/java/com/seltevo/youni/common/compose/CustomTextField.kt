@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.seltevo.youni.common.getBaseCardFlowBackgroundColor
+import com.seltevo.youni.common.baseCardFlowBackgroundColor
 
 /**
  * Outlined text field built on BasicTextField so minimum size, content padding and label top
@@ -159,7 +159,7 @@ fun CustomOutlinedTextField(
 fun SearchBox(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    boxBackgroundColor: Color = getBaseCardFlowBackgroundColor(),
+    boxBackgroundColor: Color = baseCardFlowBackgroundColor,
     textFieldBackgroundColor: Color = Color.White,
     initValue: String = "",
     placeholderText: String = "",

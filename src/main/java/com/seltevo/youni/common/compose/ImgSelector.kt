@@ -46,7 +46,7 @@ import com.seltevo.youni.activities.img.ImgViewOperate
 import com.seltevo.youni.activities.img.ImgViewResult
 import com.seltevo.youni.activities.img.ImgViewSource
 import com.seltevo.youni.activities.img.launchImgViewActivityFromLauncher
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.widget.toastCenter
 import github.leavesczy.matisse.Matisse
 import github.leavesczy.matisse.MatisseContract

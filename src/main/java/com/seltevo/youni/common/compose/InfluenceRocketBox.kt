@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -33,10 +34,10 @@ fun InfluenceRocketBox(
     ExpandUpUnitCompose(
         popUpControl,
         popUpControlUpdate,
-        duration = 300,
-        cornerShape = RoundedCornerShape(0),
-        widthPercent = 0.57f,
-        outsideDismiss = true
+        animationMillis = 300,
+        surfaceModifier = Modifier.fillMaxWidth(0.57f),
+        surfaceShape = RoundedCornerShape(0),
+        blankEnabled = true
     ) {
 
         // No size is passed in; the rocket sizes itself from the screen width.

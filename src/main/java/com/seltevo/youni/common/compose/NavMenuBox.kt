@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.only
-import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
@@ -46,7 +46,7 @@ fun NavMenuBox(
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 
-    val bottomPadding = WindowInsets.statusBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()
+    val bottomPadding = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()
 
     // Counts the installed map apps. The count sets the pop-up height and decides the label of the
     // last row, so it must match the number of rows drawn below.
@@ -79,9 +79,8 @@ fun NavMenuBox(
         popUpControlUpdate,
         300,
         height,
-        dismissOnOutsideClick = true,
-        modifier = Modifier.background(Color.Transparent),
-        shape = RoundedCornerShape(0.dp)
+        boxModifier = Modifier.background(Color.Transparent),
+        surfaceShape = RoundedCornerShape(0.dp)
     ){
         // Each map row is a 49dp button plus a 10dp spacer, which is the 59dp per app in the
         // height sum. The last row is 49dp plus a 20dp spacer, which is the 69dp base. With two

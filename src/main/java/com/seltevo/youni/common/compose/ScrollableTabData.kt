@@ -1,5 +1,8 @@
 package com.seltevo.youni.common.compose
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
@@ -66,3 +69,11 @@ internal class ScrollableTabData(
         return centeredTabOffset.coerceIn(0, availableSpace)
     }
 }
+
+/**
+ * How the row scrolls to the selected tab.
+ */
+private val ScrollableTabRowScrollSpec: AnimationSpec<Float> = tween(
+    durationMillis = 250,
+    easing = FastOutSlowInEasing
+)

@@ -22,7 +22,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.seltevo.youni.activities.main.screen.ActivityScreenViewModel
 import com.seltevo.youni.common.ErrorComposable
 import com.seltevo.youni.core.model.base.College
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.widget.toastCenter
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class ActivityPagingStateUtil {
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    fun <T> pagingStateUtil(
+    fun <T : Any> pagingStateUtil(
         pagingData: LazyPagingItems<T>,
         refreshState: SwipeRefreshState,
         viewModel: ActivityScreenViewModel,
@@ -124,6 +124,7 @@ class ActivityPagingStateUtil {
                         Loading(pagingData, emptyComposable, firstLoad.value)
                     }
                 }
+                is LoadState.NotLoading -> {}
             }
 
         }
@@ -149,7 +150,7 @@ class ActivityPagingStateUtil {
      * 重试加载事件
      * 总共尝试14次，每次等待时间为5s，5s，5s，5s，5s，5s，5s，5s，5s，5s,5s,5s,10s,10s 重试完才算真正加载失败
      */
-    fun <T> pagingRetry(
+    fun <T : Any> pagingRetry(
         pagingData: LazyPagingItems<T>,
         scope: CoroutineScope,
         isAppend: Boolean
@@ -179,7 +180,7 @@ class ActivityPagingStateUtil {
      * 错误布局
      */
     @Composable
-    fun <T> Error(items: LazyPagingItems<T>, state: SwipeRefreshState) {
+    fun <T : Any> Error(items: LazyPagingItems<T>, state: SwipeRefreshState) {
         // Stops the swipe spinner. The retry action calls refresh(), which reloads from the start.
         state.isRefreshing = false
         ErrorComposable { items.refresh() }
@@ -189,7 +190,7 @@ class ActivityPagingStateUtil {
      * loadingItem
      */
     @Composable
-    fun <T> Loading(
+    fun <T : Any> Loading(
         items: LazyPagingItems<T>,
         emptyComposable: @Composable () -> Unit = { EmptyDefaultComposable() },
         firstLoad: Boolean = false
@@ -206,4 +207,12 @@ class ActivityPagingStateUtil {
         }
     }
 
+}
+
+/**
+ * Default empty-list view: a blank full-size row, like the loading placeholder.
+ */
+@Composable
+fun EmptyDefaultComposable() {
+    Row(modifier = Modifier.fillMaxSize()) {}
 }

@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.seltevo.youni.common.ErrorComposable
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.widget.toastCenter
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class PagingStateUtil {
      * @param content 状态为加载完成且有数据 展示界面
      */
     @Composable
-    fun <T> pagingStateUtil(
+    fun <T : Any> pagingStateUtil(
         pagingData: LazyPagingItems<T>,
         refreshState: SwipeRefreshState,
         viewModel: ViewModel,
@@ -104,7 +104,7 @@ class PagingStateUtil {
 
 
     @Composable
-    private fun <T> Error(pagingData: LazyPagingItems<T>, refreshState: SwipeRefreshState) {
+    private fun <T : Any> Error(pagingData: LazyPagingItems<T>, refreshState: SwipeRefreshState) {
         // A failed refresh must stop the swipe indicator, or it keeps spinning.
         refreshState.isRefreshing = false
         ErrorComposable(onclick = {
@@ -113,7 +113,7 @@ class PagingStateUtil {
     }
 
     @Composable
-    private fun <T> Loading(
+    private fun <T : Any> Loading(
         pagingData: LazyPagingItems<T>,
         refreshState: SwipeRefreshState,
         emptyComposable: @Composable () -> Unit = {},
@@ -141,13 +141,13 @@ class PagingStateUtil {
         }
     }
 
-    private fun <T> pagingRetry(pagingData: LazyPagingItems<T>, scope: CoroutineScope, isAppend: Boolean){
-        // Delays are in milliseconds: twelve waits of 5 and two of 10, about 80 ms in all. Each
-        // retry fires only if that load is still in error.
+    private fun <T : Any> pagingRetry(pagingData: LazyPagingItems<T>, scope: CoroutineScope, isAppend: Boolean){
+        // Delays are in seconds: twelve waits of 5 and two of 10, 80 s in all. Each retry fires
+        // only if that load is still in error.
         val list = listOf<Long>(5,5,5,5,5,5,5,5,5,5,5,5,10,10)
         scope.launch {
             for (i in list){
-                delay(i)
+                delay(i * 1000)
                 if(isAppend) {
                     if (pagingData.loadState.append is LoadState.Error) {
                         pagingData.retry()
