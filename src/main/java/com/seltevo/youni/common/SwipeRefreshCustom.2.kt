@@ -1,5 +1,6 @@
 package com.seltevo.youni.common
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -48,6 +49,7 @@ import com.seltevo.youni.widget.sleepTime
  * @param emptyCompose -> @Composable() () -> Unit 无数据时显示的组件，默认为空函数。
  * @param content -> @Composable (Int, T) -> Unit 单个列表项的内容，Int 是索引，T 是数据项。
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun <T : Any> SwipeRefreshContentWithEffect(
     viewModel: ViewModel,

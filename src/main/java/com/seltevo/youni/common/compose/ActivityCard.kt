@@ -336,8 +336,8 @@ fun ActivitySourceTab(
         if(isDetailPage){
             Row(modifier = Modifier
                 , verticalAlignment = Alignment.CenterVertically) {
-                FocusButton(isFocus = youniActivity.ownerFocus, isBlack = youniActivity.ownerBlack, addIcon = false, followUser = youniActivity.account,focusDataSource = focusDataSource, blackDataSource = blackDataSource
-                    , focusButtonType = FocusButtonType.Normal, viewModel = viewModel, buttonStatusUpdate = buttonStatusUpdate)
+                FocusButton(isFocus = youniActivity.ownerFocus, isBlack = youniActivity.ownerBlack, onlyBlack = false, account = youniActivity.account,focusDataSource = focusDataSource, blackDataSource = blackDataSource
+                    , type = FocusButtonType.Normal, viewModel = viewModel, buttonStatusUpdate = buttonStatusUpdate)
                 Spacer(Modifier.width(4.dp))
                 SaveButton(Modifier.clickable(
                     // remember the interactionSource
@@ -353,7 +353,7 @@ fun ActivitySourceTab(
                         context.startActivity(intent)
                     }
                 }
-                    , true, true, textRes = R.string.activity_detail_message_button)
+                    , true, true, buttonTextId = R.string.activity_detail_message_button)
             }
         } else {
             val moreIcon = painterResource(id = R.mipmap.icon_more_horizontal)

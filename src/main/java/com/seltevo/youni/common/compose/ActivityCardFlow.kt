@@ -45,18 +45,18 @@ fun ActivityCardFlow(
             .padding(top = 8.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // noMoreCompose is empty, so the end of the list adds no footer. emptyCompose defaults to
+        // lastItemBottomCompose is empty, so the end of the list adds no footer. emptyCompose defaults to
         // a Text placeholder. Each card gets only its item, not the index.
         SwipeRefreshContentWithEffect(
-            viewModel = viewModel, lazyPagingItems = lazyPagingItems,
+            viewModel = viewModel, lazyPagingListData = lazyPagingItems,
             onRefresh = onRefresh,
             isFirstLoad = isFirstLoad, usingSwipeRefresh = usingSwipeRefresh,
             composeEffect = composeEffect,
-            noMoreCompose = {},
+            lastItemBottomCompose = {},
             emptyCompose = emptyCompose
         ) { index, originData ->
             ActivityCard(
-                data = originData,
+                youniActivityOri = originData,
                 showBottomMenuPopUp,
                 setGetYouniActivityFunc,
                 setButtonStatusUpdateFunc,

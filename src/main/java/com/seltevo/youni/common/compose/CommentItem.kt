@@ -155,11 +155,11 @@ fun getCommentBoxConfig(content: Content, comment: Comment?): CommentBoxConfig {
 
 
     return CommentBoxConfig(
-        dynamic = replyImageContainerLaunch,
-        comment = comment,
-        replyUserLogo = replyUserLogo,
-        replyCommentTitle = replyCommentTitle,
-        commentPlaceholderTitle = replyCommentPlaceholderTitle,
+        entity = replyImageContainerLaunch,
+        relatedComment = comment,
+        avatarUrl = replyUserLogo,
+        title = replyCommentTitle,
+        placeHolder = replyCommentPlaceholderTitle,
     )
 }
 
@@ -181,11 +181,11 @@ fun getCommentBoxConfig(activity: YouniActivity, comment: Comment?): CommentBoxC
 
 
     return CommentBoxConfig(
-        dynamic = replyImageContainerLaunch,
-        comment = comment,
-        replyUserLogo = replyUserLogo,
-        replyCommentTitle = replyCommentTitle,
-        commentPlaceholderTitle = replyCommentPlaceholderTitle,
+        entity = replyImageContainerLaunch,
+        relatedComment = comment,
+        avatarUrl = replyUserLogo,
+        title = replyCommentTitle,
+        placeHolder = replyCommentPlaceholderTitle,
     )
 }
 
@@ -268,7 +268,7 @@ fun CommentUnitItem(
 
     Row(modifier = Modifier.padding(start = avatarPadding, bottom = 16.dp)) {
         AvatarImageContainer(
-            url = comment.commentAuthor.logoUrl,
+            imgUrl = comment.commentAuthor.logoUrl,
             modifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -384,12 +384,10 @@ fun CommentUnitItem(
                         if (type == CommentItemType.Content && contentDataSource != null) {
                             viewModel.viewModelScope.launch {
                                 ContentUtil.likeContentComment(
-                                    source = contentDataSource,
+                                    contentDataSource = contentDataSource,
                                     context = context,
                                     commentId = comment.id,
-                                    like = !comment.isLike,
-                                    isSecondLevel = false,
-                                    isFromMainCommentList = true,
+                                    isLike = !comment.isLike,
                                 ) {
                                     // if clear like, deduct like count and vice versa
 
@@ -404,12 +402,10 @@ fun CommentUnitItem(
                         } else if (type == CommentItemType.Activity && activityDataSource != null) {
                             viewModel.viewModelScope.launch {
                                 ActivityUtil.likeActivityComment(
-                                    source = activityDataSource,
+                                    activityDataSource = activityDataSource,
                                     context = context,
                                     commentId = comment.id,
-                                    like = !comment.isLike,
-                                    isSecondLevel = false,
-                                    isFromMainCommentList = true,
+                                    isLike = !comment.isLike,
                                 ) {
                                     val singleComment = comment.copy(
                                         isLike = !comment.isLike,

@@ -100,13 +100,13 @@ fun ContentFlowCard(
             // ratio of 1.5 gives 261dp. The bottom padding sits inside that fixed height, so the
             // picture itself is drawn 5.5dp shorter.
             BaseImageContainer(
-                url = content.firstImgFlowUrl,
-                scaleType = ContentScale.Crop,
+                imgUrl = content.firstImgFlowUrl,
+                contentScale = ContentScale.Crop,
                 imageModifier = Modifier
                     .fillMaxWidth()
                     .height((imageWidth * content.displayRatio).dp)
                     .padding(bottom = picBottomPaddingNum.dp),
-                containerModifier = Modifier
+                modifier = Modifier
                     .clip(
                         RoundedCornerShape(
                             topStart = cardPaddingNum.dp,
@@ -157,7 +157,7 @@ fun ContentFlowCard(
                 ) {
                     // avatar
                     AvatarImageContainer(
-                        url = authorAvatarUrl,
+                        imgUrl = authorAvatarUrl ?: "",
                         size = authorAvatarSize.dp
                     )
 
@@ -191,7 +191,7 @@ fun ContentFlowCard(
                     currentPersonAccountInfluenceInfo = currentPersonAccountInfluenceInfo,
                     updateInfluenceFunc = updateInfluenceFunc,
                     iconSize = likeButtonIconSize.dp,
-                    textSize = authorNameFontSize
+                    textFontSize = authorNameFontSize
                 )
             }
         }

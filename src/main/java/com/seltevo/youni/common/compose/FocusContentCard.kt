@@ -63,7 +63,7 @@ fun FocusContentCard(
     // The state is seeded from contentOri only on first composition. Later edits arrive through
     // updateContentFunc, and a different contentOri passed to the same card does not replace it.
     var content by remember { mutableStateOf(contentOri) }
-    Log.d("FocusContentCard", "content: ${content.likeAndCollectInfoStr}")
+    Log.d("FocusContentCard", "content: ${content.getLikeAndCollectInfoStr()}")
 
     val updateContentFunc = { newContent: Content ->
         content = newContent
@@ -73,7 +73,7 @@ fun FocusContentCard(
     // updateContentFunc, so a like or collect toggle triggers a recomposition with the new
     // Content.
     val contentButtonStatusUpdateFunc = BottomUtil.getContentButtonStatusUpdateFunc(content, updateContentFunc)
-    Log.d("FocusContentCard", "After status update content: ${content.likeAndCollectInfoStr}")
+    Log.d("FocusContentCard", "After status update content: ${content.getLikeAndCollectInfoStr()}")
 
     Column(
         modifier = Modifier
@@ -109,8 +109,8 @@ fun FocusContentCard(
         // The height follows the screen width, so every picture keeps the content's ratio. For
         // example, 360dp wide × displayRatio 1.25 gives 450dp.
         BannerImg(
-            imgUrls = imgUrls,
-            faceHeight = ((width * content.displayRatio)),
+            list = imgUrls,
+            imgHeight = ((width * content.displayRatio.toFloat())),
             contentScale = ContentScale.Crop
         ) {
             // The banner takes its own clicks, so it repeats the detail launch rather than relying
@@ -181,7 +181,7 @@ fun FocusContentSourceTab(
 
         if (displayAuthor) {
             AvatarImageContainer(
-                iconUrl = content.author.logoUrl,
+                imgUrl = content.author.logoUrl,
                 modifier = Modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
@@ -189,7 +189,7 @@ fun FocusContentSourceTab(
                     // 跳转作者详情页
                     launchPersonActivity(context, content.author.account)
                 },
-                faceSize = 48.dp,
+                size = 48.dp,
             )
         } else {
             Image(
@@ -258,7 +258,7 @@ fun FocusContentSourceTab(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        Log.d("FocusContentCard", "More Clicked: ${content.likeAndCollectInfoStr}")
+                        Log.d("FocusContentCard", "More Clicked: ${content.getLikeAndCollectInfoStr()}")
                         // The card's status callback is registered before the popup opens, so
                         // buttons pressed in the popup update this card's content state.
                         setButtonStatusUpdateFunc(buttonStatusUpdate)
@@ -308,20 +308,20 @@ fun FocusContentButtonTab(
             content,
             contentDataSource,
             viewModel,
-            fontSize = fontSize,
-            fontWeight = FontWeight.Light,
+            textFontSize = fontSize,
+            textWeight = FontWeight.Light,
             buttonStatusUpdate = buttonStatusUpdate
         )
         Spacer(modifier = Modifier.width(36.dp))
 
 
         ContentCommentButton(
-            commentCount = content.commentCount,
-            onClick = {
+            muteTotalComment = content.commentCount,
+            onCommentIconClick = {
                 launchContentDetailActivity(context, content.id, -1)
             },
-            fontSize = fontSize,
-            fontWeight = FontWeight.Light
+            textFontSize = fontSize,
+            textWeight = FontWeight.Light
         )
         Spacer(modifier = Modifier.width(36.dp))
 
@@ -329,15 +329,15 @@ fun FocusContentButtonTab(
             content,
             contentDataSource,
             viewModel,
-            onClick = {
+            forwardClicked = {
                 setButtonStatusUpdateFunc(buttonStatusUpdate)
                 setGetContentFunc {
                     content
                 }
                 showBottomMenuPopUp(BottomMenuType.ContentOnlyForward)
             },
-            fontSize = fontSize,
-            fontWeight = FontWeight.Light
+            textFontSize = fontSize,
+            textWeight = FontWeight.Light
         )
 
 
@@ -350,7 +350,7 @@ fun FocusContentButtonTab(
             content,
             contentDataSource,
             viewModel,
-            fontWeight = FontWeight.Light,
+            textWeight = FontWeight.Light,
             buttonStatusUpdate = buttonStatusUpdate
         )
 

@@ -38,8 +38,8 @@ fun LabelItem(
     val labelCircleIconFontSize = 27.sp
     val labelCreateHintColor = Color(0xFF3360D8)
     EditItemTab(
-        contentPaddingValues = PaddingValues(horizontal = editBaseTabPadding, vertical = 11.dp),
-        leading = {
+        tabPadding = PaddingValues(horizontal = editBaseTabPadding, vertical = 11.dp),
+        leftComposable = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -68,8 +68,8 @@ fun LabelItem(
                 Text("#${label.labelName}", modifier = Modifier.padding(start = 10.dp))
             }
         },
-        trailing = {
-            if (label.isNew) {
+        rightComposable = {
+            if (label.isNew()) {
                 // Shown only when the label is new. Otherwise the trailing slot stays empty.
                 Text(
                     stringResource(R.string.label_create_hint),
@@ -92,8 +92,8 @@ fun LabelStaticsItem(
     val labelCircleIconSize = 32.dp
     val labelCircleIconFontSize = 27.sp
     EditItemTab(
-        contentPaddingValues = PaddingValues(horizontal = editBaseTabPadding, vertical = 11.dp),
-        leading = {
+        tabPadding = PaddingValues(horizontal = editBaseTabPadding, vertical = 11.dp),
+        leftComposable = {
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -134,15 +134,15 @@ fun LabelStaticsItem(
 
             }
         },
-        trailing = {
+        rightComposable = {
             LabelFocusButton(
                 getFocusStatus = getFocusStatus,
-                tagName = label.labelName,
-                focusListViewModel = viewModel,
-                editBadgeDataSource = viewModel.contentDataSource,
+                label = label.labelName,
+                viewModel = viewModel,
+                contentDataSource = viewModel.contentDataSource,
                 buttonWidth = 90.dp,
                 buttonHeight = 28.dp,
-                fontSize=15.4f.sp,
+                buttonTextSize=15.4f.sp,
                 syncFocusStatus = syncFocusStatus,
                 )
         },

@@ -66,7 +66,7 @@ internal fun ListAccountItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AvatarImageContainer(
-            imageUrl = accountInfo.logoUrl
+            imgUrl = accountInfo.logoUrl
         )
         Column(
             Modifier.padding(start = itemStartPadding),
@@ -116,10 +116,11 @@ internal fun ListAccountItem(
         // the row however long the title is.
         Spacer(Modifier.weight(1f))
         FocusButton(
-            isFocused = accountInfo.isFocus,
-            enable = false,
-            followForbidWhenNoFocus = false,
-            target = accountInfo.account,
+            isFocus = accountInfo.isFocus,
+            isBlack = false,
+            onlyBlack = false,
+            account = accountInfo.account,
+            isFocused = accountInfo.isFocused,
             viewModel = viewModel,
             focusDataSource = focusDataSource,
             blackDataSource = blackDataSource,

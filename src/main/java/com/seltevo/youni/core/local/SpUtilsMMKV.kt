@@ -1,6 +1,7 @@
 package com.seltevo.youni.core.local
 
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import java.util.Collections
 
@@ -20,6 +21,11 @@ object SpUtilsMMKV {
     //存String集
     fun put(key: String, sets: MutableSet<String?>?): Boolean {
         return if (sets == null) false else mmkv?.encode(key, sets)!!
+    }
+
+    //存String列表，保持顺序（以 JSON 字符串保存）
+    fun put(key: String, list: List<String>?): Boolean {
+        return if (list == null) false else mmkv?.encode(key, Gson().toJson(list))!!
     }
 
     /**
@@ -68,6 +74,14 @@ object SpUtilsMMKV {
 
     inline fun <reified T : Parcelable> getParcelable(key: String): T? {
         return mmkv?.decodeParcelable(key, T::class.java)
+    }
+
+    /**
+     * A list stored with put(key, List); a missing key gives null.
+     */
+    fun getStringList(key: String): List<String>? {
+        val json = mmkv?.decodeString(key, null) ?: return null
+        return Gson().fromJson(json, Array<String>::class.java)?.toList()
     }
 
     fun getStringSet(key: String): MutableSet<String?>? {
