@@ -149,11 +149,11 @@ fun YouniActivityDetailScreen(
                 }
                 AppBar(
                     title = activityBarTitle,
-                    backIcon = Icons.Filled.ArrowBackIos,
-                    onBackIconTap = remember(onFinish) { { onFinish() } },
-                    actionIcon = R.mipmap.icon_more_horizontal,
-                    onActionIconTap = remember(showBottomMenuPopUp) { { showBottomMenuPopUp(BottomMenuType.YOUNI_ACTIVITY) } },
-                    backIconRightMargin = 12.dp
+                    leftIcon = Icons.Filled.ArrowBackIos,
+                    onLeftClick = remember(onFinish) { { onFinish() } },
+                    rightIcon = R.mipmap.icon_more_horizontal,
+                    onRightClick = remember(showBottomMenuPopUp) { { showBottomMenuPopUp(BottomMenuType.YOUNI_ACTIVITY) } },
+                    leftIconEndPadding = 12.dp
                 )
             },
             bottomBar = {

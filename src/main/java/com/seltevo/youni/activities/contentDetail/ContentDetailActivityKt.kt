@@ -206,10 +206,10 @@ fun ContentDetailScreen(
             scaffoldState = scaffoldState,
             topBar = {
                 AppBar(
-                    close = { onFinish(0) },
-                    more = { showBottomMenuPopUp(BottomMenuType.MORE) },
-                    content = { Text(content.title) },
-                    icon = Icons.Default.ArrowBackIos,
+                    onLeftClick = { onFinish(0) },
+                    onRightClick = { showBottomMenuPopUp(BottomMenuType.MORE) },
+                    titleContent = { Text(content.title) },
+                    leftIcon = Icons.Default.ArrowBackIos,
                     actions = {
                         ContentLikeButton(
                             content = content,
@@ -218,8 +218,8 @@ fun ContentDetailScreen(
                             contentButtonStatusUpdate = contentStatusUpdate
                         )
                     },
-                    moreIcon = R.mipmap.icon_more_horizontal,
-                    iconPadding = 12.dp
+                    rightIcon = R.mipmap.icon_more_horizontal,
+                    leftIconEndPadding = 12.dp
                 )
             },
             bottomBar = {

@@ -50,14 +50,14 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.seltevo.youni.activities.main.screen.InfluencePopState
 import com.seltevo.youni.base.AvatarImageContainer
-import com.seltevo.youni.common.getBaseCardFlowBackgroundColor
+import com.seltevo.youni.common.baseCardFlowBackgroundColor
 import com.seltevo.youni.common.compose.BottomMenuBox
 import com.seltevo.youni.common.compose.BottomMenuButtonType
 import com.seltevo.youni.common.compose.BottomMenuType
 import com.seltevo.youni.common.compose.CommentBoxConfig
 import com.seltevo.youni.common.compose.CustomOutlinedTextField
 import com.seltevo.youni.common.compose.PopUpUnit
-import com.seltevo.youni.common.compose.getBaseGreyColor
+import com.seltevo.youni.common.compose.baseGreyColor
 import com.seltevo.youni.core.model.common.Comment
 import com.seltevo.youni.core.model.content.Content
 import com.seltevo.youni.util.CharacterUtil
@@ -231,7 +231,7 @@ internal fun ContentDetailContent(
         val transparentModifier =
             Modifier
                 .fillMaxSize()
-                .background(getBaseCardFlowBackgroundColor().copy(alpha = 0.2f))
+                .background(baseCardFlowBackgroundColor.copy(alpha = 0.2f))
         // Tapping the dimmed backdrop outside the input panel closes the box.
         val onClick = remember(commentBoxRefocusTrigger, commentBoxShown) {
             fun() {
@@ -272,7 +272,7 @@ internal fun ContentDetailContent(
                         Spacer(modifier = Modifier.width(5.dp))
                         Text(
                             text = commentBoxConfigState.value.title,
-                            color = getBaseGreyColor(),
+                            color = baseGreyColor,
                             fontSize = 13.sp
                         )
                     }
@@ -331,7 +331,7 @@ internal fun ContentDetailContent(
                             }),
                             shape = RoundedCornerShape(6.dp),
                             colors = TextFieldDefaults.textFieldColors(
-                                backgroundColor = getBaseCardFlowBackgroundColor(),
+                                backgroundColor = baseCardFlowBackgroundColor,
                                 focusedIndicatorColor = Color.Transparent,
                                 placeholderColor = Color.Gray
                             ),
@@ -357,7 +357,7 @@ internal fun ContentDetailContent(
                                 text = "${
                                     CharacterUtil.count(commentBoxTextState.value) / 2
                                 }/300字",
-                                color = getBaseGreyColor(),
+                                color = baseGreyColor,
                                 fontSize = 12.5.sp
                             )
                         }
@@ -383,7 +383,7 @@ internal fun ContentDetailContent(
         selfCommentBoxPopUpControl = selfCommentMenuControl,
         duration = 300,
         maxHeight = influenceBoxHeight,
-        modifier = Modifier.background(getBaseCardFlowBackgroundColor().copy(alpha = 0.3f)),
+        modifier = Modifier.background(baseCardFlowBackgroundColor.copy(alpha = 0.3f)),
         sonModifier = Modifier.background(Color.Transparent),
         shape = RoundedCornerShape(0.dp)) {
         CommentSelfBox(

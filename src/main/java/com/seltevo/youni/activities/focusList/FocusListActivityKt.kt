@@ -105,7 +105,7 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
         ) {
             // header
             AppBar(
-                title = stringResource(headerTitle), {}, iconResId = Icons.Default.ArrowBackIos, onClick = {
+                title = stringResource(headerTitle), onRightClick = {}, leftIcon = Icons.Default.ArrowBackIos, onLeftClick = {
                     onFinish()
                 })
             // 搜索栏

@@ -50,8 +50,8 @@ fun FocusRecommendScreen(
         scaffoldState = rememberScaffoldState(),
         topBar = { AppBar(
             stringResource(id = R.string.home_screen_recommend_focus),
-            appNavigationIcon = Icons.Default.ArrowBackIos,
-            onAppNavigationClick = { onFinish() }
+            leftIcon = Icons.Default.ArrowBackIos,
+            onLeftClick = { onFinish() }
         ) },
         content = {
             SwipeRefresh(

@@ -107,8 +107,8 @@ fun CropScreen(
         topBar = {
             AppBar(
                 title = "",
-                navigationIcon = Icons.Default.ArrowBackIos,
-                trailingIcon = {
+                leftIcon = Icons.Default.ArrowBackIos,
+                actions = {
                     val interactionSource = remember {
                         MutableInteractionSource()
                     }
@@ -134,7 +134,7 @@ fun CropScreen(
                         width = 65.dp
                     )
                 },
-                onClickNavigationIcon = {
+                onLeftClick = {
                     onFinish(null)
                 }
             )

@@ -114,7 +114,7 @@ fun LabelDetailScreen(
         scaffoldState = scaffoldState,
         topBar = {
             AppBar(
-                navigationIconContent = {
+                titleContent = {
                     Row(
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically,
@@ -136,8 +136,8 @@ fun LabelDetailScreen(
                     }
                 },
                 elevation = 0.dp,
-                navigationIconImageVector = Icons.Default.ArrowBackIos,
-                onNavigationIconClick = { onFinish(model.labelName, isCollect.value) }
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = { onFinish(model.labelName, isCollect.value) }
             )
         }
     ) {

@@ -368,8 +368,8 @@ fun LocationDetailScreen(
             Spacer(modifier = Modifier.height(statusBarHeight))
             AppBar(
                 title = model.lbs.positionDetail,
-                navigationIcon = Icons.Default.ArrowBackIos,
-                onBack = onFinish,
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = onFinish,
                 scrollFraction = appBarOffsetFraction
             )
         }

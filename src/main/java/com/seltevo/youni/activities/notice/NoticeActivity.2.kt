@@ -152,8 +152,8 @@ fun NoticeScreen(
             ) {
                 AppBar(
                     title = title,
-                    navigationIcon = Icons.Default.ArrowBackIos,
-                    onNavigationClick = {
+                    leftIcon = Icons.Default.ArrowBackIos,
+                    onLeftClick = {
                         onFinish()
                     },
                 )

@@ -161,7 +161,7 @@ fun PassConsumeInfoScreen(
             AppBar(
                 title = screenTitle,
                 leftIcon = Icons.Default.ArrowBackIos,
-                onLeftIconClick = { onFinish() }
+                onLeftClick = { onFinish() }
             )
         }
     ) {

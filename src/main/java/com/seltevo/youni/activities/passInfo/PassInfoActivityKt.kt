@@ -115,8 +115,8 @@ fun PassInfoScreen(
         topBar = {
             AppBar(
                 title = "YPASS卡权益",
-                navigationIcon = Icons.Default.ArrowBackIos,
-                onBackClick = { onFinish() }
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = { onFinish() }
             )
         },
         bottomBar = {

@@ -50,8 +50,8 @@ fun AccountDetailInfoEditorScreen(
         scaffoldState = scaffoldState,
         topBar = {
             AppBar(title = "",
-                onLeftClicked = { onFinish() },
-                onRightClicked = {},
+                onLeftClick = { onFinish() },
+                onRightClick = {},
                 leftIcon = Icons.Default.ArrowBackIos,)
         },
         content = {paddingValues ->

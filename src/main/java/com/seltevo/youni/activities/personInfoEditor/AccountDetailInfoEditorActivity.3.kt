@@ -41,7 +41,7 @@ import com.seltevo.youni.base.AvatarImageContainer
 import com.seltevo.youni.base.EntityPreviewImageContainer
 import com.seltevo.youni.common.compose.EditItemTab
 import com.seltevo.youni.common.compose.SepLine
-import com.seltevo.youni.common.getBaseCardFlowBackgroundColor
+import com.seltevo.youni.common.baseCardFlowBackgroundColor
 import com.seltevo.youni.common.base.GenderUtil
 import com.seltevo.youni.core.local.AccountUtil
 import com.seltevo.youni.core.model.account.AccountDetailInfo
@@ -307,7 +307,7 @@ fun NormalUserEditPage(
     Box(
         Modifier
             .fillMaxSize()
-            .background(getBaseCardFlowBackgroundColor())
+            .background(baseCardFlowBackgroundColor)
     ) {
         Column(
             modifier = Modifier

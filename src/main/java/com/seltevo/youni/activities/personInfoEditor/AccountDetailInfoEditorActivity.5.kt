@@ -36,7 +36,7 @@ import com.seltevo.youni.R
 import com.seltevo.youni.activities.img.launchCropImgActivity
 import com.seltevo.youni.base.AvatarImageContainer
 import com.seltevo.youni.base.EntityPreviewImageContainer
-import com.seltevo.youni.common.getBaseCardFlowBackgroundColor
+import com.seltevo.youni.common.baseCardFlowBackgroundColor
 import com.seltevo.youni.common.compose.EditItemTab
 import com.seltevo.youni.common.compose.SepLine
 import com.seltevo.youni.core.local.AccountUtil
@@ -208,7 +208,7 @@ fun BusEditPage(
 
     Box (
         modifier = Modifier.fillMaxSize()
-            .background(getBaseCardFlowBackgroundColor())
+            .background(baseCardFlowBackgroundColor)
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().background(Color.White)

@@ -70,7 +70,7 @@ import com.seltevo.youni.common.compose.TabItem
 import com.seltevo.youni.common.compose.TabRowCompose
 import com.seltevo.youni.common.compose.baseGreyColor
 import com.seltevo.youni.common.compose.commonTabSpacerPadding
-import com.seltevo.youni.common.compose.imgSelectorBaseSize
+import com.seltevo.youni.common.compose.getImgSelectorBaseSize
 import com.seltevo.youni.common.compose.progressBarColor
 import com.seltevo.youni.core.model.account.AccountType
 import com.seltevo.youni.core.model.base.CertificationStatus
@@ -235,8 +235,8 @@ fun AccountDetailInfoItemEditorScreen(
             topBar = {
                 AppBar(
                     title = "认证提交",
-                    navigationIcon = Icons.Default.ArrowBackIos,
-                    onBackClicked = { onFinish(model.detailInfoType, model.oriInfo, null) },
+                    leftIcon = Icons.Default.ArrowBackIos,
+                    onLeftClick = { onFinish(model.detailInfoType, model.oriInfo, null) },
                 )
             },
         ) { paddingValues ->
@@ -317,8 +317,8 @@ fun AccountDetailInfoItemEditorScreen(
                             Icon(Icons.Filled.Check, contentDescription = null)
                         }
                     },
-                    navigationIcon = Icons.Default.ArrowBackIos,
-                    onBackClicked = { onFinish(model.detailInfoType, model.oriInfo, null) },
+                    leftIcon = Icons.Default.ArrowBackIos,
+                    onLeftClick = { onFinish(model.detailInfoType, model.oriInfo, null) },
                 )
             },
         ) { paddingValues ->
@@ -1161,7 +1161,7 @@ fun AccountDetailInfoItemEditorScreen(
                                         }
                                         // Bottom space of 15dp plus one selector cell and one
                                         // section gap under the image selector.
-                                        Spacer(modifier = Modifier.height(15.dp + imgSelectorBaseSize + commonTabSpacerPadding))
+                                        Spacer(modifier = Modifier.height(15.dp + getImgSelectorBaseSize() + commonTabSpacerPadding))
                                     }
                                 }
                             }
@@ -1329,7 +1329,7 @@ fun AccountDetailInfoItemEditorScreen(
                                             currentSubmitObj?.materialUris = uris
                                             currentSubmitUriList.value = uris
                                         }
-                                        Spacer(modifier = Modifier.height(15.dp + imgSelectorBaseSize + commonTabSpacerPadding))
+                                        Spacer(modifier = Modifier.height(15.dp + getImgSelectorBaseSize() + commonTabSpacerPadding))
                                     }
                                 }
                             }

@@ -83,8 +83,8 @@ fun PointsScreen(
             topBar = {
                 AppBar(
                     "YPASS",
-                    navigationIcon = Icons.Filled.ArrowBackIos,
-                    onNavigationAction = { onFinish() }
+                    leftIcon = Icons.Filled.ArrowBackIos,
+                    onLeftClick = { onFinish() }
                 )
             }, content = {
                 val passcode = passcodeState.value;

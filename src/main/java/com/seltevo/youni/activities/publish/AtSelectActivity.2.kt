@@ -93,9 +93,9 @@ fun AtSelectScreen(
                             horizontalPadding = confirmButtonWidth
                         )
                     },
-                    leadingIcon = Icons.Default.ArrowBackIos,
+                    leftIcon = Icons.Default.ArrowBackIos,
                     // 返回时丢弃本次修改，交回原始列表
-                    onClickLeadingIcon = { onFinish(oriAtList) }
+                    onLeftClick = { onFinish(oriAtList) }
                 )
                 SearchBox(
                     value = currentAtSearch,

@@ -79,7 +79,7 @@ fun LabelSelectScreen(
                 AppBar(
                     title = stringResource(R.string.label_select_title),
                     leftIcon = Icons.Filled.ArrowBackIos,
-                    onClickLeft = {
+                    onLeftClick = {
                         onFinish(null)
                     }
                 )

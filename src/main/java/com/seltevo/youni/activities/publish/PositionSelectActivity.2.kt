@@ -92,8 +92,8 @@ fun PositionSelectScreen(
                 .fillMaxWidth()) {
                 AppBar(
                     stringResource(R.string.position_select_title),
-                    backIcon = Icons.Default.ArrowBackIos,
-                    onBackIconClick = {
+                    leftIcon = Icons.Default.ArrowBackIos,
+                    onLeftClick = {
                         onFinish(null)
                     },
                 )

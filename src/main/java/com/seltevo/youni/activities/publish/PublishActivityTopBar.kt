@@ -60,8 +60,8 @@ private fun PublishActivityTopBar(
 ) {
     AppBar(
         title = "",
-        backIcon = Icons.Default.ArrowBackIos,
-        onNavigationIconClick = remember(onFinish) {
+        leftIcon = Icons.Default.ArrowBackIos,
+        onLeftClick = remember(onFinish) {
             {
                 // Back navigation always reports RESULT_CANCELED.
                 onFinish(RESULT_CANCELED)

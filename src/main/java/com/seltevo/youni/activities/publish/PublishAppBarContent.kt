@@ -45,8 +45,8 @@ internal fun PublishAppBarContent(
 ): @Composable () -> Unit = {
     AppBar(
         title = "",
-        navigateUpIcon = Icons.Default.ArrowBackIos,
-        onNavigateUp = remember(onFinish) { { onFinish(0) } },
+        leftIcon = Icons.Default.ArrowBackIos,
+        onLeftClick = remember(onFinish) { { onFinish(0) } },
         actions = {
             if (!saveButtonClickable.value) {
                 // While saveButtonClickable is false the button shows the in-progress label and

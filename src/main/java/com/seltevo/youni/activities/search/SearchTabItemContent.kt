@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.seltevo.youni.activities.personInfoEditor.editCommonPadding
 import com.seltevo.youni.common.compose.ListAccountItem
-import com.seltevo.youni.common.compose.SepLine_n4zf8ZQ
+import com.seltevo.youni.common.compose.SepLine
 import com.seltevo.youni.core.model.account.AccountInfo
 
 /**
@@ -43,7 +43,7 @@ internal class SearchTabItemContent(
                 0,
             )
             // The separator uses editCommonPadding as its second argument.
-            SepLine_n4zf8ZQ(
+            SepLine(
                 0f,
                 editCommonPadding,
                 0f,

@@ -32,9 +32,9 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.seltevo.youni.R
-import com.seltevo.youni.common.AppBarIcon_OB_xUEw
+import com.seltevo.youni.common.AppBarIcon
 import com.seltevo.youni.common.baseCardFlowBackgroundColor
-import com.seltevo.youni.common.compose.SearchBox__iz1SJE
+import com.seltevo.youni.common.compose.SearchBox
 
 /**
  * Draws the search top bar as a Row: a back icon followed by the search box.
@@ -140,7 +140,7 @@ internal class SearchTopBarContent(
                 composer.updateRememberedValue(onBackClick)
             }
             composer.endReplaceableGroup()
-            AppBarIcon_OB_xUEw(null, arrowBackIos, 0, onBackClick as () -> Unit, 0L, 0f, 0f, composer, 384, 113)
+            AppBarIcon(null, arrowBackIos, 0, onBackClick as () -> Unit, 0L, 0f, 0f, composer, 384, 113)
 
             // Reading the state here makes this bar recompose whenever the search text changes.
             val currentContent = currentSearch.value
@@ -157,7 +157,7 @@ internal class SearchTopBarContent(
             }
             composer.endReplaceableGroup()
 
-            SearchBox__iz1SJE(
+            SearchBox(
                 null,
                 false,
                 Color.White,

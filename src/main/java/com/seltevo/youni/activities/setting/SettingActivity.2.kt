@@ -86,8 +86,8 @@ fun SettingScreen(
         topBar = {
             AppBar(
                 title = stringResource(id = R.string.setting_title),
-                backNavigationIcon = Icons.Default.ArrowBackIos,
-                onBackNavigation = { onFinish() }
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = { onFinish() }
             )
         }) {
         Column(

@@ -56,8 +56,8 @@ fun WebViewScreen(
         topBar = {
             AppBar(
                 title = appBarTitle,
-                icon = Icons.Filled.ArrowBackIos,
-                onBackClick = { onFinish() },
+                leftIcon = Icons.Filled.ArrowBackIos,
+                onLeftClick = { onFinish() },
             )
         },
         content = {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.seltevo.youni.common.compose.FocusRecommendAccountCard
-import com.seltevo.youni.common.compose.getFocusContentCardPadding
+import com.seltevo.youni.common.compose.focusContentCardPadding
 import com.seltevo.youni.core.model.account.RecommendAccountInfo
 
 class FocusSubScreenListBuilder(
@@ -17,7 +17,7 @@ class FocusSubScreenListBuilder(
         // The count and each item are read from the state when the list is built, so an empty list
         // adds no items. Each card comes after a spacer as wide as the card padding.
         lazyListScope.items(recommendAccountList.value.size) { index ->
-            Spacer(modifier = Modifier.width(getFocusContentCardPadding()))
+            Spacer(modifier = Modifier.width(focusContentCardPadding))
             FocusRecommendAccountCard(
                 account = recommendAccountList.value[index],
                 viewModel = viewModel,

@@ -34,7 +34,7 @@ import com.seltevo.youni.common.SwipeRefreshContentWithEffect
 import com.seltevo.youni.common.compose.BottomMenuButtonType
 import com.seltevo.youni.common.compose.BottomMenuType
 import com.seltevo.youni.common.compose.FocusContentCard
-import com.seltevo.youni.common.compose.FocusContentCardPadding
+import com.seltevo.youni.common.compose.focusContentCardPadding
 import com.seltevo.youni.core.model.content.Content
 
 // Lays out the refreshable focus feed. The first item is followed by the
@@ -114,7 +114,7 @@ fun FocusSubScreen(
                             text = stringResource(id = R.string.home_screen_recommend_focus),
                             fontSize = 14.5.sp,
                             fontWeight = FontWeight.W500,
-                            modifier = Modifier.padding(start = FocusContentCardPadding)
+                            modifier = Modifier.padding(start = focusContentCardPadding)
                         )
                         // The weighted spacer takes the leftover width, pushing the second text to
                         // the row's end edge.
@@ -127,7 +127,7 @@ fun FocusSubScreen(
                             fontSize = 14.5.sp,
                             fontWeight = FontWeight.W500,
                             modifier = Modifier
-                                .padding(end = FocusContentCardPadding)
+                                .padding(end = focusContentCardPadding)
                                 .clickable(
                                     indication = null,
                                     interactionSource = remember { MutableInteractionSource() },

@@ -91,8 +91,8 @@ fun AboutScreen(
         topBar = {
             AppBar(
                 title = stringResource(id = R.string.setting_about_youni),
-                icon = Icons.Default.ArrowBackIos,
-                onClick = { onFinish() },
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = { onFinish() },
             )
         },
         content = {

@@ -98,8 +98,8 @@ fun AccountCloseScreen(
         topBar = {
             AppBar(
                 title = stringResource(id = R.string.setting_account_management_submit_close),
-                leadingIcon = Icons.Default.ArrowBackIos,
-                leadingIconOnClick = { onFinish() }
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = { onFinish() }
             )
         }, content = { contentPadding ->
             Box(

@@ -71,8 +71,8 @@ fun AccountManageScreen(
         topBar = {
             AppBar(
                 title = stringResource(R.string.setting_account_management),
-                navigationIcon = Icons.Default.ArrowBackIos,
-                onNavigationClick = onFinish
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = onFinish
             )
         },
         content = {

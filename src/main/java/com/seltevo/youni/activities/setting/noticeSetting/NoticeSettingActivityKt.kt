@@ -76,9 +76,9 @@ fun NoticeSettingScreen(
         scaffoldState = scaffoldState,
         topBar = {
             AppBar(
-                titleText = stringResource(id = R.string.setting_notice_management),
-                navigationIcon = Icons.Default.ArrowBackIos,
-                onNavigationClick = { onFinish() }
+                title = stringResource(id = R.string.setting_notice_management),
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = { onFinish() }
             )
         },
         content = {

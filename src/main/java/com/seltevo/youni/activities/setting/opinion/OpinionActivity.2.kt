@@ -138,8 +138,8 @@ fun OpinionScreen(
             topBar = {
                 AppBar(
                     title = stringResource(R.string.setting_opinion_submit),
-                    navigationIcon = Icons.Default.ArrowBackIos,
-                    onNavigationClick = {
+                    leftIcon = Icons.Default.ArrowBackIos,
+                    onLeftClick = {
                         onFinish()
                     }
                 )

@@ -70,8 +70,8 @@ fun BlackListScreen(
                 // The menu icon acts as back and hands control to `onFinish`.
                 AppBar(
                     title = stringResource(id = R.string.setting_privacy_management_black_list),
-                    menuIcon = Icons.Default.ArrowBackIos,
-                    onClickMenu = onFinish,
+                    leftIcon = Icons.Default.ArrowBackIos,
+                    onLeftClick = onFinish,
                 )
                 // Each keystroke both updates the shown text and asks the model for a new query,
                 // including an empty string when the box is cleared.

@@ -88,8 +88,8 @@ fun PrivacySettingScreen(
         topBar = {
             AppBar(
                 title = stringResource(R.string.setting_privacy_management),
-                arrowIcon = Icons.Default.ArrowBackIos,
-                onArrowAction = { onFinish() }
+                leftIcon = Icons.Default.ArrowBackIos,
+                onLeftClick = { onFinish() }
             )
         },
         scaffoldState = state,

@@ -17,7 +17,7 @@ private fun ReportAppBar(
     val title = stringResource(id = getEntityTypeTitleResId(viewModel.entityType))
     AppBar(
         title,
-        navigationIcon = Icons.Default.ArrowBackIos,
-        onBackClick = { onFinish() }
+        leftIcon = Icons.Default.ArrowBackIos,
+        onLeftClick = { onFinish() }
     )
 }

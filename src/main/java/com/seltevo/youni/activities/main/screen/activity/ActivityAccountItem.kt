@@ -152,7 +152,7 @@ fun ActivitySubScreenTopBar(@DrawableRes bgResId: Int, onFinish: () -> Unit, sho
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(start = 8.dp, top = 48.dp),
-            imageVector = Icons.Default.ArrowBackIos,
+            icon = Icons.Default.ArrowBackIos,
             onClick = {
                 onFinish()
             },

@@ -33,7 +33,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.pager.HorizontalPager
 import com.seltevo.youni.R
 import com.seltevo.youni.common.compose.ActivityCardFlow
-import com.seltevo.youni.common.compose.BaseGreyColor
+import com.seltevo.youni.common.compose.baseGreyColor
 import com.seltevo.youni.common.compose.BottomMenuButtonType
 import com.seltevo.youni.common.compose.BottomMenuType
 import com.seltevo.youni.common.compose.TabItem
@@ -196,7 +196,7 @@ fun MineActivityScreen(
                     coroutineScope = coroutineScope,
                     textFontSize = 12.5.sp,
                     textSelectedFontSize = 13.5.sp,
-                    unselectedContentColor = BaseGreyColor,
+                    unselectedContentColor = baseGreyColor,
                     showIndicator = true,
                     indicatorLineHeightDp = 25.dp
                 )
