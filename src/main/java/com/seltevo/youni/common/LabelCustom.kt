@@ -24,13 +24,13 @@ val DefaultFlowBoxGap = FlowBoxGap(0.dp)
 @Composable
 fun LabelCustom(
     modifier: Modifier = Modifier,
-    gap: FlowBoxGap = DefaultFlowBoxGap,
+    flowBoxGap: FlowBoxGap = DefaultFlowBoxGap,
     content: @Composable () -> Unit
 ) {
     Layout(
         content = content,
         modifier = modifier,
-        measurePolicy = flowBoxMeasurePolicy(gap)
+        measurePolicy = flowBoxMeasurePolicy(flowBoxGap)
     )
 }
 

@@ -3,7 +3,6 @@ package com.seltevo.youni.widget
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.luminance
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
@@ -11,18 +10,14 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  */
 class StatsBarUtil {
     /**
-     * needTransparentBar 为 true 时状态栏透明、图标浅色（内容铺到状态栏下）；否则涂成 statusBarColor，
-     * 浅底配深色图标。
+     * Paints the status bar in color, with light icons when lightIcon is set and dark ones
+     * otherwise. The default color is transparent, for screens drawn under the bar.
      */
     @Composable
-    fun StatsBarColor(needTransparentBar: Boolean = false, statusBarColor: Color = Color.White) {
+    fun StatsBarColor(lightIcon: Boolean = false, color: Color = Color.Transparent) {
         val systemUiController = rememberSystemUiController()
         SideEffect {
-            if (needTransparentBar) {
-                systemUiController.setStatusBarColor(Color.Transparent, darkIcons = false)
-            } else {
-                systemUiController.setStatusBarColor(statusBarColor, darkIcons = statusBarColor.luminance() > 0.5f)
-            }
+            systemUiController.setStatusBarColor(color, darkIcons = !lightIcon)
         }
     }
 }
