@@ -1,7 +1,6 @@
 package com.seltevo.youni.activities.setting.noticeSetting
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Surface
 import androidx.compose.ui.graphics.Color
@@ -12,7 +11,7 @@ import com.seltevo.youni.widget.StatsBarUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NoticeSettingActivity : ComponentActivity() {
+class NoticeSettingActivity : Hilt_NoticeSettingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -26,7 +25,7 @@ class NoticeSettingActivity : ComponentActivity() {
                     )
                     // Needs an AccountDetailInfo stored under ACCOUNT_DETAIL_INFO; if MMKV is null
                     // or the entry is absent, the !! throws. The back click finishes the activity.
-                    NoticeSettingScreen(viewModel = accountDetail!!,onClick = {finish()})
+                    NoticeSettingScreen(accountDetailInfo = accountDetail!!,onFinish = {finish()})
 
             }
         }

@@ -2,11 +2,11 @@ package com.seltevo.youni.activities.setting.noticeSetting
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -114,11 +114,11 @@ fun NoticeSettingScreen(
                     // info. The CommonSettingType in each row must stay paired with the field read
                     // for checked.
                     EditItemTab(
-                        text = { Text(text = stringResource(id = R.string.setting_notice_management_like_and_collect), fontSize = titleFontSize) },
-                        rightContent = {
+                        leftComposable = { Text(text = stringResource(id = R.string.setting_notice_management_like_and_collect), fontSize = titleFontSize) },
+                        rightComposable = {
                             CustomSwitchButton(
-                                checked = commonSetting.isLikeAndCollectNoticeAvailable,
-                                onCheckedChange = {
+                                value = commonSetting.isLikeAndCollectNoticeAvailable,
+                                onValueChanged = {
                                     viewModel.updateSetting(
                                         CommonSettingType.LikeAndCollectNoticePolicy,
                                         it
@@ -126,20 +126,20 @@ fun NoticeSettingScreen(
                                 }
                             )
                         },
-                        defaultPadding = tabPadding,
-                        height = tabHeight,
-                        mayClickable = false,
-                        onClick = {}
+                        tabPadding = tabPadding,
+                        fixHeight = true, height = tabHeight,
+                        showIcon = false,
+                        onTabClick = {}
                     )
                     // The left inset matches the tabs' horizontal padding, so the divider starts
                     // where the row text starts instead of at the screen edge.
-                    SepLine(leftSpace = editBaseTabPadding)
+                    SepLine(padding = editBaseTabPadding)
                     EditItemTab(
-                        text = { Text(text = stringResource(id = R.string.setting_notice_management_new_focus), fontSize = titleFontSize) },
-                        rightContent = {
+                        leftComposable = { Text(text = stringResource(id = R.string.setting_notice_management_new_focus), fontSize = titleFontSize) },
+                        rightComposable = {
                             CustomSwitchButton(
-                                checked = commonSetting.isFocusNoticeAvailable,
-                                onCheckedChange = {
+                                value = commonSetting.isFocusNoticeAvailable,
+                                onValueChanged = {
                                     viewModel.updateSetting(
                                         CommonSettingType.FocusNoticePolicy,
                                         it
@@ -147,18 +147,18 @@ fun NoticeSettingScreen(
                                 }
                             )
                         },
-                        defaultPadding = tabPadding,
-                        height = tabHeight,
-                        mayClickable = false,
-                        onClick = {}
+                        tabPadding = tabPadding,
+                        fixHeight = true, height = tabHeight,
+                        showIcon = false,
+                        onTabClick = {}
                     )
-                    SepLine(leftSpace = editBaseTabPadding)
+                    SepLine(padding = editBaseTabPadding)
                     EditItemTab(
-                        text = { Text(text = stringResource(id = R.string.setting_notice_management_comment), fontSize = titleFontSize) },
-                        rightContent = {
+                        leftComposable = { Text(text = stringResource(id = R.string.setting_notice_management_comment), fontSize = titleFontSize) },
+                        rightComposable = {
                             CustomSwitchButton(
-                                checked = commonSetting.isCommentNoticeAvailable,
-                                onCheckedChange = {
+                                value = commonSetting.isCommentNoticeAvailable,
+                                onValueChanged = {
                                     viewModel.updateSetting(
                                         CommonSettingType.CommentNoticePolicy,
                                         it
@@ -166,18 +166,18 @@ fun NoticeSettingScreen(
                                 }
                             )
                         },
-                        defaultPadding = tabPadding,
-                        height = tabHeight,
-                        mayClickable = false,
-                        onClick = {}
+                        tabPadding = tabPadding,
+                        fixHeight = true, height = tabHeight,
+                        showIcon = false,
+                        onTabClick = {}
                     )
-                    SepLine(leftSpace = editBaseTabPadding)
+                    SepLine(padding = editBaseTabPadding)
                     EditItemTab(
-                        text = { Text(text = stringResource(id = R.string.setting_notice_management_at), fontSize = titleFontSize) },
-                        rightContent = {
+                        leftComposable = { Text(text = stringResource(id = R.string.setting_notice_management_at), fontSize = titleFontSize) },
+                        rightComposable = {
                             CustomSwitchButton(
-                                checked = commonSetting.isAtNoticeAvailable,
-                                onCheckedChange = {
+                                value = commonSetting.isAtNoticeAvailable,
+                                onValueChanged = {
                                     viewModel.updateSetting(
                                         CommonSettingType.AtNoticePolicy,
                                         it
@@ -185,10 +185,10 @@ fun NoticeSettingScreen(
                                 }
                             )
                         },
-                        defaultPadding = tabPadding,
-                        height = tabHeight,
-                        mayClickable = false,
-                        onClick = {}
+                        tabPadding = tabPadding,
+                        fixHeight = true, height = tabHeight,
+                        showIcon = false,
+                        onTabClick = {}
                     )
                 }
                 Spacer(modifier = Modifier.height(commonTabSpacerPadding))
@@ -208,11 +208,11 @@ fun NoticeSettingScreen(
                 ) {
                     // This group has a single row, so it needs no SepLine.
                     EditItemTab(
-                        text = { Text(text = stringResource(id = R.string.setting_notice_management_private_message), fontSize = titleFontSize) },
-                        rightContent = {
+                        leftComposable = { Text(text = stringResource(id = R.string.setting_notice_management_private_message), fontSize = titleFontSize) },
+                        rightComposable = {
                             CustomSwitchButton(
-                                checked = commonSetting.isPrivateMessageNoticeAvailable,
-                                onCheckedChange = {
+                                value = commonSetting.isPrivateMessageNoticeAvailable,
+                                onValueChanged = {
                                     viewModel.updateSetting(
                                         CommonSettingType.PrivateMessageNoticePolicy,
                                         it
@@ -220,10 +220,10 @@ fun NoticeSettingScreen(
                                 }
                             )
                         },
-                        defaultPadding = tabPadding,
-                        height = tabHeight,
-                        mayClickable = false,
-                        onClick = {}
+                        tabPadding = tabPadding,
+                        fixHeight = true, height = tabHeight,
+                        showIcon = false,
+                        onTabClick = {}
                     )
                 }
             }

@@ -10,11 +10,13 @@ import com.seltevo.youni.core.model.account.CommonSettingType
 import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.datasource.InfoAndPolicyDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class NoticeSettingViewModel @Inject constructor(
     private val infoAndPolicyDataSource: InfoAndPolicyDataSource,
     savedStateHandle: SavedStateHandle,
