@@ -66,7 +66,7 @@ fun BlackItem(
             horizontalAlignment = Alignment.Start
         ) {
             Row(
-                modifier = Modifier.padding(bottom = ItemCommon.InlinePadding),
+                modifier = Modifier.padding(bottom = ItemCommon.inlinePadding),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center
             ) {
@@ -92,7 +92,7 @@ fun BlackItem(
                 Text(
                     text = accountInfo.college.collegeName,
                     modifier = Modifier
-                        .padding(bottom = ItemCommon.InlinePadding),
+                        .padding(bottom = ItemCommon.inlinePadding),
                     style = itemSubTitleStyle
                 )
             }

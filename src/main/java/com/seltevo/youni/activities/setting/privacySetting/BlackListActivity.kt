@@ -19,9 +19,9 @@ class BlackListActivity : Hilt_BlackListActivity() {
             YouniTheme {
                 Surface {
                     StatsBarUtil().StatsBarColor(false, Color.White)
-                    // Inset padding keeps the list clear of the status and navigation bars. goBack
+                    // Inset padding keeps the list clear of the status and navigation bars. onFinish
                     // finishes this activity, so the user returns to whatever screen opened it.
-                    BlackListScreen(goBack = { finish() },
+                    BlackListScreen(onFinish = { finish() },
                         modifier = Modifier
                             .statusBarsPadding()
                             .navigationBarsPadding())

@@ -77,10 +77,11 @@ fun BlackListScreen(
                 // including an empty string when the box is cleared.
                 SearchBox(
                     placeholderText = stringResource(id = R.string.setting_privacy_management_black_list_search_placeholder),
-                    value = searchStr,
+                    initValue = searchStr,
                     onValueChange = {
                         searchStr = it
                         model.queryBlackList(it)
+                        it
                     },
                 )
             }
@@ -95,12 +96,12 @@ fun BlackListScreen(
                 // separator, so the last entry also gets one.
                 items(currentBlackListState.value.size) {
                     BlackItem(
-                        model = model,
-                        item = currentBlackListState.value[it],
-                        onClick = {
+                        viewModel = model,
+                        accountInfo = currentBlackListState.value[it],
+                        itemClick = {
                             launchPersonActivity(context = context, account = currentBlackListState.value[it].account)
                         })
-                    SepLine(startPadding = editCommonPadding)
+                    SepLine(padding = editCommonPadding)
                 }
             }
         }
