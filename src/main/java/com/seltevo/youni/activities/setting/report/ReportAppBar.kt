@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.seltevo.youni.common.AppBar
 
 @Composable
-private fun ReportAppBar(
+internal fun ReportAppBar(
     viewModel: ReportViewModel,
     onFinish: () -> Unit
 ) {

@@ -44,7 +44,6 @@ import com.seltevo.youni.common.compose.commonMaxWidthButtonHeight
 import com.seltevo.youni.common.compose.commonTabSpacerPadding
 import com.seltevo.youni.core.model.sys.ReportType
 import com.seltevo.youni.util.CharacterUtil
-import kotlin.jvm.internal.Ref
 
 @Composable
 private fun reportContentPlaceholder(inputFontSize: TextUnit) {
@@ -117,7 +116,7 @@ internal fun ReportScreenContent(
 
     reportUriListState: MutableState<List<Uri>>,
 
-    showProgressBar: Ref.ObjectRef<SwipeRefreshState>,
+    showProgressBar: SwipeRefreshState,
     viewModel: ReportViewModel,
     context: Context,
 
@@ -166,13 +165,13 @@ internal fun ReportScreenContent(
                     start = reportBoxBasePadding
                 ),
                 flowBoxGap = FlowBoxGap(
-                    horizontal = 0.dp,
-                    vertical = 12.dp,
-                    cardPadding = reportBoxBasePadding,
-                    lineGap = 0.dp
+                    0.dp,
+                    12.dp,
+                    reportBoxBasePadding,
+                    0.dp
                 )
             ) {
-                reportTypeLabel(reportTypeState = reportTypeState)
+                ReportTypeOptions(reportType = reportTypeState)
             }
 
             Spacer(
@@ -274,8 +273,8 @@ internal fun ReportScreenContent(
 
             MultipleImgSelector(
                 uriList = reportUriListValue(reportUriListState = reportUriListState),
-                limit = 3,
-                onChange = remember(reportUriListState) {
+                maxImgCount = 3,
+                onUriListUpdated = remember(reportUriListState) {
                     reportUriListChangeHandler(
                         reportUriListState = reportUriListState
                     )
@@ -310,13 +309,13 @@ internal fun ReportScreenContent(
                 // description cannot be submitted from here.
                 SaveButton(
                     enabled = false,
-                    content = R.string.submit_button,
+                    buttonTextId = R.string.submit_button,
                     height = commonMaxWidthButtonHeight,
                     fillMaxWidth = true
                 )
             } else {
-                // submitReportAction is called during composition, and the value it returns
-                // becomes the click handler. It is called again on every recomposition of this
+                // ReportSubmitAction is built during composition, and that object becomes the
+                // click handler. It is built again on every recomposition of this
                 // branch. The remembered interaction source and null indication mean a tap shows
                 // no ripple.
                 SaveButton(
@@ -325,18 +324,18 @@ internal fun ReportScreenContent(
                             MutableInteractionSource()
                         },
                         indication = null,
-                        onClick = submitReportAction(
+                        onClick = ReportSubmitAction(
                             viewModel = viewModel,
                             showProgressBar = showProgressBar,
                             context = context,
                             onFinish = onFinish,
-                            reportUriListState = reportUriListState,
-                            reportTypeState = reportTypeState,
-                            reportContentState = reportContentState,
-                            reportSubmitSuccessState = reportSubmitSuccessState
+                            reportUriList = reportUriListState,
+                            reportType = reportTypeState,
+                            reportContent = reportContentState,
+                            reportSubmitSuccess = reportSubmitSuccessState
                         )
                     ),
-                    content = R.string.submit_button,
+                    buttonTextId = R.string.submit_button,
                     height = commonMaxWidthButtonHeight,
                     fillMaxWidth = true
                 )

@@ -18,7 +18,7 @@ import com.seltevo.youni.widget.toastCenter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class ReportSubmitAction(
+internal class ReportSubmitAction(
     private val viewModel: ReportViewModel,
     private val showProgressBar: SwipeRefreshState,
     private val context: Context,

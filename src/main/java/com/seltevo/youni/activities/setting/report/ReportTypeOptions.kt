@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.seltevo.youni.core.model.sys.ReportType
 
 @Composable
-private fun ReportTypeOptions(reportType: MutableState<ReportType>) {
+internal fun ReportTypeOptions(reportType: MutableState<ReportType>) {
     ReportType.values().forEach {
         // Unknown is never offered as a choice. Tapping a box replaces the current type.
         if (it != ReportType.Unknown) {

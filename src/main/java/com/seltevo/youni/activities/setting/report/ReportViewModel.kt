@@ -12,8 +12,10 @@ import com.seltevo.youni.core.model.sys.EntityType
 import com.seltevo.youni.core.model.sys.Report
 import com.seltevo.youni.core.model.sys.ReportType
 import com.seltevo.youni.core.net.datasource.SysDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ReportViewModel @Inject constructor(
     val sysDataSource: SysDataSource,
     savedStateHandle: SavedStateHandle,
