@@ -2,7 +2,6 @@ package com.seltevo.youni.activities.focusList
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt injects dependencies into an activity only when it carries this annotation.
  */
 @AndroidEntryPoint
-class FocusListActivity : AppCompatActivity() {
+class FocusListActivity : Hilt_FocusListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +28,7 @@ class FocusListActivity : AppCompatActivity() {
                     // Navigating up finishes this activity. The insets padding keeps the screen's
                     // content out from under the status bar and navigation bar.
                     FocusListScreen(
-                        onNavigateUp = {
+                        onFinish = {
                             finish()
                         },
                         modifier = Modifier

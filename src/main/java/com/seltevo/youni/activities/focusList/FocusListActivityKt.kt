@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBackIos
@@ -32,7 +31,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -110,8 +108,9 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
                 })
             // 搜索栏
             if (model.isSelf && (model.focusListType == FocusListType.Focus || model.focusListType == FocusListType.Focused)) {
-                SearchBox(text = currentFocusSearch, placeholder = stringResource(id = searchPlaceholder), onValueChange = {
+                SearchBox(initValue = currentFocusSearch, placeholderText = stringResource(id = searchPlaceholder), onValueChange = {
                     currentFocusSearch = it
+                    it
                 })
             }
             // 收藏的标签
@@ -123,15 +122,11 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
                     } else {
                         8.dp
                     }, bottom = 8.dp), contentAlignment = Alignment.Center) {
-                    EditItemTab(title = {
-                        Text(
-                            text = stringResource(id = com.seltevo.youni.R.string.focus_list_ac_collected_labels),
-                            fontWeight = FontWeight.Normal
-                        )
-                    }, subTitle = {}, onClick = {
+                    EditItemTab(leftComposable = FocusListActivityComposableSingletons.lambda_2,
+                        rightComposable = FocusListActivityComposableSingletons.lambda_3, onTabClick = {
                         launchFocusListActivity(context, model.account, FocusListType.Label)
-                    }, contentPadding = PaddingValues(start = 14.dp, top = 8.dp, bottom = 8.dp), sepLinePadding = 52.dp,
-                        showArrow = true, modifier = Modifier.background(Color.White)
+                    }, tabPadding = PaddingValues(start = 14.dp, top = 8.dp, bottom = 8.dp),
+                        showIcon = true, modifier = Modifier.background(Color.White)
                     )
                 }
             } else if (model.focusListType == FocusListType.Label) {
@@ -147,7 +142,7 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
         }
     }, content = {
         if (model.focusListType == FocusListType.Focus || model.focusListType == FocusListType.Focused) {
-            SwipeRefreshContentWithEffect(model, flow, emptyContent = {
+            SwipeRefreshContentWithEffect(model, flow, emptyCompose = {
                 EmptyBox(
                     com.seltevo.youni.R.mipmap.empty_activity_activity,
                     if (model.focusListType == FocusListType.Focused) {
@@ -158,15 +153,15 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
                         com.seltevo.youni.R.string.empty_focus_flow
                     }
                 )
-            }, swipeEnabled = true, reverseLayout = true, onItemClick = { _, data ->
+            }, usingSwipeRefresh = true) { _, data ->
                 ListAccountItem(model, model.focusDataSource, model.blackDataSource, data) {
                     launchPersonActivity(context, data.account)
                 }
                 // 底部间隔
                 SepLine(
-                    sepLinePadding = editCommonPadding
+                    padding = editCommonPadding
                 )
-            })
+            }
         } else {
             val swipeState = rememberSwipeRefreshState(false)
             // Maps each label name to a setter for that row's collected flag. Rows register
@@ -231,7 +226,7 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
                             }
                             // 底部间隔
                             SepLine(
-                                sepLinePadding = editCommonPadding
+                                padding = editCommonPadding
                             )
                         }
                     }

@@ -18,6 +18,7 @@ import com.seltevo.youni.core.net.datasource.CommonPagingSource
 import com.seltevo.youni.core.net.datasource.ContentDataSource
 import com.seltevo.youni.core.net.datasource.EmptyPagingSource
 import com.seltevo.youni.core.net.datasource.FocusDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class FocusListViewModel @Inject constructor(
     val focusDataSource: FocusDataSource,
     val blackDataSource: BlackDataSource,

@@ -1,7 +1,6 @@
 package com.seltevo.youni.activities.focusRecommend
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Surface
 import androidx.compose.runtime.remember
@@ -17,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lets Hilt inject into this activity.
  */
 @AndroidEntryPoint
-class FocusRecommendActivity : ComponentActivity() {
+class FocusRecommendActivity : Hilt_FocusRecommendActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -26,8 +25,8 @@ class FocusRecommendActivity : ComponentActivity() {
                     val systemBarColor = Color.White
                     //状态栏
                     StatsBarUtil().StatsBarColor(
-                        needTransparentBar = false,
-                        statusBarColor = systemBarColor,
+                        lightIcon = false,
+                        color = systemBarColor,
                     )
                     // Insets padding keeps the screen's content out from under the status and
                     // navigation bars.
@@ -42,7 +41,7 @@ class FocusRecommendActivity : ComponentActivity() {
                             finish()
                         }
                     }
-                    FocusRecommendScreen(onBack = restart, modifier = modifier)
+                    FocusRecommendScreen(onFinish = restart, modifier = modifier)
                 }
             }
         }

@@ -69,7 +69,7 @@ fun FocusRecommendScreen(
                         FocusRecommendItem(
                             model,
                             currentFocusRecommendState[it],
-                            onClick = {
+                            itemClick = {
                                 launchPersonActivity(
                                     context,
                                     currentFocusRecommendState[it].account
@@ -78,7 +78,7 @@ fun FocusRecommendScreen(
                         )
                         // A separator follows every row, the last one included, and shares its
                         // start inset with the editor screens.
-                        SepLine(startPadding = editCommonPadding)
+                        SepLine(padding = editCommonPadding)
                     }
                 }
             }

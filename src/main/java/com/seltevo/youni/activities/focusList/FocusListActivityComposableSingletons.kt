@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.seltevo.youni.R
 
-internal object `ComposableSingletons$FocusListActivityKt` {
+internal object FocusListActivityComposableSingletons {
     // @formatter:off
     internal var lambda_1: @Composable () -> Unit = {}
     /**
