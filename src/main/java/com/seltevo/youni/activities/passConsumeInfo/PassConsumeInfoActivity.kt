@@ -1,7 +1,6 @@
 package com.seltevo.youni.activities.passConsumeInfo
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Surface
 import androidx.compose.ui.graphics.Color
@@ -10,7 +9,7 @@ import com.seltevo.youni.widget.StatsBarUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PassConsumeInfoActivity : ComponentActivity() {
+class PassConsumeInfoActivity : Hilt_PassConsumeInfoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -18,12 +17,12 @@ class PassConsumeInfoActivity : ComponentActivity() {
                 Surface {
                     // Sets the status bar to white while this screen is composed.
                     StatsBarUtil().StatsBarColor(
-                        darkIcons = false,
-                        statusColor = Color.White
+                        lightIcon = false,
+                        color = Color.White
                     )
                     // Back only finishes the activity and sets no result for the caller.
                     PassConsumeInfoScreen(
-                        onClickBack = { finish() }
+                        onFinish = { finish() }
                     )
                 }
             }

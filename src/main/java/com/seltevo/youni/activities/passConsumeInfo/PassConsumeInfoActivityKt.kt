@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.gson.Gson
@@ -195,7 +196,7 @@ fun PassConsumeInfoScreen(
                             .offset(y=avatarTitleRowOffset),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        AvatarImageContainer(imageUrl = model.verifyPageData.accountInfo.logoUrl, size = avatarSize)
+                        AvatarImageContainer(imgUrl = model.verifyPageData.accountInfo.logoUrl, size = avatarSize)
                         Spacer(modifier = Modifier.height(cardBadgeOffset))
                         Text(
                             text = model.verifyPageData.accountInfo.name,
@@ -208,9 +209,9 @@ fun PassConsumeInfoScreen(
                         Spacer(modifier = Modifier.height(cardBadgeOffset * 1.8f))
                         PassInfoItem(itemIconId = R.mipmap.pass_item_ycode, infoHint = "Ycode", infoText = model.verifyPageData.accountInfo.youniCode)
                         PassInfoItem(itemIconId = R.mipmap.pass_item_college, infoHint = "大学名称", infoText = model.verifyPageData.accountInfo.collegeName)
-                        PassInfoItem(itemIconId = R.mipmap.pass_item_scan_time, infoHint = "扫码时间", infoText = DateUtil.scanDateStr)
+                        PassInfoItem(itemIconId = R.mipmap.pass_item_scan_time, infoHint = "扫码时间", infoText = DateUtil.getScanDateStr())
                         Spacer(modifier = Modifier.height(18.dp))
-                        SepLine(horizontalPadding = 0.dp) // 分割线
+                        SepLine(padding = 0.dp) // 分割线
                         Spacer(modifier = Modifier.height(18.dp))
                         // The text is left empty so this row shows only the label. The activity
                         // name is drawn in its own Text below.
@@ -247,7 +248,7 @@ fun PassConsumeInfoScreen(
             // The label and the click action both follow actionType. Once verification succeeds,
             // the button becomes "返回" and closes the screen.
             YPassButton(
-                text = if (actionType == PasscodeResultActionType.OpenYPassVerifyPage) "确认身份"
+                buttonText = if (actionType == PasscodeResultActionType.OpenYPassVerifyPage) "确认身份"
                 else "返回"
             ) {
                 if (actionType == PasscodeResultActionType.OpenYPassVerifyPage) {
@@ -257,9 +258,9 @@ fun PassConsumeInfoScreen(
                         withContext(Dispatchers.IO) {
                             val consumeResponse = model.accDataSource
                                 .consumePasscode(
-                                    codeText = model.verifyPageData.codeText,
-                                    consumeType = PasscodeConsumeActionType.Verify,
-                                    activityName = model.verifyPageData.couponActivityName,
+                                    passcodeValue = model.verifyPageData.codeText,
+                                    passcodeConsumeActionType = PasscodeConsumeActionType.Verify,
+                                    passcodeConsumeActionData = model.verifyPageData.couponActivityName,
                                 )
                             if (consumeResponse is Success) {
                                 val gson = Gson()

@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.seltevo.youni.core.model.passcode.OpenYPassVerifyPageData
 import com.seltevo.youni.core.model.passcode.PasscodeResultActionType
 import com.seltevo.youni.core.net.datasource.AccDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PassConsumeInfoViewModel @Inject constructor(
     val accDataSource: AccDataSource,
     val savedStateHandle: SavedStateHandle

@@ -61,7 +61,7 @@ fun PassInfoScreen(
     // model.selfAccountDetailInfo are not picked up here; only the certification result below
     // updates this local state.
     val selfAccountDetailInfoState =
-        remember { mutableStateOf(model.selfAccountDetailInfo) }
+        remember { mutableStateOf(model.getSelfAccountDetailInfo()) }
     val certificationLauncher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -98,8 +98,8 @@ fun PassInfoScreen(
             context = context,
             launcher = certificationLauncher,
             detailInfoType = DetailInfoType.Certification,
-            data = "",
-            certificationSubmitObj = CertificationSubmitObj(
+            oriInfo = "",
+            oriObj = CertificationSubmitObj(
                 accountType = selfAccountDetailInfoState.value?.account?.accType
                     ?: AccountType.NormalUser,
                 certificationStatus = selfAccountDetailInfoState.value?.certificationStatus
@@ -120,17 +120,17 @@ fun PassInfoScreen(
             )
         },
         bottomBar = {
-            if (!model.isCert())
+            if (!model.isCert)
                 Box(
                     modifier = Modifier
                         .height(60.dp)
                         .fillMaxWidth(), contentAlignment = Alignment.TopCenter
                 ) {
-                    YPassButton(text = "认证领取") {
-                        // isCert() is checked again at click time. If it has become true while the
+                    YPassButton(buttonText = "认证领取") {
+                        // isCert is checked again at click time. If it has become true while the
                         // button is still shown, the screen closes instead of reopening
                         // certification.
-                        if (model.isCert())
+                        if (model.isCert)
                             onFinish()
                         else launchCertificationActivity()
                     }

@@ -3,9 +3,11 @@ package com.seltevo.youni.activities.passInfo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.seltevo.youni.core.model.account.AccountDetailInfo
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PassInfoViewModel @Inject constructor(val savedStateHandle: SavedStateHandle) :
     ViewModel() {
     /**
