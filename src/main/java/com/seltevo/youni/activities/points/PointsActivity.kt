@@ -1,7 +1,6 @@
 package com.seltevo.youni.activities.points
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Surface
 import androidx.compose.ui.graphics.Color
@@ -10,7 +9,7 @@ import com.seltevo.youni.widget.StatsBarUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PointsActivity : ComponentActivity() {
+class PointsActivity : Hilt_PointsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -19,9 +18,9 @@ class PointsActivity : ComponentActivity() {
                     StatsBarUtil().StatsBarColor(false, Color.White)
                     // The back arrow in the app bar of PointsScreen calls this lambda, so tapping
                     // it closes the whole activity instead of navigating inside the screen.
-                    PointsScreen {
+                    PointsScreen(onFinish = {
                         finish()
-                    }
+                    })
                 }
             }
         }

@@ -4,6 +4,8 @@ package com.seltevo.youni.activities.points
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,21 +13,36 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBackIos
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.seltevo.youni.R
 import com.seltevo.youni.activities.passInfo.launchPassInfoActivity
 import com.seltevo.youni.common.AppBar
+import com.seltevo.youni.core.model.account.AccountDetailInfo
+import com.seltevo.youni.util.barcode.BarcodeImageGenerator
+import com.seltevo.youni.util.barcode.schema.OtherSchema
 
 /**
  * Extra key for the QR code URL in the intent. Anything reading the extra must use this same
@@ -48,7 +65,7 @@ fun PointsScreen(
     modifier: Modifier = Modifier,
     viewModel: PointsViewModel = viewModel()
 ) {
-    val priceDetailState = viewModel.selfAccountDetailInfo
+    val priceDetailState = viewModel.getSelfAccountDetailInfo()
     val passcodeState = viewModel.passcode.collectAsState()
     val context = LocalContext.current
 
@@ -74,10 +91,8 @@ fun PointsScreen(
     val priceCardWidth = (109 * rateDp.value).dp;
     val priceCardHeight = (221 * rateDp.value).dp;
 
-    // Nothing is composed while the passcode value is empty, not even the app bar. Its back arrow
-    // is therefore unreachable until a value arrives.
+    // The app bar shows at once; the code and the cards wait until a passcode value arrives.
     val passCodeShouldInitialized = passcodeState.value.passcodeValue.isNotEmpty()
-    if (passCodeShouldInitialized)
         Scaffold(modifier = modifier,
             scaffoldState = scaffoldState,
             topBar = {
@@ -89,6 +104,7 @@ fun PointsScreen(
             }, content = {
                 val passcode = passcodeState.value;
 
+                if (passCodeShouldInitialized)
                 Column(
                     modifier = Modifier
                         .fillMaxWidth(1f),
@@ -119,7 +135,7 @@ fun PointsScreen(
                     ) {
                         // selfAccountDetailInfo may be null, and then priceList receives null
                         // data.
-                        val data = priceDetailState?.data;
+                        val data = priceDetailState;
                         // Shadows the outer configuration. Here it holds only the screen width in
                         // dp, as an Int.
                         val configuration = LocalConfiguration.current.screenWidthDp
@@ -133,3 +149,62 @@ fun PointsScreen(
                 }
             })
 }
+
+/**
+ * 动态码的二维码图
+ */
+@Composable
+fun QrCodeImage(data: String, size: Dp, padding: Dp) {
+    val bitmap = remember(data) {
+        BarcodeImageGenerator.generateBitmap(OtherSchema(data).generateBarcode(), 600, 600)
+    }
+    Image(
+        bitmap = bitmap.asImageBitmap(),
+        contentDescription = null,
+        modifier = Modifier
+            .padding(padding)
+            .size(size)
+    )
+}
+
+/**
+ * YPASS 卡的三张权益卡片，点开看权益说明
+ */
+@Composable
+fun priceList(
+    context: Context,
+    cardWidth: Dp,
+    cardHeight: Dp,
+    data: AccountDetailInfo?,
+    screenWidthDp: Int,
+    onPassInfoClick: () -> Unit
+) {
+    val rate = screenWidthDp / 394f
+    val certHint = if (data?.isCertificated == true) R.string.points_price_cert_done else R.string.points_price_cert_hint
+    listOf(
+        R.string.points_price_discount_title to R.string.points_price_discount_hint,
+        R.string.points_price_activity_title to R.string.points_price_activity_hint,
+        R.string.points_price_cert_title to certHint
+    ).forEach { (title, hint) ->
+        Surface(
+            shape = RoundedCornerShape(8.dp),
+            color = Color(0xFFF5F5F5),
+            modifier = Modifier
+                .padding(horizontal = (4 * rate).dp)
+                .width(cardWidth)
+                .height(cardHeight)
+                .clickable { onPassInfoClick() }
+        ) {
+            Column(
+                modifier = Modifier.padding((10 * rate).dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.Center
+            ) {
+                Text(text = context.getString(title), fontSize = (15 * rate).sp, fontWeight = FontWeight.SemiBold)
+                Spacer(modifier = Modifier.height((8 * rate).dp))
+                Text(text = context.getString(hint), fontSize = (12 * rate).sp, color = Color.Gray, textAlign = TextAlign.Center)
+            }
+        }
+    }
+}
+
