@@ -1,7 +1,6 @@
 package com.seltevo.youni.activities.person
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Surface
 import androidx.compose.runtime.mutableStateOf
@@ -22,7 +21,7 @@ import com.seltevo.youni.core.model.activity.YouniActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PersonActivity : ComponentActivity() {
+class PersonActivity : Hilt_PersonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Lets content draw behind the status and navigation bars, which is why both bars are made
@@ -70,7 +69,7 @@ class PersonActivity : ComponentActivity() {
 
                     // Holds the button status updater handed over by MineScreen and passed on to BottomMenuBox.
                     val buttonStatusUpdate =
-                        remember { mutableStateOf<(type: BottomMenuButtonType, enable: Boolean) -> Unit> { _, _ -> } }
+                        remember { mutableStateOf<(type: BottomMenuButtonType, enable: Boolean) -> Unit>({ _, _ -> }) }
 
                     val startRoute = Nav.BottomNavScreen.MineScreen.route
 
@@ -107,15 +106,15 @@ class PersonActivity : ComponentActivity() {
                         onAccountDetailInfoChange,
                         onYouniActivityChange,
                         onButtonStatusChange,
-                        isBottomMenuVisible = true,
-                        onBack = { finish() }
+                        showBackIcon = true,
+                        onFinish = { finish() }
                     )
 
                     // Surface stacks its children, so this box and the menu below draw over
                     // MineScreen.
                     InfluenceRocketBox(
-                        url = url.value,
-                        stars = stars.value,
+                        avatarUrl = url.value,
+                        influence = stars.value,
                         popUpControl = popUpControl.value,
                         popUpControlUpdate = popUpControlUpdate
                     )
@@ -123,11 +122,11 @@ class PersonActivity : ComponentActivity() {
                     // The getters are called during composition, so the values are only read again
                     // when this scope recomposes.
                     BottomMenuBox(
-                        type = type.value,
+                        bottomMenuType = type.value,
                         accountDetailInfo = getAccountDetailInfo.value(),
-                        youniActivity = getYouniActivity.value(),
-                        menuPopUpControl = menuPopUpControl.value,
-                        onMenuPopUpControlUpdate = menuPopUpControlUpdate,
+                        activity = getYouniActivity.value(),
+                        popUpControl = menuPopUpControl.value,
+                        popUpControlUpdate = menuPopUpControlUpdate,
                         buttonStatusUpdate = buttonStatusUpdate.value
                     )
 

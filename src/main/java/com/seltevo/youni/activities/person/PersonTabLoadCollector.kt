@@ -34,7 +34,7 @@ internal class PersonTabLoadCollector(private val viewModel: PersonViewModel,
             // Page 1 is the liked tab on one's own profile and the collected tab on another user's
             // profile.
             1 -> {
-                if (viewModel.isSelf()) {
+                if (viewModel.isSelf) {
                     likedTabSelected.value = true
                     likedTabTabLoadCount.value += 1
                 } else {
@@ -42,7 +42,7 @@ internal class PersonTabLoadCollector(private val viewModel: PersonViewModel,
                     collectedTabTabLoadCount.value += 1
                     // The hint shows at most once while collectNotPublicHint stays true.
                     // commonSetting must be non-null here, or !! throws.
-                    if (!collectNotPublicHint.value && !accountDetailInfo.value.commonSetting!!.isCollectionSharing()) {
+                    if (!collectNotPublicHint.value && !accountDetailInfo.value.commonSetting!!.isCollectionSharing) {
                         toastCenter(context, "该用户未公开收藏")
                         collectNotPublicHint.value = true
                     }
@@ -51,10 +51,10 @@ internal class PersonTabLoadCollector(private val viewModel: PersonViewModel,
             // Page 2 is the collected tab for self and the activity tab for org or business
             // accounts. Any other account gets nothing.
             2 -> {
-                if (viewModel.isSelf()) {
+                if (viewModel.isSelf) {
                     collectedTabSelected.value = true
                     collectedTabTabLoadCount.value += 1
-                } else if (account.isOrg() || account.isBus()) {
+                } else if (account.isOrg || account.isBus) {
                     activityTabSelected.value = true
                     activityTabLoadCount.value += 1
                 }

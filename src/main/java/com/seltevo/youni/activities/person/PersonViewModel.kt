@@ -29,7 +29,7 @@ import com.seltevo.youni.core.net.datasource.ContentDataSource
 import com.seltevo.youni.core.net.datasource.EmptyPagingSource
 import com.seltevo.youni.core.net.datasource.FocusDataSource
 import com.seltevo.youni.util.barcode.CodeConsumeUtil
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -86,7 +86,7 @@ class PersonViewModel @Inject constructor(
     private var _activityListFlow:Flow<PagingData<YouniActivity>> = Pager(
         PagingConfig(pageSize = 15)
     ) {
-        EmptyPagingSource()
+        EmptyPagingSource<YouniActivity>()
     }.flow.cachedIn(viewModelScope)
 
     fun getAccountDetailInfo(addRequest: Boolean = true): Job {
@@ -141,7 +141,7 @@ class PersonViewModel @Inject constructor(
         var flow: Flow<PagingData<Content>> = Pager(
             PagingConfig(pageSize = 15)
         ) {
-            EmptyPagingSource()
+            EmptyPagingSource<Content>()
         }.flow.cachedIn(viewModelScope)
         // This empty flow is returned without being stored in the map, so a later call made once
         // the screen and tab are selected still builds the real list.
@@ -168,7 +168,7 @@ class PersonViewModel @Inject constructor(
                             contentDataSource.queryContentByAuthor(
                                 account!!,
                                 "",
-                                page = page
+                                pageNum = page
                             )
                         }
                     }.flow.cachedIn(viewModelScope)
@@ -185,11 +185,13 @@ class PersonViewModel @Inject constructor(
                 }
 
                 ContentListType.Collected -> {
+                    // 他人的资料还没加载时先给空列表，不存入 map，加载后再取时才建真正的列表
+                    if (!isSelf && _accountDetailInfo.value == null) return flow
                     //他人未开启收藏分享时保持空列表
                     if (isSelf || _accountDetailInfo.value!!.commonSetting!!.isCollectionSharing) {
                         Log.d(
                             "PersonViewModel",
-                            "collect fetch request ${_accountDetailInfo.value!!.commonSetting!!.isCollectionSharing}"
+                            "collect fetch request ${_accountDetailInfo.value?.commonSetting?.isCollectionSharing}"
                         )
                         flow = Pager(
                             PagingConfig(pageSize = 15)
@@ -198,7 +200,7 @@ class PersonViewModel @Inject constructor(
                                 contentDataSource.queryCollectedContent(
                                     account!!,
                                     "",
-                                    page = page
+                                    pageNum = page
                                 )
                             }
                         }.flow.cachedIn(viewModelScope)
@@ -222,13 +224,13 @@ class PersonViewModel @Inject constructor(
         var flow: Flow<PagingData<YouniActivity>> = Pager(
             PagingConfig(pageSize = 15)
         ) {
-            EmptyPagingSource()
+            EmptyPagingSource<YouniActivity>()
         }.flow.cachedIn(viewModelScope)
         if (!personScreenSelected || !tabSelected || isBlack) {
             return flow
         }
         // Normal users get an empty activity list.
-        if (account!!.isNormalUser()) {
+        if (account!!.isNormalUser) {
             return flow
         }
         // After the first real load, the same cached flow is returned on every call;
@@ -257,14 +259,14 @@ class PersonViewModel @Inject constructor(
         codeText: String,
         consumeAction: PasscodeConsumeActionType = PasscodeConsumeActionType.Query
     ) {
-        // Repeated scans within 750 ms are debounced by the utility.
+        // The utility waits 750 ms before it sends the code.
         CodeConsumeUtil.consumeQrCode(
             viewModel = this,
             context,
             accDataSource,
             codeText,
             consumeAction = consumeAction,
-            debounce = 750L
+            delayMill = 750L
         )
     }
 }
