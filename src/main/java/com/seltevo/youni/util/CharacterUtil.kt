@@ -50,4 +50,16 @@ object CharacterUtil {
         }
         return content
     }
+
+    /**
+     * Only the ASCII digits 0 to 9.
+     */
+    fun isDigit(ch: Char): Boolean = ch in '0'..'9'
+
+    /**
+     * content cut to limit (see cut), with "..." appended when something was cut; content whose
+     * count is within limit is returned as it is.
+     */
+    fun cutIfExpand(content: String, limit: Int): String =
+        if (count(content) > limit) cut(content, limit) + "..." else content
 }
