@@ -65,13 +65,13 @@ class AtRowComposable(
                     // The vertical gap and end padding are half of commonItemPadding; for example,
                     // 8.dp gives 4.dp gaps and 8.dp label padding.
                     LabelCustom(
-                        flowLayoutGap = FlowBoxGap(
-                            horizontalGap = 0.dp,
-                            verticalGap = commonItemPadding / 2,
-                            labelPadding = commonItemPadding,
-                            endPadding = commonItemPadding / 2,
+                        flowBoxGap = FlowBoxGap(
+                            0.dp,
+                            commonItemPadding / 2,
+                            commonItemPadding,
+                            commonItemPadding / 2,
                         ),
-                        content = contentAtList.atLabelContent()
+                        content = { AtSelectionList(contentAtList) }
                     )
                 }
             }

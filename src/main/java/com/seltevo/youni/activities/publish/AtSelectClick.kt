@@ -22,9 +22,10 @@ class AtSelectClick(
     override fun invoke() {
         val saveButtonClickState = saveButtonClickable.value
         if (saveButtonClickState) {
-            context.launchAtSelectActivity(
-                atSelectLauncher = atSelectLauncher,
-                alreadySelectedAccounts = contentAtList.value
+            launchAtSelectActivity(
+                context,
+                atSelectLauncher,
+                contentAtList.value
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.seltevo.youni.activities.publish
 
+import android.os.Parcelable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -24,9 +25,10 @@ class AtSelectViewModel @Inject constructor(
     var accountIndexState = LazyListState()
     /**
      * Throws if the screen was opened without a "KEY_AT_SELECTED" array. The selection is read
-     * once, when the ViewModel is created.
+     * once, when the ViewModel is created; an array that went through a Parcel comes back as
+     * Parcelable[], so each item is cast to At.
      */
-    val oriAtList = savedStateHandle.get<Array<At>>("KEY_AT_SELECTED")!!.asList()
+    val oriAtList = savedStateHandle.get<Array<Parcelable>>("KEY_AT_SELECTED")!!.map { it as At }
     /**
      * Each call builds a new Pager cached in viewModelScope, so each keyword starts its own paged
      * query.

@@ -14,8 +14,8 @@ fun AtSelectionList(
 ) {
     contentAtList.value.map {
         BaseSelectedItem(
-            iconImg = R.mipmap.icon_publish_at_selected,
-            name = it.name,
+            iconId = R.mipmap.icon_publish_at_selected,
+            text = it.name,
             onClick = {
                 // Drop every entry with the tapped account
                 contentAtList.value = contentAtList.value.filter { at -> at.account != it.account }

@@ -11,9 +11,11 @@ import androidx.paging.cachedIn
 import com.seltevo.youni.core.model.content.Label
 import com.seltevo.youni.core.net.datasource.CommonPagingSource
 import com.seltevo.youni.core.net.datasource.ContentDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class LabelSelectViewModel @Inject constructor(
     val contentDataSource: ContentDataSource,
     savedStateHandle: SavedStateHandle

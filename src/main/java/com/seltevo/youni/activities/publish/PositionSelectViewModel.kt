@@ -12,9 +12,11 @@ import androidx.paging.cachedIn
 import com.seltevo.youni.core.model.sys.Position
 import com.seltevo.youni.core.net.datasource.CommonPagingSource
 import com.seltevo.youni.core.net.datasource.PositionDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class PositionSelectViewModel @Inject constructor(
     private val positionDataSource: PositionDataSource,
     savedStateHandle: SavedStateHandle

@@ -72,8 +72,8 @@ fun PublishLabelRow(
                     // together.
                     contentLabelList.value.map {
                         BaseSelectedItem(
-                            iconImg = R.mipmap.icon_publish_label_selected,
-                            name = it.labelName,
+                            iconId = R.mipmap.icon_publish_label_selected,
+                            text = it.labelName,
                             onClick = {
                                 // Remove the tapped label from the selection
                                 contentLabelList.value = contentLabelList.value.filter { label -> label != it }

@@ -13,8 +13,8 @@ internal fun PublishPositionItemContent(
 ): @Composable () -> Unit = {
     BaseSelectedItem(
         R.mipmap.icon_publish_position_selected,
-        contentPosition.value.displayPositionDetail,
-        deletable = false,
+        contentPosition.value.getDisplayPositionDetail(),
+        showDelIcon = false,
     )
     listOf(Unit)
 }

@@ -35,7 +35,7 @@ internal class PublishPositionRow(
     private val tabLeftSize: Double,
     private val contentPositionValid: MutableState<Boolean>,
     private val commonItemPadding: Dp,
-    private val contentPosition: MutableState<Position?>
+    private val contentPosition: MutableState<Position>
 ) {
     @Composable
     operator fun invoke() {
@@ -44,7 +44,7 @@ internal class PublishPositionRow(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The branch follows contentPositionValid alone, not whether contentPosition is null.
+            // The branch follows contentPositionValid alone, not contentPosition's type.
             if (contentPositionValid.value.not()) {
                 // Padding comes after size, so the end gap sits inside iconSize and the visible
                 // icon shrinks by iconEndPadding.
@@ -69,15 +69,13 @@ internal class PublishPositionRow(
                     // No left gap keeps the label flush with the box start. With commonItemPadding
                     // 8.dp this gives 4.dp above and below and 8.dp on the right.
                     LabelCustom(
-                        labelGap = FlowBoxGap(
-                            leftGap = 0.dp,
-                            topGap = commonItemPadding / 2,
-                            rightGap = commonItemPadding,
-                            bottomGap = commonItemPadding / 2
+                        flowBoxGap = FlowBoxGap(
+                            0.dp,
+                            commonItemPadding / 2,
+                            commonItemPadding,
+                            commonItemPadding / 2
                         ),
-                        content = {
-                            positionLabelContent(contentPosition)
-                        }
+                        content = PublishPositionItemContent(contentPosition)
                     )
                 }
             }
