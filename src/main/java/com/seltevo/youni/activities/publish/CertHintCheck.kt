@@ -8,7 +8,7 @@ import com.seltevo.youni.common.compose.ExpandCardConfig
 import com.seltevo.youni.core.local.AccountUtil
 import com.seltevo.youni.core.model.account.AccountDetailInfo
 import com.seltevo.youni.core.model.base.CertificationStatus
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 
 import java.util.Date
 
@@ -31,9 +31,9 @@ suspend fun CoroutineScope.certHintCheck(
             if (!accountDetailInfoState.value!!.isCertificated) {
                 setHintBoxConfig(
                     ExpandCardConfig(
-                        bgKey = R.mipmap.expand_card_identification_bg,
-                        btnKey = R.mipmap.expand_card_identification_button,
-                        onClick = LaunchCertClick(
+                        backImgResId = R.mipmap.expand_card_identification_bg,
+                        buttonImgResId = R.mipmap.expand_card_identification_button,
+                        buttonClicked = LaunchCertClick(
                             launchCertActivity
                         )
                     )
@@ -41,9 +41,9 @@ suspend fun CoroutineScope.certHintCheck(
             } else {
                 setHintBoxConfig(
                     ExpandCardConfig(
-                        bgKey = R.mipmap.expand_card_sync_bg,
-                        btnKey = R.mipmap.expand_card_ok_button,
-                        onClick = HidePopClick(popUpControlUpdate)
+                        backImgResId = R.mipmap.expand_card_sync_bg,
+                        buttonImgResId = R.mipmap.expand_card_ok_button,
+                        buttonClicked = HidePopClick(popUpControlUpdate)
                     )
                 )
             }

@@ -26,8 +26,8 @@ internal class LaunchCertActivity(
 ) : () -> Job {
     /**
      * accountDetailInfoState must hold a value, since each !! throws on null before the editor
-     * opens. The editor starts first, then LaunchCertCoroutine runs in scope. Its Job is returned
-     * so the caller can cancel it.
+     * opens. The editor starts first, then the popup is hidden after a delay in scope. Its Job is
+     * returned so the caller can cancel it.
      */
     override fun invoke(): Job {
         // Opens the certification editor prefilled from the current account detail info
@@ -43,6 +43,6 @@ internal class LaunchCertActivity(
                 profession = accountDetailInfoState.value!!.profession
             )
         )
-        return scope.launch(block = LaunchCertCoroutine(popUpControlUpdate))
+        return scope.launch { hideInfluencePopAfterDelay(popUpControlUpdate) }
     }
 }

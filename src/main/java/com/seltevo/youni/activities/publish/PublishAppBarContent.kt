@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.Dp
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.seltevo.youni.R
 import com.seltevo.youni.common.AppBar
@@ -25,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
  **/
 internal fun PublishAppBarContent(
     onFinish: (Int) -> Unit,
-    publishButtonWidth: Float,
+    publishButtonWidth: Dp,
     saveButtonClickable: MutableState<Boolean>,
     context: Context,
     textLimit: Int,
@@ -36,7 +37,7 @@ internal fun PublishAppBarContent(
     contentTitle: MutableState<String>,
     contentText: MutableState<String>,
     viewModel: PublishContentViewModel,
-    publishSuccess: MutableState<Boolean>,
+    publishSuccess: MutableState<Boolean?>,
     contentAtList: MutableState<List<At>>,
     contentCollegeSharing: MutableState<Boolean>,
     contentPositionValid: MutableState<Boolean>,
@@ -54,7 +55,7 @@ internal fun PublishAppBarContent(
                 SaveButton(
                     Modifier,
                     false,
-                    text = R.string.publish_button_ing,
+                    buttonTextId = R.string.publish_button_ing,
                     width = publishButtonWidth,
                 )
             } else {
@@ -66,7 +67,7 @@ internal fun PublishAppBarContent(
                     modifier = Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = PublishClickAction(
+                        onClick = PublishContentScreenSubmitClick(
                             context,
                             textLimit,
                             kc,
@@ -86,7 +87,7 @@ internal fun PublishAppBarContent(
                             contentLabelList
                         )
                     ),
-                    text = R.string.publish_button,
+                    buttonTextId = R.string.publish_button,
                     width = publishButtonWidth,
                 )
             }

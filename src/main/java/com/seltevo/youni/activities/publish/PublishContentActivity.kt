@@ -66,8 +66,9 @@ class PublishContentActivity : Hilt_PublishContentActivity() {
                             }
                             // setResult must come before finish() so the caller receives RESULT_OK
                             // with the new content id; the caller has to read it under the same
-                            // "KEY_NEW_CONTENT_ID" key.
-                            activity.setResult(Activity.RESULT_OK, data)
+                            // "KEY_NEW_CONTENT_ID" key. The back arrow passes 0 (no content was
+                            // published), which leaves the result RESULT_CANCELED.
+                            if (contentId != 0) activity.setResult(Activity.RESULT_OK, data)
                             activity.finish()
                         }
                     }
@@ -75,22 +76,22 @@ class PublishContentActivity : Hilt_PublishContentActivity() {
                     // The screen is declared before the hint box so the hint box is drawn on top
                     // of it.
                     PublishContentScreen(
-                        onPublish = onPublished,
-                        popUpHintBox = hintBoxPopUpControlUpdate,
+                        onFinish = onPublished,
+                        popUpControlUpdate = hintBoxPopUpControlUpdate,
                         setHintBoxConfig = setHintBoxConfig
                     )
 
                     // 提示框
                     ExpandUpUnitCompose(
-                        control = hintBoxPopUpControl.value,
-                        changeSelfControl = hintBoxPopUpControlUpdate,
-                        duration = 270, shape = RoundedCornerShape(0)
+                        popUpControl = hintBoxPopUpControl.value,
+                        popUpControlUpdate = hintBoxPopUpControlUpdate,
+                        animationMillis = 270, surfaceShape = RoundedCornerShape(0)
                     ) {
                         ExpandCard(
                             backImgResId = hintBoxConfig.value.backImgResId,
                             buttonImgResId = hintBoxConfig.value.buttonImgResId,
                             buttonClicked = hintBoxConfig.value.buttonClicked,
-                            changeSelfControl = hintBoxPopUpControlUpdate
+                            popUpControlUpdate = hintBoxPopUpControlUpdate
                         )
                     }
                 }

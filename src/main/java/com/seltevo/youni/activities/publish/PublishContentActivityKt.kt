@@ -117,10 +117,9 @@ fun PublishContentScreen(
     val accountDetailInfoState = model.accountDetailInfo.collectAsState()
 
     // 认证状态
-    val certificationStatus = remember {
-        // Captured once at first composition, since remember has no key. Later emissions of
-        // accountDetailInfo do not refresh it, so if the info is still null here the status stays
-        // Unknown until the certification result below changes it.
+    val certificationStatus = remember(accountDetailInfoState.value) {
+        // Taken again whenever accountDetailInfo emits a new value, so the status loaded after the
+        // first composition is seen; while the info is null it is Unknown.
         mutableStateOf(
             value = if (accountDetailInfoState.value == null){
                 CertificationStatus.Unknown }
@@ -326,7 +325,7 @@ fun PublishContentScreen(
             .calculateTopPadding()
 
     // Swiping is disabled and onRefresh does nothing, so the indicator only shows when
-    // swipeRefreshState is driven from code. That state is handed to PublishTopBar. The indicator
+    // swipeRefreshState is driven from code. That state is handed to PublishAppBarContent. The indicator
     // is pushed below the status bar by the top inset.
     SwipeRefresh(
         state = swipeRefreshState,
@@ -345,29 +344,28 @@ fun PublishContentScreen(
             ),
             scaffoldState = scaffoldState,
             topBar = {
-                PublishTopBar(
+                PublishAppBarContent(
                     onFinish = onFinish,
                     publishButtonWidth = publishButtonWidth,
                     saveButtonClickable = saveButtonClickable,
                     context = context,
                     textLimit = textLimit,
                     kc = kc ,
-                    swipeRefreshState = swipeRefreshState,
-                    coroutineScope = coroutineScope,
+                    showProgressBar = swipeRefreshState,
+                    scope = coroutineScope,
                     contentPictureUriList = contentPictureUriList,
                     contentTitle = contentTitle,
                     contentText = contentText,
-                    model = model,
+                    viewModel = model,
                     publishSuccess = publishSuccess,
                     contentAtList = contentAtList,
                     contentCollegeSharing = contentCollegeSharing,
                     contentPositionValid = contentPositionValid,
                     contentPosition = contentPosition,
                     contentLabelList = contentLabelList
-                )
+                )()
             },
-            content = {
-                PublishContentBody(it = it,
+            content = PublishContentScreenLambda(
                     contentPictureUriList = contentPictureUriList,
                     hintStartPadding = hintStartPadding,
                     contentText = contentText,
@@ -405,8 +403,8 @@ fun PublishContentScreen(
                     collegeSharingButtonFontSize = collegeSharingButtonFontSize,
                     certificationLauncher = certificationLauncher,
                     setHintBoxConfig = setHintBoxConfig,
-                    model = model
+                    viewModel = model
                 )
-            })
+            )
     }
 }

@@ -59,7 +59,7 @@ import com.seltevo.youni.core.model.content.Label
 import com.seltevo.youni.core.model.sys.Position
 import com.seltevo.youni.util.CharacterUtil
 
-private class PublishContentScreenLambda
+internal class PublishContentScreenLambda
     (
     private val contentPictureUriList : MutableState<List<Uri>>,
     private val hintStartPadding : Dp,
@@ -90,7 +90,7 @@ private class PublishContentScreenLambda
     private val contentPositionValid : MutableState<Boolean>,
     private val contentPosition : MutableState<Position>,
     private val positionSelectLauncher : ManagedActivityResultLauncher<Intent, ActivityResult>,
-    private val accountDetailInfoState : State<AccountDetailInfo>,
+    private val accountDetailInfoState : State<AccountDetailInfo?>,
     private val contentCollegeSharing : MutableState<Boolean>,
     private val popUpControlUpdate : (InfluencePopState) -> Unit,
     private val collegeSharingButtonHeight : Dp,
@@ -115,7 +115,7 @@ private class PublishContentScreenLambda
                 // is passed in.
                 MultipleImgSelector(
                     contentPictureUriList.value,
-                    remember(contentPictureUriList) { picturesChanged(contentPictureUriList) }
+                    onUriListUpdated = remember(contentPictureUriList) { PictureUriListUpdater(contentPictureUriList) }
                 )
                 Row(
                     modifier = Modifier
@@ -127,16 +127,16 @@ private class PublishContentScreenLambda
                     // 306dp, and the remaining count sits in the space left over.
                     CommonInputTextField(
                         modifier = Modifier.width(LocalConfiguration.current.screenWidthDp.dp * 0.85f),
-                        text = contentTitle.value,
-                        placeholder = stringResource(id = R.string.publish_content_title_placeholder),
-                        textUpdated = remember(contentTitle) {
+                        initValue = contentTitle.value,
+                        placeholderText = stringResource(id = R.string.publish_content_title_placeholder),
+                        onValueUpdate = remember(contentTitle) {
                             // Kept stable across recompositions, the same way as the picture
                             // callback.
-                            titleChanged(contentTitle)
+                            TitleChangeHandler(contentTitle)
                         },
-                        enable = saveButtonClickable.value,
-                        textSize = titleFontSize,
-                        contentLengthLimitReachedCallback = titleLimitReached(
+                        enabled = saveButtonClickable.value,
+                        fontSize = titleFontSize,
+                        valueCutFunc = TitleLengthFilter(
                             titleChLimit,
                             context,
                             contentTitle
@@ -165,12 +165,12 @@ private class PublishContentScreenLambda
                     value = contentText.value,
                     onValueChange = remember(contentText) {
                         // Kept stable across recompositions, the same way as the picture callback.
-                        contentTextChanged(contentText)
+                        ContentTextChangeHandler(contentText)
                     },
                     modifier = contentInputModifier,
                     enabled = saveButtonClickable.value,
                     textStyle = inputTextStyle,
-                    placeholder = inputPlaceholder(inputFontSize),
+                    placeholder = { ContentPlaceholderText(inputFontSize)() },
                     maxLines = 11,
                     colors = inputFieldColors
                 )
@@ -197,89 +197,86 @@ private class PublishContentScreenLambda
                     LocalConfiguration.current.screenWidthDp * 0.8
                
                 SepLine(
-                    endPadding = editBaseTabPadding,
-                    color = contentSepGreyColor
+                    padding = editBaseTabPadding,
+                    lineColor = contentSepGreyColor
                 )
                 // 标签部分
                 EditItemTab(
-                    tabContent = labelTabContent(
+                    leftComposable = { PublishLabelRow(
                         iconSize = iconSize,
                         iconEndPadding = iconEndPadding,
                         iconCommonGreyColor = iconCommonGreyColor,
                         iconTextFontSize = iconTextFontSize,
-                        labelStringWidth = labelStringWidth,
+                        tabLeftSize = labelStringWidth,
                         contentLabelList = contentLabelList,
                         commonItemPadding = commonItemPadding
-                    ),
-                    title = labelTabTitle(),
-                    itemClicked = labelTabClick(
+                    ) },
+                    rightComposable = {},
+                    onTabClick = OpenLabelSelector(
                         context = context,
                         labelLauncher = labelLauncher,
                         saveButtonClickable = saveButtonClickable
                     ),
                     iconColor = iconCommonGreyColor,
-                    clickItemTab = true,
                     tabPadding = if (contentLabelList.value.isEmpty()) iconTabItemNormalPadding else iconTabItemPadding
                 )
                 // 艾特部分
                 SepLine(
-                    endPadding = editBaseTabPadding,
-                    color = contentSepGreyColor
+                    padding = editBaseTabPadding,
+                    lineColor = contentSepGreyColor
                 )
                 // Uses the wider item padding only once at least one at entry is present.
                 EditItemTab(
-                    tabContent = atTabContent(
+                    leftComposable = AtRowComposable(
                         iconSize = iconSize,
                         iconEndPadding = iconEndPadding,
                         iconCommonGreyColor = iconCommonGreyColor,
                         iconTextFontSize = iconTextFontSize,
-                        labelStringWidth = labelStringWidth,
+                        tabLeftSize = labelStringWidth,
                         contentAtList = contentAtList,
                         commonItemPadding = commonItemPadding
                     ),
-                    title = atTabTitle(),
-                    itemClicked = atTabClick(
+                    rightComposable = {},
+                    onTabClick = AtSelectClick(
                         context = context,
                         atSelectLauncher = atSelectLauncher,
                         saveButtonClickable = saveButtonClickable,
                         contentAtList = contentAtList
                     ),
                     iconColor = iconCommonGreyColor,
-                    clickItemTab = true,
                     tabPadding = if (contentAtList.value.isEmpty()) iconTabItemNormalPadding else iconTabItemPadding
                 )
                 // 位置部分
                 SepLine(
-                    endPadding = editBaseTabPadding,
-                    color = contentSepGreyColor
+                    padding = editBaseTabPadding,
+                    lineColor = contentSepGreyColor
                 )
                 // Unlike the label and at tabs, the padding here follows `contentPositionValid`
                 // rather than whether a list is empty.
                 EditItemTab(
-                    tabContent = positionTabContent(
+                    leftComposable = { PublishPositionRow(
                         iconSize = iconSize,
                         iconEndPadding = iconEndPadding,
                         iconCommonGreyColor = iconCommonGreyColor,
                         iconTextFontSize = iconTextFontSize,
-                        labelStringWidth = labelStringWidth,
+                        tabLeftSize = labelStringWidth,
                         contentPositionValid = contentPositionValid,
                         commonItemPadding = commonItemPadding,
                         contentPosition = contentPosition
-                    ),
-                    title = positionTabTitle(),
-                    itemClicked = positionTabClick(
+                    )() },
+                    rightComposable = {},
+                    onTabClick = PublishPositionClick(
                         context = context,
                         positionSelectLauncher = positionSelectLauncher,
                         saveButtonClickable = saveButtonClickable
                     ),
                     iconColor = iconCommonGreyColor,
-                    clickItemTab = true,
                     tabPadding = if (contentPositionValid.value) iconTabItemPadding else iconTabItemNormalPadding
                 )
         
                 SepLine(
-                    endPadding = editBaseTabPadding,
-                    color = contentSepGreyColor
+                    padding = editBaseTabPadding,
+                    lineColor = contentSepGreyColor
                 )
                 // 校园分享按钮
                 Box(
@@ -290,7 +287,7 @@ private class PublishContentScreenLambda
                 ) {
                     // Accounts for which `isBus()` is true never see the college-sharing control
                     // at all.
-                    if (!AccountUtil.selfAccount.isBus()) {
+                    if (!AccountUtil.selfAccount.isBus) {
                         // The whole row is the tap target. A null indication means no ripple, and
                         // the interaction source is remembered so it survives recomposition.
                         Row(
@@ -304,7 +301,7 @@ private class PublishContentScreenLambda
                                     contentCollegeSharing,
                                     popUpControlUpdate
                                 ) {
-                                    collegeSharingClick(
+                                    ContentCollegeSharingClick(
                                         accountDetailInfoState,
                                         popUpControlUpdate,
                                         contentCollegeSharing
@@ -330,12 +327,12 @@ private class PublishContentScreenLambda
                             // time.
                             SaveButton(
                                 modifier = Modifier,
-                                saveButtonEnable = saveButtonClickable.value && contentCollegeSharing.value,
-                                backgroundColor = Color(0x44808080),
-                                textId = R.string.publish_content_college_sharing_button,
-                                saveButtonHeight = collegeSharingButtonHeight,
-                                saveButtonWidth = collegeSharingButtonWidth,
-                                saveButtonTextSize = collegeSharingButtonFontSize
+                                enabled = saveButtonClickable.value && contentCollegeSharing.value,
+                                disabledColor = Color(0x44808080),
+                                buttonTextId = R.string.publish_content_college_sharing_button,
+                                height = collegeSharingButtonHeight,
+                                width = collegeSharingButtonWidth,
+                                fontSize = collegeSharingButtonFontSize
                             )
                         }
                     }
@@ -348,23 +345,23 @@ private class PublishContentScreenLambda
         // body leaves the screen.
         val coroutineScope = rememberCoroutineScope()
         // 启动认证页面
-        val launchCertActivity = certificationLaunch(
+        val launchCertActivity = LaunchCertActivity(
             accountDetailInfoState = accountDetailInfoState,
             context = context,
             certificationLauncher = certificationLauncher,
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             popUpControlUpdate = popUpControlUpdate
         )
-        // The constant key makes this effect start once when the body enters composition and never
-        // restart on recomposition. It therefore keeps the `launchCertActivity` captured on that
-        // first pass even if later passes build a new one.
-        LaunchedEffect(true) {
+        // Keyed on the account info, so the check runs again once the info has loaded (it does
+        // nothing while the info is null). It keeps the `launchCertActivity` captured on that pass
+        // even if later passes build a new one.
+        LaunchedEffect(accountDetailInfoState.value) {
             // Runs inside the effect's coroutine, so it is cancelled when this body leaves
             // composition.
-            hintBoxEffect(
+            certHintCheck(
                 accountDetailInfoState = accountDetailInfoState,
                 setHintBoxConfig = setHintBoxConfig,
-                viewModel = viewModel,
+                publishContentViewModel = viewModel,
                 popUpControlUpdate = popUpControlUpdate,
                 launchCertActivity = launchCertActivity
             )

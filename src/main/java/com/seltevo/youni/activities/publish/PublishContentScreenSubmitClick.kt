@@ -2,6 +2,7 @@ package com.seltevo.youni.activities.publish
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -24,7 +25,7 @@ import kotlinx.coroutines.withContext
  * The click handler is the lambda this class delegates invoke to. Checks run in order: pictures,
  * title, text length. Only the first failing check shows its toast, and nothing is uploaded.
  */
-private class PublishContentScreenSubmitClick(
+internal class PublishContentScreenSubmitClick(
     private val context: Context,
     private val textLimit: Int,
     private val kc: SoftwareKeyboardController?,
@@ -36,7 +37,7 @@ private class PublishContentScreenSubmitClick(
     private val saveButtonClickableState: MutableState<Boolean>,
     private val viewModel: PublishContentViewModel,
     private val onFinish: (Int) -> Unit,
-    private val publishSuccessState: MutableState<Boolean>,
+    private val publishSuccessState: MutableState<Boolean?>,
     private val contentAtListState: MutableState<List<At>>,
     private val contentCollegeSharingState: MutableState<Boolean>,
     private val contentPositionValidState: MutableState<Boolean>,
@@ -44,13 +45,13 @@ private class PublishContentScreenSubmitClick(
     private val contentLabelListState: MutableState<List<Label>>,
 ) : () -> Unit by ({
     /// 检查一下图片是否为空
-    if (readContentPictureUriList(contentPictureUriListState).isEmpty())
+    if (contentPictureUriListState.value.isEmpty())
         context.toastCenter("请添加图片")
     /// 检查一下标题是否为空
-    else if (readContentTitle(contentTitleState).isBlank())
+    else if (contentTitleState.value.isBlank())
         context.toastCenter("请添加标题")
     /// 检查一下是否超出字数限制
-    else if (readContentText(contentTextState).length > textLimit)
+    else if (contentTextState.value.length > textLimit)
         context.toastCenter("正文过长")
     /// 开始发动态
     else {
@@ -59,14 +60,14 @@ private class PublishContentScreenSubmitClick(
 
         // The button is disabled before the coroutine starts, so repeated taps cannot start a
         // second upload while one is running.
-        writeSaveButtonClickable(saveButtonClickableState, false)
+        saveButtonClickableState.value = false
 
         scope.launch {
             withContext(Dispatchers.IO) {
                 ///上传图片
                 val accessUrlList = mutableListOf<String>()///用来收集oss的访问ossUrl
                 // The picture list is read once here. Later edits do not change what is uploaded.
-                val uriList = readContentPictureUriList(contentPictureUriListState)
+                val uriList = contentPictureUriListState.value
                 // Uploads run one at a time, so accessUrlList keeps the same order as uriList.
                 for (uri in uriList) {///一个一个往oss里穿
                     val resp = OssManager.getInstance()
@@ -77,44 +78,45 @@ private class PublishContentScreenSubmitClick(
                         accessUrlList.add(resp.accessUrl)
                     }else {
                         showProgressBar.isRefreshing = false
-                        writeSaveButtonClickable(saveButtonClickableState, true)
-                        writePublishSuccess(publishSuccessState, false)
+                        saveButtonClickableState.value = true
+                        publishSuccessState.value = false
                         // This leaves only the withContext block, but nothing follows it in
                         // launch, so the whole submit ends here.
                         return@withContext
                     }
                 }
 
-                // videoDuration is fixed at 0.0 because only pictures are published.
+                // The ratio is the first picture's height over its width.
+                val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uriList[0])
                 when (val result = viewModel.contentDataSource.publishPicturesContent(
-                    title = readContentTitle(contentTitleState),
-                    text = readContentText(contentTextState),
-                    atList = readContentAtList(contentAtListState),
-                    pictureList = accessUrlList,
-                    videoDuration = 0.0,
-                    isCollegeContent = readContentCollegeSharing(contentCollegeSharingState),
-                    useLocation = readContentPositionValid(contentPositionValidState),
-                    positionDetail = readContentPosition(contentPositionState).positionDetail,
-                    positionDescription = readContentPosition(contentPositionState).positionDescription,
-                    longitude = readContentPosition(contentPositionState).longitude,
-                    latitude = readContentPosition(contentPositionState).latitude,
-                    labelNames = readContentLabelList(contentLabelListState).map { it.labelName },
+                    title = contentTitleState.value,
+                    content = contentTextState.value,
+                    ats = contentAtListState.value,
+                    pictures = accessUrlList,
+                    ratio = bitmap.height * 1.0 / bitmap.width,
+                    collegeSharing = contentCollegeSharingState.value,
+                    positionValid = contentPositionValidState.value,
+                    positionDetail = contentPositionState.value.positionDetail,
+                    positionDescription = contentPositionState.value.positionDescription,
+                    longitude = contentPositionState.value.longitude,
+                    latitude = contentPositionState.value.latitude,
+                    labels = contentLabelListState.value.map { it.labelName },
                 )) {
                     /// 发布动态出错
                     is Failure -> {
                         showProgressBar.isRefreshing = false
-                        writeSaveButtonClickable(saveButtonClickableState, true)
-                        writePublishSuccess(publishSuccessState, false)
+                        saveButtonClickableState.value = true
+                        publishSuccessState.value = false
                         Log.d("Publish Content", "req fail")
                     }
                     /// 发布动态成功
                     is Success -> {
                         // On success the button stays disabled. The progress bar stays visible for
-                        // 1.5 s before onFinish receives result.data.
-                        writePublishSuccess(publishSuccessState, true)
+                        // 1.5 s before onFinish receives result.data on the main thread.
+                        publishSuccessState.value = true
                         delay(1500L)
                         showProgressBar.isRefreshing = false
-                        onFinish(result.data)
+                        withContext(Dispatchers.Main) { onFinish(result.data) }
                     }
                 }
             }
