@@ -20,7 +20,7 @@ internal class CityText(
     operator fun invoke() {
         // Read once into a local so the null check smart-casts and both branches see the same
         // value.
-        val city = getActivityCity(activityCity)
+        val city = activityCity.value
 
         if (city != null) {
             Text(text = city.cityName)

@@ -22,7 +22,7 @@ internal class ExpectedEndTimeChooseAction(
         val correctTime = selectTime - (selectTime % 60000)
 
         // 设置选择时间到状态值
-        setActivityExpectedEndTime(activityExpectedEndTime, DateUtil.convertDateToInputString(Date(correctTime)))
+        activityExpectedEndTime.value = DateUtil.convertDateToInputString(Date(correctTime))
         return
     }
 }

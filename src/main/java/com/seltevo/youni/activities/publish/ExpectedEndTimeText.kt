@@ -19,8 +19,8 @@ internal class ExpectedEndTimeText (
     operator fun invoke() {
         // A blank value, including one of only whitespace, shows the gray placeholder hint
         // instead. The state is read twice, once to test it and once to show it.
-        if (getActivityExpectedEndTime(activityExpectedEndTime).isNotBlank()) {
-            Text(text = getActivityExpectedEndTime(activityExpectedEndTime))
+        if (activityExpectedEndTime.value.isNotBlank()) {
+            Text(text = activityExpectedEndTime.value)
         } else {
             // 显示占位符
             Text(text = stringResource(R.string.publish_activity_expected_end_time_hint), color = Color.Gray.copy(alpha = 0.7F))

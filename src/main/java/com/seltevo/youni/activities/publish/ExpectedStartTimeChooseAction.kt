@@ -21,7 +21,7 @@ internal class ExpectedStartTimeChooseAction(
         val correctTime = selectTime - (selectTime % 60000)
 
         // 设置选择时间到状态值
-        setActivityExpectedStartTime(activityExpectedStartTime, DateUtil.convertDateToInputString(Date(correctTime)))
+        activityExpectedStartTime.value = DateUtil.convertDateToInputString(Date(correctTime))
         return
     }
 }

@@ -28,6 +28,6 @@ internal class LocationDetailPickerAction(
             context = context,
             launcher = launcher,
             detailInfoType = DetailInfoType.ActivityLocationDetail,
-            defaultStatusValue = getActivityLocationDetail(activityLocationDetail))
+            oriInfo = activityLocationDetail.value)
     }
 }

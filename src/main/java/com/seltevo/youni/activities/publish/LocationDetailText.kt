@@ -22,12 +22,12 @@ internal class LocationDetailText (
     @Composable
     operator fun invoke() {
         // 具体地址不为空白时显示截断后的地址
-        if (getActivityLocationDetail(activityLocationDetail).isNotBlank()) {
+        if (activityLocationDetail.value.isNotBlank()) {
             // Only the displayed text is shortened, with 30 passed as the limit to
             // CharacterUtil.cutIfExpand. The state keeps the full address, which is what the
             // editor receives.
             Text(text = CharacterUtil.cutIfExpand(
-                getActivityLocationDetail(activityLocationDetail),
+                activityLocationDetail.value,
                 30))
         } else {
             // 显示占位符

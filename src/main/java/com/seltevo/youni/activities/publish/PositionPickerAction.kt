@@ -20,11 +20,13 @@ internal class PositionPickerAction(
     override fun invoke() {
         // Opens the shared detail editor in Position mode with an empty default. Unlike
         // LocationDetailPickerAction, it never pre-fills the current value, and the result comes
-        // back through launcher.
+        // back through launcher. The city picked is the activity's, so the account's own position
+        // is not updated.
         launchAccountDetailInfoItemEditorActivity(
             context = context,
             launcher = launcher,
             detailInfoType = DetailInfoType.Position,
-            defaultStatusValue = "")
+            oriInfo = "",
+            doUpdate = false)
     }
 }

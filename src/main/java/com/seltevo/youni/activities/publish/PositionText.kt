@@ -20,10 +20,10 @@ internal class PositionText(
     @Composable
     operator fun invoke() {
         // 活动地点类型已知时显示地点名称
-        if (getActivityPosition(activityPosition).positionType != PositionType.Unknown) {
+        if (activityPosition.value.positionType != PositionType.Unknown) {
             // An Unknown position type counts as not chosen, whatever other fields hold. Any other
             // type shows displayPositionDetail.
-            Text(text = getActivityPosition(activityPosition).displayPositionDetail)
+            Text(text = activityPosition.value.getDisplayPositionDetail())
         } else {
             // 显示占位符
             Text(text = stringResource(R.string.publish_activity_location_hint), color = Color.Gray.copy(alpha = 0.7F))

@@ -14,15 +14,14 @@ class PublishActivityNameField(
     @Composable
     fun Content() {
         CommonInputTextField(
-            text = activityName.value,
-            placeHolder = stringResource(id = R.string.publish_activity_name_hint),
-            onValueChange = remember(activityName) {
+            initValue = activityName.value,
+            placeholderText = stringResource(id = R.string.publish_activity_name_hint),
+            onValueUpdate = remember(activityName) {
                 // Keyed on activityName, so recompositions reuse one setter. A new one is made
                 // only if the state object changes.
                 PublishActivityNameSetter(activityName)
             },
-            needFocus = true,
-            isSingleLine = true
+            singleLine = true
         )
     }
 }

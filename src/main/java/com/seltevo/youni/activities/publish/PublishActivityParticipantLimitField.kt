@@ -29,15 +29,14 @@ fun PublishActivityParticipantLimitField(activityParticipantLimitStr: MutableSta
   }
 
   CommonInputTextField(
-    value = activityParticipantLimitStr.value,
-    placeholder = stringResource(id = R.string.publish_activity_participant_limit_hint),
-    onValueChange =
+    initValue = activityParticipantLimitStr.value,
+    placeholderText = stringResource(id = R.string.publish_activity_participant_limit_hint),
+    onValueUpdate =
       remember(activityParticipantLimitStr) {
-        { newValue: String -> activityParticipantLimitStr.value = newValue }
+        PublishActivityParticipantLimitSetter(activityParticipantLimitStr)
       },
     singleLine = true,
-    autoShowPlaceholder = true,
-    valueUpdateFunc = valueUpdateFunc,
+    valueCutFunc = valueUpdateFunc,
     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
   )
 }

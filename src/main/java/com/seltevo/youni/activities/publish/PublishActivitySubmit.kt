@@ -21,7 +21,7 @@ import java.util.Date
  * Builds a YouniActivity from the form state and opens the detail screen with it. Ids, counts and
  * server-side fields are zeroed, blank or set to now, and this class uploads nothing.
  */
-private class PublishActivitySubmit(
+internal class PublishActivitySubmit(
     private val activitySubmitCheck: () -> Boolean,
     private val context: Context,
     private val activityPictureUriListState: MutableState<List<Uri>>,
@@ -44,7 +44,7 @@ private class PublishActivitySubmit(
             val bitmap = MediaStore.Images.Media
                     .getBitmap(
                             context.contentResolver,
-                            activityPictureUriListState.getActivityPictureUriList()[0]
+                            activityPictureUriListState.value[0]
                     )
             // Multiplying by 1.0 forces floating-point division. For example, a 1080 wide by 1920
             // high image gives 1.777…, where integer division would give 1. This line assumes
@@ -56,27 +56,27 @@ private class PublishActivitySubmit(
             val activity = YouniActivity(
                     0,
                     AccountUtil.selfAccount,
-                    activityNameState.getActivityName(),
-                    activityTypeState.getActivityType(),
-                    activityParticipantLimitState.getActivityParticipantLimit(),
+                    activityNameState.value,
+                    activityTypeState.value,
+                    activityParticipantLimitState.value,
                     "",
                     "",
                     "",
                     listOf(),
                     DateUtil.convertInputDateStringToDate(
-                            activityExpectedStartTimeState.getActivityExpectedStartTime()
+                            activityExpectedStartTimeState.value
                     ),
                     DateUtil.convertInputDateStringToDate(
-                            activityExpectedEndTimeState.getActivityExpectedEndTime()
+                            activityExpectedEndTimeState.value
                     ),
-                    activityCityState.getActivityCity() ?: City(0, ""),
+                    activityCityState.value ?: City(0, ""),
                     AccountUtil.selfAccountInfo.college,
-                    activityPositionState.getActivityPosition().positionDetail,
-                    activityLocationDetailState.getActivityLocationDetail(),
-                    activityPositionState.getActivityPosition().longitude,
-                    activityPositionState.getActivityPosition().latitude,
-                    activityCategoryState.getActivityCategory(),
-                    activityDescriptionState.getActivityDescription(),
+                    activityPositionState.value.positionDetail,
+                    activityLocationDetailState.value,
+                    activityPositionState.value.longitude,
+                    activityPositionState.value.latitude,
+                    activityCategoryState.value,
+                    activityDescriptionState.value,
                     ratio,
                     0,
                     Date(),
@@ -98,8 +98,8 @@ private class PublishActivitySubmit(
                     ExternalReference(),
                     IpInfo(),
                     true,
-                    activityCoverUriState.getActivityCoverUri(),
-                    activityPictureUriListState.getActivityPictureUriList()
+                    activityCoverUriState.value,
+                    activityPictureUriListState.value
             )
 
 

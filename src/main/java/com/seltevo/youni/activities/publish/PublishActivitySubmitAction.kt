@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // 提交活动表单
-private class PublishActivitySubmitAction(
+internal class PublishActivitySubmitAction(
     private val activitySubmitCheck: () -> Boolean,
     private val keyboardController: SoftwareKeyboardController?,
     private val showProgressBar: SwipeRefreshState,
@@ -27,14 +27,14 @@ private class PublishActivitySubmitAction(
     private val viewModel: PublishActivityViewModel,
     private val onFinish: (activityId: Int) -> Unit,
     private val activityPictureUriState: MutableState<List<Uri>>,
-    private val publishSuccess: MutableState<Boolean>,
-    private val activityCoverUri: MutableState<Uri>,
+    private val publishSuccess: MutableState<Boolean?>,
+    private val activityCoverUri: MutableState<Uri?>,
     private val activityExpectedStartTime: MutableState<String>,
     private val activityExpectedEndTime: MutableState<String>,
     private val activityName: MutableState<String>,
     private val activityType: MutableState<YouniActivityType>,
     private val activityParticipantLimit: MutableState<Int>,
-    private val activityCity: MutableState<City>,
+    private val activityCity: MutableState<City?>,
     private val activityPosition: MutableState<Position>,
     private val activityLocationDetail: MutableState<String>,
     private val activityCategory: MutableState<String>,
@@ -52,15 +52,15 @@ private class PublishActivitySubmitAction(
 
         // Both flags are set synchronously before launching, so the button is already disabled
         // when the coroutine starts and a repeat tap cannot start a second publish. Nothing here
-        // resets them; publishActivity receives both states.
+        // resets them; submitActivityPublish receives both states.
         showProgressBar.isRefreshing = true
         saveButtonClickable.value = false
         scope.launch {
             // 把IO操作切换到子线程
             withContext(Dispatchers.IO) {
-                // The state holders are passed rather than their values, so publishActivity reads
+                // The state holders are passed rather than their values, so submitActivityPublish reads
                 // the form fields when it runs on the IO thread.
-                publishActivity(
+                submitActivityPublish(
                     context, showProgressBar, viewModel, onFinish, activityPictureUriState,
                     saveButtonClickable, publishSuccess, activityCoverUri, activityExpectedStartTime,
                     activityExpectedEndTime, activityName, activityType, activityParticipantLimit, activityCity,

@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.seltevo.youni.R
@@ -34,9 +35,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun PublishActivityTopBar(
+internal fun PublishActivityTopBar(
     onFinish: (result: Int) -> Unit,
-    publishButtonWidth: Float,
+    publishButtonWidth: Dp,
     activitySubmitCheck: () -> Boolean,
     context: Context,
     activityPictureUriList: MutableState<List<Uri>>,
@@ -45,7 +46,7 @@ private fun PublishActivityTopBar(
     activityParticipantLimit: MutableState<Int>,
     activityExpectedStartTime: MutableState<String>,
     activityExpectedEndTime: MutableState<String>,
-    activityCity: MutableState<City>,
+    activityCity: MutableState<City?>,
     activityPosition: MutableState<Position>,
     activityLocationDetail: MutableState<String>,
     activityCategory: MutableState<String>,
@@ -56,7 +57,7 @@ private fun PublishActivityTopBar(
     showProgressBar: SwipeRefreshState,
     scope: CoroutineScope,
     viewModel: PublishActivityViewModel,
-    publishSuccess: MutableState<Boolean>,
+    publishSuccess: MutableState<Boolean?>,
 ) {
     AppBar(
         title = "",
@@ -80,7 +81,7 @@ private fun PublishActivityTopBar(
                 modifier = Modifier.clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = publishPreviewClick(
+                    onClick = PublishActivitySubmit(
                         activitySubmitCheck,
                         context,
                         activityPictureUriList,
@@ -97,9 +98,9 @@ private fun PublishActivityTopBar(
                         activityCoverUri
                     )
                 ),
-                isSelected = true,
-                fontStringId = R.string.publish_preview,
-                buttonWidth = publishButtonWidth,
+                enabled = true,
+                buttonTextId = R.string.publish_preview,
+                width = publishButtonWidth,
             )
             // Fixed 15dp gap between the preview and publish buttons.
             Spacer(
@@ -112,9 +113,9 @@ private fun PublishActivityTopBar(
                 // unselected, so taps do nothing.
                 SaveButton(
                     modifier = Modifier,
-                    isSelected = false,
-                    fontStringId = R.string.publish_button_ing,
-                    buttonWidth = publishButtonWidth
+                    enabled = false,
+                    buttonTextId = R.string.publish_button_ing,
+                    width = publishButtonWidth
                 )
             } else {
                 // This source is remembered inside the else branch. It is dropped whenever the
@@ -124,7 +125,7 @@ private fun PublishActivityTopBar(
                     modifier = Modifier.clickable(
                         interactionSource = interactionSource2,
                         indication = null,
-                        onClick = publishButtonClick(
+                        onClick = PublishActivitySubmitAction(
                             activitySubmitCheck,
                             kc,
                             showProgressBar,
@@ -148,8 +149,8 @@ private fun PublishActivityTopBar(
                             activityDescription
                         )
                     ),
-                    fontStringId = R.string.publish_button,
-                    buttonWidth = publishButtonWidth,
+                    buttonTextId = R.string.publish_button,
+                    width = publishButtonWidth,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.seltevo.youni.activities.publish
 
+import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.net.Uri
 import android.util.Log
@@ -13,21 +14,23 @@ import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.resp.model.util.DateUtil
 import com.seltevo.youni.widget.OssManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Uploads every picture, then the cover, then submits the activity certification. Any failure
  * resets the UI (progress hidden, save button clickable again, success false) and returns, so the
  * user can retry.
  */
-private suspend fun submitActivityPublish(
+internal suspend fun submitActivityPublish(
     context:Context,
     showProgressBar: SwipeRefreshState,
     viewModel: PublishActivityViewModel,
     onFinish:(Int)->Unit,
     activityPictureUriListState: MutableState<List<Uri>>,
     saveButtonClickableState: MutableState<Boolean>,
-    publishSuccessState: MutableState<Boolean>,
+    publishSuccessState: MutableState<Boolean?>,
     activityCoverUriState: MutableState<Uri?>,
     activityExpectedStartTimeState: MutableState<String>,
     activityExpectedEndTimeState: MutableState<String>,
@@ -44,7 +47,7 @@ private suspend fun submitActivityPublish(
     val photos: MutableList<String> = mutableListOf()
     // Uploads run one at a time in list order, so photos keeps the same order as the picture list.
     // An empty list leaves photos empty and moves straight on to the cover.
-    for (pictureUri in activityPictureUriListState.getActivityPictureUriList()) {
+    for (pictureUri in activityPictureUriListState.value) {
         val uploadRes =
                 OssManager
                         .getInstance()
@@ -59,8 +62,8 @@ private suspend fun submitActivityPublish(
             photos.add(uploadRes.accessUrl)
         } else {
             showProgressBar.isRefreshing = false
-            saveButtonClickableState.setSaveButtonClickable(true)
-            publishSuccessState.setPublishSuccess(false)
+            saveButtonClickableState.value = true
+            publishSuccessState.value = false
             return
         }
     }
@@ -75,40 +78,40 @@ private suspend fun submitActivityPublish(
                     .getInstance()
                     .putObjectFromUri(
                             context,
-                            activityCoverUriState.getActivityCoverUri(),
+                            activityCoverUriState.value!!,
                             AccountUtil.selfAccount
                     )
     if (uploadRes.success) {
         cover = uploadRes.accessUrl
     } else {
         showProgressBar.isRefreshing = false
-        saveButtonClickableState.setSaveButtonClickable(true)
-        publishSuccessState.setPublishSuccess(false)
+        saveButtonClickableState.value = true
+        publishSuccessState.value = false
         return
     }
 
     // The request uses these validated strings. The raw inputs are only logged next to them for
     // comparison.
-    val expectedStartTimeFormatted = DateUtil.validateInputDateString(activityExpectedStartTimeState.getActivityExpectedStartTime())
-    val expectedEndTimeFormatted = DateUtil.validateInputDateString(activityExpectedEndTimeState.getActivityExpectedEndTime())
+    val expectedStartTimeFormatted = DateUtil.validateInputDateString(activityExpectedStartTimeState.value)
+    val expectedEndTimeFormatted = DateUtil.validateInputDateString(activityExpectedEndTimeState.value)
     val params =
             "SubmitActivityCertification params: " +
-                    "activityName=${activityNameState.getActivityName()}" +
-                    "\nactivityType=${activityTypeState.getActivityType()}" +
-                    "\nparticipantLimit=${activityParticipantLimitState.getActivityParticipantLimit()}" +
+                    "activityName=${activityNameState.value}" +
+                    "\nactivityType=${activityTypeState.value}" +
+                    "\nparticipantLimit=${activityParticipantLimitState.value}" +
                     "\ncover=$cover" +
-                    "\nexpectedStartTime=${activityExpectedStartTimeState.getActivityExpectedStartTime()}" +
-                    "\nexpectedEndTime=${activityExpectedEndTimeState.getActivityExpectedEndTime()}" +
+                    "\nexpectedStartTime=${activityExpectedStartTimeState.value}" +
+                    "\nexpectedEndTime=${activityExpectedEndTimeState.value}" +
                     "\nexpectedStartTimeFormatted=$expectedStartTimeFormatted" +
                     "\nexpectedEndTimeFormatted=$expectedEndTimeFormatted" +
                     "\nphotos=$photos" +
-                    "\ncity=${activityCityState.getActivityCity()}" +
-                    "\nlocation=${activityPositionState.getActivityPosition().positionDetail}" +
-                    "\nlocationDetail=${activityLocationDetailState.getActivityLocationDetail()}" +
-                    "\nlongitude=${activityPositionState.getActivityPosition().longitude}" +
-                    "\nlatitude=${activityPositionState.getActivityPosition().latitude}" +
-                    "\ncategory=${activityCategoryState.getActivityCategory()}" +
-                    "\ndescription=${activityDescriptionState.getActivityDescription()}" +
+                    "\ncity=${activityCityState.value}" +
+                    "\nlocation=${activityPositionState.value.positionDetail}" +
+                    "\nlocationDetail=${activityLocationDetailState.value}" +
+                    "\nlongitude=${activityPositionState.value.longitude}" +
+                    "\nlatitude=${activityPositionState.value.latitude}" +
+                    "\ncategory=${activityCategoryState.value}" +
+                    "\ndescription=${activityDescriptionState.value}" +
                     "\n"
     // Writes every form field, including the full description, to the debug log.
     Log.d("PublishActivityActivity", params)
@@ -118,40 +121,41 @@ private suspend fun submitActivityPublish(
                 viewModel
                         .sysDataSource
                         .submitActivityCertification(
-                        activityNameState.getActivityName(),
-                        activityTypeState.getActivityType(),
-                        activityParticipantLimitState.getActivityParticipantLimit(),
+                        activityNameState.value,
+                        activityTypeState.value,
+                        activityParticipantLimitState.value,
                                 cover,
                                 expectedStartTimeFormatted,
                                 expectedEndTimeFormatted,
                                 photos,
-                                activityCityState.getActivityCity(),
-                                activityPositionState.getActivityPosition().positionDetail ,
-                                activityLocationDetailState.getActivityLocationDetail(),
-                                activityPositionState.getActivityPosition().longitude,
-                                activityPositionState.getActivityPosition().latitude,
-                                activityCategoryState.getActivityCategory(),
-                                activityDescriptionState.getActivityDescription()
+                                activityCityState.value,
+                                activityPositionState.value.positionDetail ,
+                                activityLocationDetailState.value,
+                                activityPositionState.value.longitude,
+                                activityPositionState.value.latitude,
+                                activityCategoryState.value,
+                                activityDescriptionState.value
                     )
     ) {
         is Failure -> {
             // Same reset as the upload failures, so a failed request can be resubmitted.
             showProgressBar.isRefreshing = false
-            saveButtonClickableState.setSaveButtonClickable(true)
-            publishSuccessState.setPublishSuccess(false)
+            saveButtonClickableState.value = true
+            publishSuccessState.value = false
             Log.d("Publish Content", "req fail")
         }
 
         is Success -> {
             //弹出成功图标
-            publishSuccessState.setPublishSuccess(true)
+            publishSuccessState.value = true
             // Keeps the success icon visible for 1.5 s before the progress bar is hidden and the
             // screen finishes. If the coroutine is cancelled during the delay, delay throws, and
             // onFinish is never called.
             delay(1500L)
             showProgressBar.isRefreshing = false
-            // 0 is the only value passed to onFinish in this function, and only on success.
-            onFinish(0)
+            // RESULT_OK is passed to onFinish only on success; the screen is closed on the main
+            // thread.
+            withContext(Dispatchers.Main) { onFinish(RESULT_OK) }
         }
     }
 
