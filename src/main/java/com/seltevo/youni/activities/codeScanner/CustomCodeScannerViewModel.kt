@@ -9,8 +9,10 @@ import com.seltevo.youni.core.model.passcode.PasscodeConsumeActionType
 import com.seltevo.youni.core.net.datasource.AccDataSource
 import com.seltevo.youni.util.barcode.CodeConsumeUtil
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CustomCodeScannerViewModel @Inject constructor(
     val accDataSource: AccDataSource,
     savedStateHandle: SavedStateHandle,
