@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.seltevo.youni.core.model.passcode.OpenYPassVerifyPageData
 
 // Shared composable lambda instances, each wrapping one of the NoticeLambda bodies.
-object `ComposableSingletons$NoticeActivityKt` {
+object NoticeComposableSingletons {
     /**
      * Each val holds one instance, which is reused on every recomposition instead of being
      * rebuilt.

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.seltevo.youni.base.EntityPreviewImageContainer
 import com.seltevo.youni.common.base.NiceTimeUtil
 import com.seltevo.youni.common.compose.SepLine
@@ -339,12 +340,12 @@ fun ActivityNoticeItem(
             Spacer(modifier = Modifier
                 .width(30*scale))
             EntityPreviewImageContainer(
-                url = activityNotice.activityCover,
+                imgUrl = activityNotice.activityCover,
                 size = 50 * scale,
-                cornerRadius = 2*scale,
+                roundedCorner = 2*scale,
             )
         }
         // The separator sits under the row, inside the Column, so it stays outside the click area.
-        SepLine(scale, 17 * scale, desColor = sepLineColor)
+        SepLine(scale, 17 * scale, lineColor = sepLineColor)
     }
 }

@@ -159,15 +159,13 @@ fun CommentAtNoticeItem(
             EntityPreviewImageContainer(
                 commentAtNotice.subjectUrl,
                 (scale * 50).dp,
-                0.dp,
-                0.dp,
-                (scale * 2).dp
+                roundedCorner = (scale * 2).dp
             )
         }
         SepLine(
-            seplineHeight = scale.dp,
+            height = scale.dp,
             (scale * 17).dp,
-            color = sepLineColor
+            lineColor = sepLineColor
         )
     }
 }

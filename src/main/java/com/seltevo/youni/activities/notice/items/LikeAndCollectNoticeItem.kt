@@ -82,7 +82,7 @@ fun LikeAndCollectNoticeItem(
                     // A tap on the avatar is taken by this inner clickable and opens the trigger
                     // account's page, so it does not also run itemClick.
                     context.launchPersonActivity(likeAndCollectNotice.triggerAccountInfo.account)
-                }, contentSize = s * 50)
+                }, size = s * 50)
 
             // 作者信息及内容
             Column(
@@ -144,12 +144,12 @@ fun LikeAndCollectNoticeItem(
             // 预览
             EntityPreviewImageContainer(
                 likeAndCollectNotice.subjectUrl,
-                contentSize = s * 50,
-                contentRoundedCorner = s * 2)
+                size = s * 50,
+                roundedCorner = s * 2)
 
         }
 
-        SepLine(s, lineMarginHorizontal = s * 17, lineColor = sepLineColor)
+        SepLine(s, padding = s * 17, lineColor = sepLineColor)
     }
 }
 
@@ -161,10 +161,11 @@ fun LikeAndCollectNoticeItem(
 fun LikeAndCollectNoticeItemPreview() {
     LikeAndCollectNoticeItem(
         LikeAndCollectNotice(
-            unreadCount = 1,
+            id = 1,
             createdAt = Date(System.currentTimeMillis()),
+            isRead = false,
             isFocus = true,
-            type = LikeAndCollectNoticeType.Like,
+            noticeType = LikeAndCollectNoticeType.Like,
             triggerAccountInfo = AccountInfo(
                 Account(112, AccountType.NormalUser, 0),
                 "demoUser",
@@ -178,7 +179,7 @@ fun LikeAndCollectNoticeItemPreview() {
             subjectType = LikeAndCollectNoticeSubjectType.Content,
             subjectId = 113,
             subjectUrl = "https://cdn.example/MTYzOTY1MDE3MzM1NV8wXzA=-dGh1bWJuYWls",
-            0
+            commentId = 0
         )
     )
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import com.seltevo.youni.activities.notice.NoticeViewModel
 import com.seltevo.youni.activities.person.launchPersonActivity
@@ -80,7 +81,7 @@ fun NewFocusNoticeItem(
     ) {
       // logo
       AvatarImageContainer(
-        logoUrl = newFocusNotice.triggerAccountInfo.logoUrl,
+        imgUrl = newFocusNotice.triggerAccountInfo.logoUrl,
         modifier = Modifier.clickable(remember {
           // The avatar and the name open the person page themselves, so a tap on them is handled
           // here and not by the row's itemClick.
@@ -88,7 +89,7 @@ fun NewFocusNoticeItem(
         }, indication = null) {
           ctx.launchPersonActivity(newFocusNotice.triggerAccountInfo.account)
         },
-        sizeOne = 50 * unit
+        size = 50 * unit
       )
 
       // desc
@@ -174,6 +175,6 @@ fun NewFocusNoticeItem(
       )
     }
     // The separator starts 17 units in from the start edge.
-    SepLine(unit = unit, startSpace = unit * 17, color = sepLineColor)
+    SepLine(height = unit, padding = unit * 17, lineColor = sepLineColor)
   }
 }

@@ -131,6 +131,6 @@ fun PasscodeVerifyRecordItem(
             }
         }
         // The separator uses the same width scale as the row.
-        SepLine(scale, 17.dp.times(scale.value), color = sepLineColor)
+        SepLine(scale, 17.dp.times(scale.value), lineColor = sepLineColor)
     }
 }
