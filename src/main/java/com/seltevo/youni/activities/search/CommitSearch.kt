@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * 提交搜索，存储历史
  */
-suspend fun commitSearch(keyWord: String, viewModel: SearchViewModel,currentHistoryList: MutableState<List<String>>){
+suspend fun addSearchHistory(keyWord: String, viewModel: SearchViewModel,currentHistoryList: MutableState<List<String>>){
     withContext(Dispatchers.IO){
         delay(1000)
         // A repeated keyword moves to the end, keeping the newest last; the size is unchanged, so

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.paging.compose.LazyPagingItems
 import com.seltevo.youni.core.model.content.Content
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 
 internal class ContentDetailResultHandler(private val searchContentLazyItems: LazyPagingItems<Content>) :
     (ActivityResult) -> Unit {

@@ -1,44 +1,19 @@
 package com.seltevo.youni.activities.search
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 /**
- * The cast from composableLambdaInstance is unchecked, hence the suppression.
+ * One shared composable lambda per SearchResultActivityLambda body: the empty-result boxes of the
+ * content, user, organisation and activity tabs (1 to 4) and the empty slot a tab page is given (5).
  */
-@Suppress("UNCHECKED_CAST")
 internal object SearchResultActivityLambdas {
-    /**
-     * Each key passed here must equal the key its block gives traceEventStart, for example
-     * 1777832874 for SearchResultActivityLambda1.
-     */
-    internal val lambda1: Function2<Composer, Int, Unit> = composableLambdaInstance(
-        1777832874,
-        false,
-        SearchResultActivityLambda1
-    ) as Function2<Composer, Int, Unit>
+    internal val lambda1: @Composable () -> Unit = { SearchResultActivityLambda1() }
 
-    internal val lambda2: Function2<Composer, Int, Unit> = composableLambdaInstance(
-        -1766452999,
-        false,
-        SearchResultActivityLambda2
-    ) as Function2<Composer, Int, Unit>
+    internal val lambda2: @Composable () -> Unit = { SearchResultActivityLambda2() }
 
-    internal val lambda3: Function2<Composer, Int, Unit> = composableLambdaInstance(
-        1491503896,
-        false,
-        SearchResultActivityLambda3
-    ) as Function2<Composer, Int, Unit>
+    internal val lambda3: @Composable () -> Unit = { SearchResultActivityLambda3() }
 
-    internal val lambda4: Function2<Composer, Int, Unit> = composableLambdaInstance(
-        -101995777,
-        false,
-        SearchResultActivityLambda4
-    ) as Function2<Composer, Int, Unit>
+    internal val lambda4: @Composable () -> Unit = { SearchResultActivityLambda4() }
 
-    internal val lambda5: Function2<Composer, Int, Unit> = composableLambdaInstance(
-        752653670,
-        false,
-        SearchResultActivityLambda5
-    ) as Function2<Composer, Int, Unit>
+    internal val lambda5: @Composable () -> Unit = { SearchResultActivityLambda5() }
 }

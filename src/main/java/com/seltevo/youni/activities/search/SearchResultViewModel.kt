@@ -20,9 +20,11 @@ import com.seltevo.youni.core.net.datasource.ContentDataSource
 import com.seltevo.youni.core.net.datasource.EmptyPagingSource
 import com.seltevo.youni.core.net.datasource.FocusDataSource
 import kotlinx.coroutines.flow.Flow
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @OptIn(ExperimentalPagerApi::class)
+@HiltViewModel
 class SearchResultViewModel @Inject constructor(
     val focusDataSource: FocusDataSource,
     val blackDataSource: BlackDataSource,

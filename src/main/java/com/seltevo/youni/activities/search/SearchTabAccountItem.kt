@@ -17,10 +17,10 @@ class SearchTabAccountItem(private val viewModel: SearchResultViewModel, private
         ListAccountItem(
             viewModel = viewModel,
             focusDataSource = viewModel.focusDataSource,
-            blackListDataSource = viewModel.blackDataSource,
-            itemData = data,
-            itemAction = AccountItemClickAction(context, data)
+            blackDataSource = viewModel.blackDataSource,
+            accountInfo = data,
+            itemClick = OpenPersonFromTabAction(context, data)
         )
-        SepLine(paddingStart = editCommonPadding)
+        SepLine(padding = editCommonPadding)
     }
 }

@@ -1,10 +1,7 @@
 package com.seltevo.youni.activities.search
 
 import android.content.Context
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import com.seltevo.youni.activities.personInfoEditor.editCommonPadding
 import com.seltevo.youni.common.compose.ListAccountItem
 import com.seltevo.youni.common.compose.SepLine
@@ -16,49 +13,19 @@ import com.seltevo.youni.core.model.account.AccountInfo
 internal class SearchTabItemContent(
     private val viewModel: SearchResultViewModel,
     private val context: Context
-) :
-    (Int, AccountInfo, Composer, Int) -> Unit {
-    override fun invoke(index: Int, data: AccountInfo, composer: Composer, changed: Int) {
-        // The row is redrawn unless the masked changed flags equal 16 and the composer is
-        // skipping.
-        if (changed and 81 != 16 || !composer.skipping) {
-            if (!isTraceInProgress()) {
-            } else {
-                traceEventStart(
-                    -354301584,
-                    changed,
-                    -1,
-                    "com.seltevo.youni.activities.search.SearchResultScreen.<anonymous>.<anonymous> (SearchResultActivity.kt:323)",
-                )
-            }
-            // A new OpenPersonAction is built on every run of the body, bound to this row's data.
-            ListAccountItem(
-                viewModel,
-                viewModel.focusDataSource,
-                viewModel.blackDataSource,
-                data,
-                OpenPersonAction(context, data),
-                composer,
-                0x1248,
-                0,
-            )
-            // The separator uses editCommonPadding as its second argument.
-            SepLine(
-                0f,
-                editCommonPadding,
-                0f,
-                0L,
-                composer,
-                0x30,
-                0xd,
-            )
-            if (!isTraceInProgress()) {
-            } else {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
-        }
+) {
+    @Composable
+    operator fun invoke(index: Int, data: AccountInfo) {
+        // A new OpenPersonAction is built on every run of the body, bound to this row's data.
+        ListAccountItem(
+            viewModel,
+            viewModel.focusDataSource,
+            viewModel.blackDataSource,
+            data,
+            OpenPersonAction(context, data),
+        )
+        // The separator uses editCommonPadding as its padding.
+        SepLine(padding = editCommonPadding)
     }
 
 }

@@ -58,23 +58,19 @@ fun RowScope.TopAppBarContent(
                 onClick = { onFinish() }
             )
             // Typing only updates currentSearch. A search is committed only through the keyboard
-            // search action, the delete action or the search button. Clearing sets the text to
-            // empty and commits that empty string at once.
+            // search action or the search button.
             SearchBox(
-                textBoxColor = Color.White, textBoxHeight = 34.dp,
-                hoverColor = baseCardFlowBackgroundColor,
-                searchContent = currentSearch.value,
-                search = {
+                boxBackgroundColor = Color.White, height = 34.dp,
+                textFieldBackgroundColor = baseCardFlowBackgroundColor,
+                initValue = currentSearch.value,
+                onValueUpdate = {
                     currentSearch.value = it
-                }, onDeleteAction = {
-                    currentSearch.value = ""
-                    commitSearch(currentSearch.value)
-                },
-                hintText = stringResource(R.string.empty_search_flow_empty),
-                imePadding = PaddingValues(
+                }, onValueChange = { it },
+                placeholderText = stringResource(R.string.empty_search_flow_empty),
+                boxPaddingValues = PaddingValues(
                     start = 0.dp, top = 4.dp, end = 6.dp, bottom = 4.dp
                 ),
-                imeActions = KeyboardActions(onSearch = { commitSearch(currentSearch.value) }),
+                keyboardActions = KeyboardActions(onSearch = { commitSearch(currentSearch.value) }),
             )
         }
         // Search button without ripple indication
