@@ -54,6 +54,7 @@ public class ChatActivity extends AppCompatActivity implements EaseTitleBar.OnBa
         titleBarMessage = findViewById(R.id.title_bar_message);
         titleBarMessage.getTitle().setTextSize(EaseCommonUtils.sp2px(this, 4.8f));
         titleBarMessage.setTitle(intent.getStringExtra(TITLE));
+        titleBarMessage.setOnBackPressListener(this);
         chatFragment = new ChatFragment();
         Bundle args = new Bundle();
         // Fragment arguments reuse the intent extra keys. If the chat type extra is absent, it

@@ -7,16 +7,17 @@ import com.hyphenate.easeui.modules.chat.EaseChatInputMenu;
 import com.hyphenate.easeui.modules.chat.interfaces.IChatExtendMenu;
 import com.hyphenate.easeui.modules.chat.interfaces.IChatPrimaryMenu;
 import com.seltevo.youni.R;
+import com.seltevo.youni.activities.chat.messages.ChatRowText;
 
 public class ChatFragment extends EaseChatFragment {
     /**
-     * Calls super first so that chatLayout exists. It then swaps in a custom primary menu and cuts
-     * the extend menu down to a single picture item.
+     * Calls super first so that chatLayout exists. It then shows messages in this package's rows,
+     * swaps in a custom primary menu and cuts the extend menu down to a single picture item.
      */
     @Override
     public void initView() {
         super.initView();
-        chatLayout.getChatMessageListLayout();
+        chatLayout.getChatMessageListLayout().setCustomChatRowProvider(ChatRowText::new);
         EaseChatInputMenu inputMenu = chatLayout.getChatInputMenu();
         IChatPrimaryMenu customPrimaryMenu = new ChatPrimaryMenu(getContext());
         customPrimaryMenu.getEditText().setTextColor(Color.BLACK);
