@@ -50,4 +50,14 @@ object CharacterUtil {
         }
         return content
     }
+
+    /**
+     * Only the ASCII digits 0 to 9.
+     */
+    fun isDigit(ch: Char): Boolean = ch in '0'..'9'
+
+    /**
+     * An 11-digit mainland mobile number: 1, then 3 to 9, then nine digits.
+     */
+    fun isValidPhoneNumber(phoneNumber: String): Boolean = Regex("1[3-9]\\d{9}").matches(phoneNumber)
 }
