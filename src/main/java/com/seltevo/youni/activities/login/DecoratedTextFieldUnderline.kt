@@ -3,7 +3,6 @@ package com.seltevo.youni.activities.login
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.graphics.drawscope.drawLine
 
 fun DrawScope.drawUnderline() {
     // 画下划线

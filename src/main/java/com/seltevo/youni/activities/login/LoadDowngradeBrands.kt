@@ -3,7 +3,7 @@ package com.seltevo.youni.activities.login
 import android.util.Log
 import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 
 suspend fun loadDowngradeBrands(
     viewModel: LoginViewModel

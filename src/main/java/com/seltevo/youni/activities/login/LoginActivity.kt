@@ -2,9 +2,11 @@ package com.seltevo.youni.activities.login
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
@@ -75,6 +77,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewModelScope
@@ -90,12 +93,27 @@ import com.seltevo.youni.core.local.AccountUtil
 import com.seltevo.youni.core.model.base.CertificationStatus
 import com.seltevo.youni.util.CharacterUtil
 import com.seltevo.youni.widget.toastCenter
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 const val KEY_SHOW_LANDING_SCREEN = "KEY_SHOW_LANDING_SCREEN"
 const val KEY_LOGIN_MODE = "KEY_LOGIN_MODE"
 const val USER_LOGIN_MODE = "USER_LOGIN_MODE"
 const val ORG_OR_BUS_LOGIN_MODE = "ORG_OR_BUS_LOGIN_MODE"
+
+/**
+ * The launcher: the landing screen on a start without extras, else the login form.
+ */
+@AndroidEntryPoint
+class LoginActivity : Hilt_LoginActivity() {
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // The screens pad themselves for the status and navigation bars.
+    WindowCompat.setDecorFitsSystemWindows(window, false)
+    super.onCreate(savedInstanceState)
+    setContent(content = LoginActivityComposableSingletons.lambda3)
+  }
+}
 
 fun launchLoginActivity(context: Context, mode: String = USER_LOGIN_MODE, bObj: BrowsableEntranceIntentObj? = null) {
   context.startActivity(createLoginActivityIntent(context,mode,bObj))
@@ -131,8 +149,8 @@ fun StartScreen(viewModel: LoginViewModel = viewModel()) {
         if (AccountUtil.token.isNotBlank() && claims != null && (claims.account.isNormalUser || claims.certification == CertificationStatus.Certified)) {
           // The coroutine is only started, not awaited, before the main activity launches. It runs
           // in viewModelScope, not in a composition scope.
-          viewModel.viewModelScope.launch { startScreenCoroutine(viewModel) }
-          launchMainActivity(context = context,bObj = viewModel.bObj)
+          viewModel.viewModelScope.launch { loadDowngradeBrands(viewModel) }
+          launchMainActivity(context = context,obj = viewModel.bObj)
         } else {
           showLandingScreen.value = false
         }
@@ -171,6 +189,24 @@ fun StartScreen(viewModel: LoginViewModel = viewModel()) {
       viewModel
     )
     AgreementMenuBox(agreementPopUpControl.value, agreementPopUpControlUpdate, agreementSelectedUpdate, codeFocusReqFunc.value)
+  }
+}
+
+/**
+ * The logo on white for a moment, then skip.
+ */
+@Composable
+fun LoginLandingScreen(skip: () -> Unit) {
+  LaunchedEffect(true) {
+    delay(1500)
+    skip()
+  }
+  Box(modifier = Modifier.fillMaxSize().background(Color.White), contentAlignment = Alignment.Center) {
+    Image(
+      painter = painterResource(R.mipmap.youni_logo),
+      contentDescription = null,
+      modifier = Modifier.size(96.dp)
+    )
   }
 }
 
@@ -252,14 +288,14 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
     }
   }
 
-  // The result callback is empty; the launcher is handed to loginScreenSubmit for starting
+  // The result goes to handleOrgAndBusResult; the launcher is handed to loginByCode for starting
   // activities.
-  val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+  val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleOrgAndBusResult(it) }
   val codeReqFunc: () -> Unit = {
     viewModel.viewModelScope.launch {
-      loginScreenCodeRequest(
+      sendCodeCountdown(
         viewModel, context,
-        hideAgreementMenuPopUp, requestFrontEndColdTime = codeSentColdMaxSeconds,
+        hideAgreementMenuPopUp, codeSentColdMaxSeconds = codeSentColdMaxSeconds,
         phoneNumber,
         codeSent,
         codeFocusSubmit, codeSentButtonClickedAble,
@@ -286,14 +322,14 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
           .fillMaxWidth()
           .height(height = backgroundImgHeight.dp)
           .offset(y = rollingOffsetY.dp),
-        content = {}
+        content = LoginActivityComposableSingletons.lambda4
       )
       Surface(
         modifier = Modifier
           .fillMaxWidth()
           .height(height = backgroundImgHeight.dp)
           .offset(y = rollingOffsetY.dp),
-        content = {}
+        content = LoginActivityComposableSingletons.lambda5
       )
     }
 
@@ -428,8 +464,8 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
           ),
-          placeholder = {},
-          contentPadding = PaddingValues(horizontal = 24.dp, vertical = 6.dp),
+          placeholder = LoginActivityComposableSingletons.lambda6,
+          contentPaddingValues = PaddingValues(horizontal = 24.dp, vertical = 6.dp),
           shape = RoundedCornerShape(percent = 50),
           colors = TextFieldDefaults.textFieldColors(
             backgroundColor = Color.White.copy(alpha = 0.3f),
@@ -540,8 +576,8 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
                 // Runs in viewModelScope, so submission continues even if this composable leaves
                 // composition.
                 viewModel.viewModelScope.launch {
-                  loginScreenSubmit(
-                    viewModel, context, mode, softKeyboard, launcher, orgOrBus,
+                  loginByCode(
+                    mode, viewModel, context, softKeyboard, launcher, orgOrBus,
                     phoneNumber, codeValue
                   )
                 }

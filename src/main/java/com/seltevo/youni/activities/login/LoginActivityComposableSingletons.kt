@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.seltevo.youni.R
 import com.seltevo.youni.common.item.YouniTheme
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import androidx.compose.foundation.Image
 
 object LoginActivityComposableSingletons {

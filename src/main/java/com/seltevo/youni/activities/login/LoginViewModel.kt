@@ -13,13 +13,15 @@ import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.datasource.AccDataSource
 import com.seltevo.youni.core.net.datasource.LoginDataSource
 import com.seltevo.youni.core.net.datasource.SysDataSource
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     val accDataSource: AccDataSource,
     val loginDataSource: LoginDataSource,
