@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.LocalContext
@@ -19,7 +18,7 @@ const val BROWSABLE_ENTRANCE_OBJ = "BROWSABLE_ENTRANCE_OBJ"
 const val BROWSABLE_EXT_INFO_FROM_WX = "BROWSABLE_EXT_INFO_FROM_WX"
 
 @AndroidEntryPoint
-class BrowsableEntranceActivity : ComponentActivity() {
+class BrowsableEntranceActivity : Hilt_BrowsableEntranceActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the window is edge to edge before any content is attached.
         WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -38,7 +37,8 @@ class BrowsableEntranceActivity : ComponentActivity() {
                     Log.d("BrowsableEntrance", "browsableEntranceIntentObj: $browsableEntranceIntentObj")
 
                     if (AccountUtil.token.isBlank()) {
-                        context.launchLoginActivity(
+                        launchLoginActivity(
+                            context,
                             "USER_LOGIN_MODE",
                             browsableEntranceIntentObj
                         )
@@ -53,12 +53,12 @@ class BrowsableEntranceActivity : ComponentActivity() {
                             tasks[0].topActivity!!.className == this.javaClass.name
                         ) {
                             Log.d("BrowsableEntrance", "This is last activity in the stack")
-                            context.launchMainActivity(browsableEntranceIntentObj)
+                            launchMainActivity(context, browsableEntranceIntentObj)
                             return@Surface
                         }
 
-                        // An invalid object opens nothing and closes this activity, so no blank
-                        // screen stays on the stack.
+                        // An invalid object opens nothing and closes this activity, as a valid one
+                        // does once it is handed on, so no blank screen stays on the stack.
                         if (!browsableEntranceIntentObj.isValid()) {
                             Log.d("BrowsableEntrance", "invalid finish")
                             this.finish()
@@ -67,6 +67,7 @@ class BrowsableEntranceActivity : ComponentActivity() {
 
                         Log.d("BrowsableEntrance", "valid launch")
                         launchActivityByIntentObj(browsableEntranceIntentObj, context)
+                        this.finish()
                     }
                 }
             }

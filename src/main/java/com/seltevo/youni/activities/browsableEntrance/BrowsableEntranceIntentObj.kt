@@ -13,9 +13,9 @@ data class BrowsableEntranceIntentObj (
     var type: BrowsableEntranceIntentType = BrowsableEntranceIntentType.Unknown,
     var entityId: Int = 0,
     var account: Account = Account(
-        accountId = 0,
-        accountType = AccountType.Unknown,
-        relatedEntityId = 0,
+        accId = 0,
+        accType = AccountType.Unknown,
+        relatedId = 0,
     )
 ) : Parcelable {
     /**
@@ -27,7 +27,7 @@ data class BrowsableEntranceIntentObj (
             type == BrowsableEntranceIntentType.Activity) {
             entityId > 0
         } else if (type == BrowsableEntranceIntentType.Person) {
-            account.isValid()
+            account.isValid
         } else {
             false
         }
