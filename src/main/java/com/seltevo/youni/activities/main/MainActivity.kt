@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
@@ -29,11 +28,53 @@ import com.seltevo.youni.core.model.account.AccountDetailInfo
 import com.seltevo.youni.core.model.activity.YouniActivity
 import com.seltevo.youni.core.model.base.AppVersion
 import com.seltevo.youni.core.model.content.Content
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import dagger.hilt.android.AndroidEntryPoint
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.only
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.amap.api.location.AMapLocationClient
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.seltevo.youni.activities.browsableEntrance.BrowsableEntranceIntentObj
+import com.seltevo.youni.activities.browsableEntrance.launchActivityByIntentObj
+import com.seltevo.youni.activities.main.screen.ActivityScreen
+import com.seltevo.youni.activities.main.screen.ActivityScreenViewModel
+import com.seltevo.youni.activities.main.screen.HomeScreen
+import com.seltevo.youni.activities.main.screen.HomeScreenViewModel
+import com.seltevo.youni.activities.main.screen.MessageScreen
+import com.seltevo.youni.activities.main.screen.MessageScreenViewModel
+import com.seltevo.youni.activities.main.screen.MineScreen
+import com.seltevo.youni.activities.person.ContentListType
+import com.seltevo.youni.activities.person.PersonViewModel
+import com.seltevo.youni.common.BottomNavBar
+import com.seltevo.youni.common.Nav
+import com.seltevo.youni.common.TwoBackFinish
+import com.seltevo.youni.common.base.HXUtil
+import com.seltevo.youni.common.base.UMUtil
+import com.seltevo.youni.core.local.PositionUtil
+import com.seltevo.youni.widget.PermissionManager
+import kotlinx.coroutines.delay
 
 @AndroidEntryPoint //Hilt必须有此注解：支持Android组件有Hilt注入功能
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the window is edge-to-edge before any content is set.
         // Content then draws behind the system bars.
@@ -62,6 +103,7 @@ class MainActivity : ComponentActivity() {
                     var hintBoxConfig by remember { mutableStateOf(ExpandCardConfig()) } //需要支持在MainCompose中设置第二级页面显示内容
                     var appVersionPopUpControl by remember { mutableStateOf(InfluencePopState.Hidden) } //版本更新弹窗显示状态
                     var appVersionInfo by remember { mutableStateOf("") } //版本更新弹窗显示内容
+                    var appVersionDownloadUrl by remember { mutableStateOf("") }
                     // Stays true unless a cached update marks itself as forced.
                     var appVersionBlankEnabled by remember { mutableStateOf(true) }
                     var pubishTypePopUpControl by remember { mutableStateOf(InfluencePopState.Hidden) } //需要支持在MainCompose中设置第二级页面弹窗显示
@@ -103,14 +145,14 @@ class MainActivity : ComponentActivity() {
                     BottomMenuBox(mainBottomMenuType, getAccountDetailInfo(), getContent(),getYouniActivity(), menuPopUpControl, { p ->
                         menuPopUpControl=p
                     }, buttonStatusUpdate)
-                    ExpandUpUnitCompose(hintBoxPopUpControl, { p -> hintBoxPopUpControl = p }, 270, shape = RoundedCornerShape(0)) {
+                    ExpandUpUnitCompose(hintBoxPopUpControl, { p -> hintBoxPopUpControl = p }, 270, surfaceShape = RoundedCornerShape(0)) {
                         // The card shares the dismiss setter with its container, so closing the
                         // card also hides the container.
                         ExpandCard(hintBoxConfig.backImgResId,hintBoxConfig.buttonImgResId,hintBoxConfig.buttonClicked,{ p -> hintBoxPopUpControl=p })
                     }
                     //下面得代码是用于版本更新升级提示
-                    ExpandUpUnitCompose(appVersionPopUpControl, { p -> appVersionPopUpControl=p}, 270, shape = RoundedCornerShape(0), blankEnabled = appVersionBlankEnabled){
-                        ExpandCard(R.mipmap.expand_card_update_bg,R.mipmap.expand_card_update_button,{val intent=Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example")); startActivity(intent)},{ p -> appVersionPopUpControl= p }, false, appVersionInfo)
+                    ExpandUpUnitCompose(appVersionPopUpControl, { p -> appVersionPopUpControl=p}, 270, surfaceShape = RoundedCornerShape(0), blankEnabled = appVersionBlankEnabled){
+                        ExpandCard(R.mipmap.expand_card_update_bg,R.mipmap.expand_card_update_button,{val intent=Intent("android.intent.action.VIEW", Uri.parse(appVersionDownloadUrl)); startActivity(intent)},{ p -> appVersionPopUpControl= p }, false, appVersionInfo)
                     }
                     //首次组合时读取缓存的版本更新信息，存在时弹出版本更新小窗口
                     LaunchedEffect(true) {
@@ -119,6 +161,7 @@ class MainActivity : ComponentActivity() {
                         if (appVersion != null) {
                             Log.d("MainActivity","App version update card expand: $appVersion")
                             appVersionInfo=appVersion.updateText
+                            appVersionDownloadUrl=appVersion.downloadUrl
                             // A forced update turns off dismissal by tapping the blank area.
                             appVersionBlankEnabled= !appVersion.isForce
                             appVersionPopUpControl=InfluencePopState.Coming
@@ -126,6 +169,204 @@ class MainActivity : ComponentActivity() {
                     }
                 }
             }
+        }
+    }
+}
+
+fun launchMainActivity(context: Context, obj: BrowsableEntranceIntentObj? = null) {
+    // These SDK setups and the location privacy flags run before MainActivity starts, because
+    // MainCompose later starts positioning through PositionUtil.
+    UMUtil.umInit(context)
+    HXUtil.hxInit(context)
+
+    // 高德定位隐私合规声明
+    AMapLocationClient.updatePrivacyShow(context, true, true)
+    AMapLocationClient.updatePrivacyAgree(context, true)
+    context.startActivity(createMainActivityIntent(context, obj))
+}
+
+fun createMainActivityIntent(
+    context: Context,
+    obj: BrowsableEntranceIntentObj? = null
+): Intent {
+    val intent = Intent(context, MainActivity::class.java)
+    // CLEAR_TASK only takes effect together with NEW_TASK; the pair drops every activity in the
+    // task so MainActivity becomes its only one. NEW_TASK also lets a non-Activity context start
+    // it.
+    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+    // The key must match the one read back on the receiving side; obj may be null when there is no
+    // browsable entrance to forward.
+    intent.putExtra("BROWSABLE_ENTRANCE_OBJ", obj)
+    return intent
+}
+
+/**
+ * 主页面
+ */
+@Composable
+fun MainCompose(
+    showInfluencePopUp: (light: String, dark: Int) -> Unit,
+    showBottomMenuPopUp: (BottomMenuType) -> Unit,
+    showPublishTypePopUp: () -> Unit,
+    setGetAccountDetailInfoFunc: (() -> AccountDetailInfo) -> Unit,
+    setGetContentFunc: (() -> Content?) -> Unit,
+    setGetYouniActivityFunc: (() -> YouniActivity?) -> Unit,
+    setButtonStatusUpdateFunc: ((BottomMenuButtonType, status: Boolean) -> Unit) -> Unit,
+    hintBoxPopUpControlUpdate: (InfluencePopState) -> Unit,
+    setHintBoxConfig: (ExpandCardConfig) -> Unit,
+    onFinish: () -> Unit = {},
+    homeScreenViewModel: HomeScreenViewModel = viewModel(),
+    messageScreenViewModel: MessageScreenViewModel = viewModel(),
+    activityScreenViewModel: ActivityScreenViewModel = viewModel(),
+    personViewModel: PersonViewModel = viewModel(),
+    mainViewModel: MainViewModel = viewModel()
+) {
+    val context = LocalContext.current
+    // Throws ClassCastException if the composition is hosted by a context that is not itself an
+    // Activity.
+    val activity = context as Activity
+
+    // Keyed on a constant, so it runs once while MainCompose stays in composition; the endless
+    // loop below ends only when the composition leaves and the coroutine is cancelled at a delay.
+    LaunchedEffect(true) {
+        HXUtil.setMessageListener(messageScreenViewModel)
+
+        // Request code 101 identifies this batch of permissions in the result callback.
+        PermissionManager.checkPermission(
+            listOf(
+                Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ), 101, activity
+        )
+
+        // Location starts 3 s after the request call, whether or not the user has answered the
+        // permission dialog yet.
+        delay(3000)
+
+        PositionUtil.getPositionUtil(context).startLocation()
+
+        // 每 5 秒同步一次账户信息
+        while (true) {
+            // The first sync happens about 8 s after entry: 3 s before location, then 5 s.
+            delay(5000)
+            personViewModel.getAccountDetailInfo(addRequest = true)
+        }
+    }
+
+    var currentRoute by remember { mutableStateOf(Nav.BottomNavScreen.HomeScreen.route) }
+    val setCurrentRoute = { route: String -> currentRoute = route }
+
+    // 关注列表的刷新回调
+    var focusListRefresh by remember { mutableStateOf<((Boolean) -> Unit)>({}) }
+    // The callback is kept both here, for BottomNavBar and MineScreen, and in mainViewModel.
+    val setFocusListRefresh = { func: (Boolean) -> Unit ->
+        focusListRefresh = func
+        mainViewModel.focusListRefresh = func
+    }
+
+    // 自己的内容列表的刷新回调
+    var selfContentListRefresh by remember { mutableStateOf<(List<ContentListType>, Boolean) -> Unit>({ _, _ -> }) }
+    val setSelfContentListRefresh =
+        { func: (List<ContentListType>, Boolean) -> Unit -> Log.d("MainActivity", " setSelfContentListRefresh called $func"); selfContentListRefresh = func }
+
+    var noticeRead by remember { mutableStateOf(false) }
+    val setNoticeRead = { status: Boolean -> noticeRead = status }
+
+    // noticeRead 每次变化后都重置为 false
+    LaunchedEffect(noticeRead) {
+        // A true value therefore lasts only one recomposition, long enough to reach BottomNavBar's
+        // showRed and MessageScreen.
+        noticeRead = false
+    }
+
+    // Runs on every recomposition of MainCompose, not just once.
+    rememberSystemUiController().setSystemBarsColor(
+        color = Color.Transparent,
+        darkIcons = true
+    )
+
+    // Height of the system navigation bar, filled with white below the bottom bar.
+    val bottomPadding = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()
+
+    Scaffold(
+        topBar = {},
+        bottomBar = {
+            Column(Modifier.background(Color.White)) {
+                BottomNavBar(
+                    currentRoute,
+                    setCurrentRoute = setCurrentRoute,
+                    focusListRefresh = focusListRefresh,
+                    selfContentListRefresh = selfContentListRefresh,
+                    showPublishTypePopUp = showPublishTypePopUp,
+                    showRed = noticeRead,
+                    0.dp,
+                    model = homeScreenViewModel,
+                    messageViewModel = messageScreenViewModel,
+                    activityViewModel = activityScreenViewModel,
+                    personViewModel = personViewModel,
+                    mainViewModel = mainViewModel
+                )
+                // 底部系统导航栏高度的白色占位
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(bottomPadding)
+                        .background(Color.White)
+                )
+            }
+        }
+    ) {
+        // All four screens are composed together and each receives currentRoute.
+        HomeScreen(
+            currentRoute,
+            showBottomMenuPopUp,
+            setGetContentFunc,
+            setButtonStatusUpdateFunc,
+            hintBoxPopUpControlUpdate,
+            setHintBoxConfig,
+            setFocusListRefresh,
+            viewModel = homeScreenViewModel
+        )
+        ActivityScreen(
+            currentRoute,
+            showBottomMenuPopUp,
+            setGetYouniActivityFunc,
+            setButtonStatusUpdateFunc,
+            viewModel = activityScreenViewModel
+        )
+        MessageScreen(
+            currentRoute,
+            noticeRead,
+            setNoticeRead,
+            messageViewModel = messageScreenViewModel
+        )
+        MineScreen(
+            currentRoute,
+            showInfluencePopUp,
+            showBottomMenuPopUp,
+            setGetAccountDetailInfoFunc,
+            setGetYouniActivityFunc,
+            setButtonStatusUpdateFunc,
+            setSelfContentListRefresh,
+            focusListRefresh,
+            personViewModel = personViewModel
+        )
+    }
+
+    BackHandler {
+        // The back press goes to TwoBackFinish, which calls onFinish.
+        TwoBackFinish().execute(context, onFinish)
+    }
+
+    // Runs once; forwards the entrance object held by mainViewModel to its target activity.
+    LaunchedEffect(true) {
+        mainViewModel.getBObj()?.let {
+            launchActivityByIntentObj(it, context)
         }
     }
 }
