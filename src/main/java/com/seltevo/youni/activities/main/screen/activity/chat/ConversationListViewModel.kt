@@ -7,12 +7,14 @@ import com.seltevo.youni.common.base.HXUtilHelper
 import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.datasource.AccDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class ConversationListViewModel @Inject constructor(
     val accDataSource: AccDataSource
 ): ViewModel() {
