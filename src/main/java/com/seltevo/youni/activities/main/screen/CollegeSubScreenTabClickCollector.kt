@@ -22,7 +22,7 @@ class CollegeSubScreenTabClickCollector(
                 // Each emit of 1 sets both flags again and raises the load count by one.
                 latestTabClicked.value = true
                 latestTabLoadCount.value++
-                viewModel.setCollegePageLatestTabClicked(true)
+                viewModel.collegePageLatestTabClicked = true
             }
         }
     }

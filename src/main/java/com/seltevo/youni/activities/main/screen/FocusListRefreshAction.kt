@@ -17,7 +17,7 @@ class FocusListRefreshAction(
     override fun invoke() {
         refreshState.isRefreshing = true
         focusMixedContentListData.refresh()
-        viewModel.getRecommendAccountList_2()
+        viewModel.loadRecommendAccountList()
         // Lowering the indicator is left to FocusListRefreshDoneAction, passed to sleepTime with
         // time 1000.
         sleepTime(viewModel = viewModel, time = 1000, action = FocusListRefreshDoneAction(

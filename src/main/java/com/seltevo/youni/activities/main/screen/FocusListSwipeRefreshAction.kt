@@ -13,7 +13,7 @@ class FocusListSwipeRefreshAction(
     override fun invoke() {
         refreshState.isRefreshing = true
         focusMixedContentListData.refresh()
-        viewModel.getRecommendAccountList_2()
+        viewModel.loadRecommendAccountList()
         // Same steps as FocusListRefreshAction, but this done action also resets the stored
         // FOCUS_CONTENT_LIST_NEED_REFRESH flag.
         sleepTime(viewModel = viewModel, time = 1000, action = FocusListSwipeRefreshDoneAction(refreshState = refreshState))

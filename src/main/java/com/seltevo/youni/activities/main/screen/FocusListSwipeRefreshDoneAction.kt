@@ -1,7 +1,7 @@
 package com.seltevo.youni.activities.main.screen
 
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 
 class FocusListSwipeRefreshDoneAction(private val refreshState: SwipeRefreshState) : () -> Unit {
     override fun invoke() {

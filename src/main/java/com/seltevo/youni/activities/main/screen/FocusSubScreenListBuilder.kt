@@ -19,7 +19,7 @@ class FocusSubScreenListBuilder(
         lazyListScope.items(recommendAccountList.value.size) { index ->
             Spacer(modifier = Modifier.width(focusContentCardPadding))
             FocusRecommendAccountCard(
-                account = recommendAccountList.value[index],
+                accountInfo = recommendAccountList.value[index],
                 viewModel = viewModel,
                 focusDataSource = viewModel.focusDataSource,
                 blackDataSource = viewModel.blackDataSource,

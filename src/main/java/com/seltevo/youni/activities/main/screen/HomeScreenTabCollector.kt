@@ -1,7 +1,7 @@
 package com.seltevo.youni.activities.main.screen
 
 import androidx.compose.runtime.MutableState
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeScreenTabCollector(
@@ -10,6 +10,7 @@ class HomeScreenTabCollector(
     private val collegePageSelected: MutableState<Boolean>,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
+        viewModel.curSubScreen = HomeScreenViewModel.HomeScreenSubScreen.entries[value]
         // Page 1 and any other index do nothing here.
         when (value) {
             // Focus page
@@ -26,7 +27,7 @@ class HomeScreenTabCollector(
             2 -> {
                 // Nothing here ever sets this flag back to false.
                 collegePageSelected.value = true
-                viewModel.setCollegePageSelected(true)
+                viewModel.collegePageSelected = true
             }
         }
     }
