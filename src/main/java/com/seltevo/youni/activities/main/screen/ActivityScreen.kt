@@ -1,5 +1,7 @@
 package com.seltevo.youni.activities.main.screen
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.google.accompanist.pager.ExperimentalPagerApi
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
@@ -83,6 +85,7 @@ val activitySubScreenTabHeight = 53.dp
 val activitySubScreenTabVerticalPadding = 8.dp
 val activitySubScreenTabTextHeight = 16.dp
 
+@OptIn(ExperimentalPagerApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun ActivityScreen(
     route: String,
@@ -96,14 +99,17 @@ fun ActivityScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val appBarState = rememberTopAppBarState()
-    var selectedCollege by remember { mutableStateOf(viewModel.selectedCollege) }
+    // Set before the lists are asked for below, so that they load once this tab has been shown.
+    if (route == Nav.BottomNavScreen.ActivityScreen.route) viewModel.activityScreenSelected = true
+    val selectedCollegeState = remember { mutableStateOf(viewModel.getSelectedCollege()) }
+    var selectedCollege by selectedCollegeState
     // Called during composition, so the callback is re-registered on every recomposition and
     // always writes this composition's state.
-    viewModel.setUpdateSelectedCollege {
+    viewModel.updateSelectedCollege = {
         selectedCollege = it
     }
     var selfAccountDetailInfo by remember {
-        mutableStateOf(viewModel.selfAccountDetailInfo)
+        mutableStateOf(viewModel.getSelfAccountDetailInfo())
     }
     LaunchedEffect(true) {
         // Runs only on entry into composition. If the account info is already present, nothing is
@@ -112,14 +118,14 @@ fun ActivityScreen(
         // Re-reads the view model once after 250 ms. If the info is still null then, it stays null
         // here, with no retry.
         delay(250)
-        selfAccountDetailInfo = viewModel.selfAccountDetailInfo
-        selectedCollege = viewModel.selectedCollege
+        selfAccountDetailInfo = viewModel.getSelfAccountDetailInfo()
+        selectedCollege = viewModel.getSelectedCollege()
         Log.d(
             "ActivityScreen", "info delay update, selfAccountDetailInfo=$selfAccountDetailInfo" +
                     ", selectedCollege=$selectedCollege"
         )
     }
-    var activityTabPagerState by remember {
+    val activityTabPagerState = remember {
         mutableStateOf(viewModel.activityTabPagerState)
     }
     var ownerFocusActivityListSelected by remember {
@@ -181,15 +187,14 @@ fun ActivityScreen(
             ), selectedCollege, typeIndex
         ).collectAsLazyPagingItems()
     }
-    var openCollegeSelectDialog by remember {
+    val openCollegeSelectDialogState = remember {
         mutableStateOf(false)
     }
+    var openCollegeSelectDialog by openCollegeSelectDialogState
     // snapshotFlow emits the current page at once and then on each change, so the starting tab is
     // counted without a swipe. Keyed on the pager state, so a new state restarts collection.
-    LaunchedEffect(activityTabPagerState) {
-        snapshotFlow { activityTabPagerState.currentPage }.collect { page ->
-            activityListClick[page]()
-        }
+    LaunchedEffect(activityTabPagerState.value) {
+        snapshotFlow(ActivityTabCurrentPage(activityTabPagerState)).collect(ActivityTabClickCollector(activityListClick))
     }
     // Off this route the screen stays composed at zero height, so pager position, flags and counts
     // are kept.
@@ -197,9 +202,8 @@ fun ActivityScreen(
     val tabs = (0..3).map { index ->
         TabItem(
             title = titles[index],
-            screen = {
-            },
-            content = { _ ->
+            clicked = ActivityListTabsNoOp,
+            screen = { _ ->
                 val typeIndex = ActivityListType.Unknown.getTypeByIndex(index)
                 if (
                     getTabSelected(
@@ -216,18 +220,18 @@ fun ActivityScreen(
                         showBottomMenuPopUp = showBottomMenuPopUp,
                         setGetYouniActivityFunc = setGetYouniActivityFunc,
                         setButtonStatusUpdateFunc = setButtonStatusUpdateFunc,
-                        lazyItems = tabActivityItems,
+                        lazyPagingItems = tabActivityItems,
                         activityDataSource = viewModel.activityDataSource,
                         focusDataSource = viewModel.focusDataSource,
                         blackDataSource = viewModel.blackDataSource,
-                        getRemoteData = getTabLoadCount(
+                        isFirstLoad = getTabLoadCount(
                             recommendActivityTabLoadCount,
                             ownerFocusActivityTabLoadCount,
                             collegeActivityTabLoadCount,
                             cityActivityTabLoadCount,
                             typeIndex
                         ) == 1,
-                        fullScroll = appBarState.heightOffset == 0f
+                        usingSwipeRefresh = appBarState.heightOffset == 0f
                     )
                 }
             }
@@ -277,7 +281,7 @@ fun ActivityScreen(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = { collegeSelectClick(context, launcher) }
+                            onClick = CollegeSelectClick(LaunchCollegeEditor(context, launcher))
                         ),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -298,14 +302,14 @@ fun ActivityScreen(
                     modifier = Modifier.clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = { searchClick(context) }
+                        onClick = OpenActivitySearch(context)
                     ),
-                    toUserSelect = false,
-                    searchBoxColor = Color.White,
-                    userBackgroundColor = baseCardFlowBackgroundColor,
+                    enabled = false,
+                    boxBackgroundColor = Color.White,
+                    textFieldBackgroundColor = baseCardFlowBackgroundColor,
                     placeholderText = stringResource(R.string.activity_screen_search_placeholder),
-                    searchBoxHeight = 30.dp,
-                    contentPadding = PaddingValues(start = 6.dp, top = 7.5.dp, end = 6.dp, bottom = 7.5.dp),
+                    height = 30.dp,
+                    boxPaddingValues = PaddingValues(start = 6.dp, top = 7.5.dp, end = 6.dp, bottom = 7.5.dp),
                 )
             }
         }
@@ -320,36 +324,29 @@ fun ActivityScreen(
                 .fillMaxSize()
                 .nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
             topBar = {
-                ActivityScreenTopBarSection(
+                ActivityScreenBar(
                     route,
                     topAppBarScrollBehavior,
                     toolbarHeight = activityScreenToolbarHeight,
                     slideHeight = slideWidth,
-                    selectedCollege = selectedCollege,
-                    showSelectCollegeDialog = {
-                        openCollegeSelectDialog = true
-                    },
+                    openCollegeSelectDialog = openCollegeSelectDialogState,
                     viewModel,
-                    updateSelectedCollege = {
-                        selectedCollege = it
-                    }
-                )
+                    selectedCollege = selectedCollegeState
+                )()
             },
         ) { padding ->
-            ActivityScreenTabs(
+            ActivityScreenTabContent(
                 tabs, route,
                 scope,
                 activityTabPagerState,
-            )
+            )(padding)
         }
         if (openCollegeSelectDialog) {
             // Dismissing closes the dialog. The content can also close it by passing false.
             Dialog(onDismissRequest = {
                 openCollegeSelectDialog = false
             }) {
-                CollegeSelectDialogContent((updateShowCollegeSelectDialog@{
-                    openCollegeSelectDialog = it
-                }),context, launcher)
+                CollegeSelectDialogContent(openCollegeSelectDialogState, context, launcher)()
             }
         }
     })
@@ -380,19 +377,18 @@ fun ActivityScreenTopPart(
                     launchYouniActivityDetailActivity(context, it.activityId, 0)
                 }
             }
-            // The cover doubles as the placeholder image.
             BannerImgData(
-                imgUri = it.cover,
-                placeHolderImgUri = it.cover,
-                onBannerClick = onSlideClick,
+                imageUrl = it.cover,
+                linkUrl = it.externalLink,
+                clickedFunc = onSlideClick,
             )
         }
-        // Images load only on unmetered Wi-Fi.
+        // A tap runs the slide's own click function; the slides turn by themselves.
         BannerImg(
             slideImgItems,
-            height = slideHeight,
-            autoScroll = true,
-            loadUnMeteredWifiOnly = true,
+            imgHeight = slideHeight,
+            infiniteLoop = true,
+            useBannerDataFunc = true,
         )
         // sub function
         Row(

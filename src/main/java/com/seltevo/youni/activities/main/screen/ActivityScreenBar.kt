@@ -1,5 +1,6 @@
 package com.seltevo.youni.activities.main.screen
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,7 +14,8 @@ import com.seltevo.youni.core.model.base.College
 /**
  * 活动列表顶部栏
  */
-private class ActivityScreenBar(
+@OptIn(ExperimentalMaterial3Api::class)
+class ActivityScreenBar(
     private val route: String?,
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val toolbarHeight: Dp,
@@ -36,14 +38,14 @@ private class ActivityScreenBar(
                         Modifier,
                         toolbarHeight,
                         slideHeight,
-                        getSelectedCollege(selectedCollege),
-                        { setOpenCollegeSelectDialog(openCollegeSelectDialog, true) },
+                        selectedCollege.value,
+                        { openCollegeSelectDialog.value = true },
                         viewModel
                     )
                 },
                 Modifier.fillMaxWidth(),
                 scrollBehavior = scrollBehavior,
-                toolbarHeight = toolbarHeight
+                expandedHeight = toolbarHeight
             )
         }
     }

@@ -44,8 +44,8 @@ class ActivityScreenTabContent(
             Alignment.Start,
         ) {
             Column(Modifier.background(Color.White)) {
-                // Spacing and rounded tab buttons apply only on the ActivityScreen route; a null
-                // or any other route gives 0.dp for both.
+                // The spacing applies only on the ActivityScreen route; a null or any other route
+                // gives 0.dp.
                 Spacer(
                     Modifier.height(
                         if (route != Nav.BottomNavScreen.ActivityScreen.route) 0.dp else 4.dp
@@ -53,13 +53,10 @@ class ActivityScreenTabContent(
                 )
                 TabRowCompose(
                     tabs = activityListTabs,
-                    pageState = activityTabPagerState.value,
-                    scope = scope,
-                    baseFontSize = 12.5.sp,
-                    highlightFontSize = 13.5.sp,
-                    tabBackgroundColor = baseGreyColor,
-                    isShowButton = true,
-                    buttonRadius = if (route != Nav.BottomNavScreen.ActivityScreen.route) 0.dp else 25.dp,
+                    pagerState = activityTabPagerState.value,
+                    coroutineScope = scope,
+                    textSize = 12.5.sp,
+                    textSelectedSize = 13.5.sp,
                 )
                 Spacer(
                     Modifier.height(
@@ -73,7 +70,7 @@ class ActivityScreenTabContent(
                 count = activityListTabs.size,
                 state = activityTabPagerState.value,
             ) { page ->
-                ActivityTabPage(activityListTabs)(page)
+                ActivityTabPage(activityListTabs)(this, page)
             }
 
         }

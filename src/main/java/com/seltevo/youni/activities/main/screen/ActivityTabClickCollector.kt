@@ -2,7 +2,7 @@ package com.seltevo.youni.activities.main.screen
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ActivityTabClickCollector(private val activityListClick: List<() -> Unit>) :
+class ActivityTabClickCollector(private val activityListClick: List<() -> Unit>) :
     FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Each value is a tab index, and one outside activityListClick throws

@@ -3,10 +3,10 @@ package com.seltevo.youni.activities.main.screen
 import androidx.compose.runtime.MutableState
 import com.google.accompanist.pager.PagerState
 
-private class ActivityTabCurrentPage(private val activityTabPagerState: MutableState<PagerState>) :
+class ActivityTabCurrentPage(private val activityTabPagerState: MutableState<PagerState>) :
     () -> Int {
     override fun invoke(): Int {
         // Evaluated on every call, so it reports the page current at that moment.
-        return getActivityTabPagerState(activityTabPagerState).currentPage
+        return activityTabPagerState.value.currentPage
     }
 }

@@ -7,7 +7,7 @@ import com.seltevo.youni.common.compose.TabItem
 /**
  * 活动列表每一页对应的内容
  */
-private class ActivityTabPage(private val activityListTabs: List<TabItem>) {
+class ActivityTabPage(private val activityListTabs: List<TabItem>) {
     @Composable
     operator fun invoke(
         pagerScope: PagerScope,

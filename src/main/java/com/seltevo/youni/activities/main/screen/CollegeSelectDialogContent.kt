@@ -28,16 +28,16 @@ class CollegeSelectDialogContent(
         // Confirm closes the dialog first, then opens the college editor in non-registration mode.
         // Its result comes back through the launcher.
         ConfirmDialogBox(
-            title = "请先选择学校～",
-            contentText = "",
-            cancelText = "取消",
-            confirmText = "去选择",
-            onDismiss = onDismiss,
-            onConfirm = {
+            dialogHint = "请先选择学校～",
+            secondDialogHint = "",
+            closeButtonText = "取消",
+            confirmButtonText = "去选择",
+            closeClicked = onDismiss,
+            confirmClicked = {
                 openCollegeSelectDialog.value = false
                 launchAccountDetailInfoItemEditorActivity(
                     context, launcher, DetailInfoType.College, "",
-                    isRegister = false
+                    doUpdate = false
                 )
             }
         )

@@ -7,19 +7,19 @@ import androidx.activity.result.ActivityResult
 import com.seltevo.youni.activities.personInfoEditor.DetailInfoType
 import com.seltevo.youni.activities.personInfoEditor.launchAccountDetailInfoItemEditorActivity
 
-private class LaunchCollegeEditor(
+class LaunchCollegeEditor(
     private val context: Context,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : () -> Unit {
     override fun invoke() {
-        // Always opens the College item with isFromRegister = false, and any result arrives in the
+        // Always opens the College item with doUpdate = false, and any result arrives in the
         // launcher's callback rather than here.
         launchAccountDetailInfoItemEditorActivity(
             context,
             launcher,
             DetailInfoType.College,
             "",
-            isFromRegister = false
+            doUpdate = false
         )
     }
 }

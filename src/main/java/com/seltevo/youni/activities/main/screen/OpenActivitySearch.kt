@@ -4,7 +4,7 @@ import android.content.Context
 import com.seltevo.youni.activities.search.SearchListType
 import com.seltevo.youni.activities.search.launchSearchActivity
 
-private class OpenActivitySearch(private val context: Context) : () -> Unit {
+class OpenActivitySearch(private val context: Context) : () -> Unit {
     override fun invoke() {
         // The search type is fixed to SearchListType.Activity on every call.
         launchSearchActivity(
