@@ -70,7 +70,7 @@ fun ActivityAccountItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AvatarImageContainer(headUrl = accountInfo.logoUrl)
+        AvatarImageContainer(imgUrl = accountInfo.logoUrl)
 
         // A resource id of 0 is never valid on Android, so 0 marks "no badge"; only certified
         // accounts get a badge, chosen by account type.
@@ -130,7 +130,7 @@ fun ActivityAccountItem(
             viewModel = viewModel,
             focusDataSource = focusDataSource,
             blackDataSource = blackDataSource,
-            focusButtonType = FocusButtonType.Normal
+            type = FocusButtonType.Normal
         )
     }
 }

@@ -13,9 +13,11 @@ import com.seltevo.youni.core.net.datasource.AccDataSource
 import com.seltevo.youni.core.net.datasource.BlackDataSource
 import com.seltevo.youni.core.net.datasource.CommonPagingSource
 import com.seltevo.youni.core.net.datasource.FocusDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class EnterpriseViewModel @Inject constructor(
     private val accDataSource: AccDataSource,
     val focusDataSource: FocusDataSource,

@@ -42,33 +42,33 @@ class MineActivityActivity : Hilt_MineActivityActivity() {
                     var getYouniActivity by remember { mutableStateOf({ null as YouniActivity? }) }
                     var buttonStatusUpdate by remember { mutableStateOf({ _: BottomMenuButtonType, _: Boolean -> }) }
                     // Hands BottomMenuBox a way to write the popup state it reads back as
-                    // controlState.
+                    // popUpControl.
                     val menuPopUpControlUpdate = { state: InfluencePopState -> menuPopUpControl = state }
 
                     // The screen registers its activity getter and button callback here, replacing
                     // the defaults above.
                     MineActivityScreen(
-                        onBackClick = {
+                        onFinish = {
                             finish()
                         },
                         modifier = Modifier,
-                        onNavClick = {
+                        showBottomMenuPopUp = {
                             menuPopUpControl = InfluencePopState.Coming
                         },
-                        navActivityGetter = {
+                        setGetYouniActivityFunc = {
                             getYouniActivity = it
                         },
-                        menuButtonStatusUpdate = {
+                        setButtonStatusUpdateFunc = {
                             buttonStatusUpdate = it
                         },
                     )
 
                     // Declared after the screen so the Surface's stacking draws the menu over it.
                     BottomMenuBox(
-                        currentType = BottomMenuType.Activity,
-                        navActivity = getYouniActivity(),
-                        controlState = menuPopUpControl,
-                        controlStateUpdate = menuPopUpControlUpdate,
+                        bottomMenuType = BottomMenuType.Activity,
+                        activity = getYouniActivity(),
+                        popUpControl = menuPopUpControl,
+                        popUpControlUpdate = menuPopUpControlUpdate,
                         buttonStatusUpdate = buttonStatusUpdate,
                     )
                 }

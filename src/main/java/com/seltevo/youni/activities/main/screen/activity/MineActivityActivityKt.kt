@@ -70,7 +70,7 @@ fun MineActivityScreen(
     val pastTabTouched = remember{mutableStateOf(false)}
 
     // Each count goes up every time its tab becomes current. A value of 1 means the first visit,
-    // and only then is scrollOnTop passed as true.
+    // and only then is isFirstLoad passed as true.
     val startSoonTabLoadCount = remember { mutableStateOf (0) }
     val collectedTabLoadCount = remember { mutableStateOf (0) }
     val pastTabLoadCount = remember { mutableStateOf (0) }
@@ -116,55 +116,55 @@ fun MineActivityScreen(
     val activityListTabs = listOf(
         TabItem(
             title = stringResource(R.string.activity_sub_screen_mine_start_soon),
-            onTabClick = {}
+            clicked = {}
         ) {
             ActivityCardFlow(
-                model = viewModel,
+                viewModel = viewModel,
                 showBottomMenuPopUp = showBottomMenuPopUp,
                 setGetYouniActivityFunc = setGetYouniActivityFunc,
                 setButtonStatusUpdateFunc = setButtonStatusUpdateFunc,
-                listData = startSoonListFlow,
+                lazyPagingItems = startSoonListFlow,
                 activityDataSource = viewModel.activityDataSource,
                 focusDataSource = viewModel.focusDataSource,
                 blackDataSource = viewModel.blackDataSource,
-                scrollOnTop = startSoonTabLoadCount.value == 1,
+                isFirstLoad = startSoonTabLoadCount.value == 1,
             )
         },
         TabItem(
             title = stringResource(R.string.activity_sub_screen_mine_collected),
-            onTabClick = {}
+            clicked = {}
         ) {
             // Nothing is composed for this page until the tab has been visited once, so an
             // untouched tab shows an empty page.
             if (collectedTabTouched.value) {
                 ActivityCardFlow(
-                    model = viewModel,
+                    viewModel = viewModel,
                     showBottomMenuPopUp = showBottomMenuPopUp,
                     setGetYouniActivityFunc = setGetYouniActivityFunc,
                     setButtonStatusUpdateFunc = setButtonStatusUpdateFunc,
-                    listData = mineCollectedListFlow,
+                    lazyPagingItems = mineCollectedListFlow,
                     activityDataSource = viewModel.activityDataSource,
                     focusDataSource = viewModel.focusDataSource,
                     blackDataSource = viewModel.blackDataSource,
-                    scrollOnTop = collectedTabLoadCount.value == 1,
+                    isFirstLoad = collectedTabLoadCount.value == 1,
                 )
             }
         },
         TabItem(
             title = stringResource(R.string.activity_sub_screen_mine_past),
-            onTabClick = {}
+            clicked = {}
         ) {
             if (pastTabTouched.value) {
                 ActivityCardFlow(
-                    model = viewModel,
+                    viewModel = viewModel,
                     showBottomMenuPopUp = showBottomMenuPopUp,
                     setGetYouniActivityFunc = setGetYouniActivityFunc,
                     setButtonStatusUpdateFunc = setButtonStatusUpdateFunc,
-                    listData = minePastListFlow,
+                    lazyPagingItems = minePastListFlow,
                     activityDataSource = viewModel.activityDataSource,
                     focusDataSource = viewModel.focusDataSource,
                     blackDataSource = viewModel.blackDataSource,
-                    scrollOnTop = pastTabLoadCount.value == 1,
+                    isFirstLoad = pastTabLoadCount.value == 1,
                 )
             }
         }
@@ -187,18 +187,17 @@ fun MineActivityScreen(
         topBar = {
             Column (modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
-                ActivitySubScreenTopBar(titleDrawable= R.mipmap.activity_sub_screen_bg_mine_activity, onFinish = onFinish, fullTitle = false)
+                ActivitySubScreenTopBar(bgResId = R.mipmap.activity_sub_screen_bg_mine_activity, onFinish = onFinish, showRuleHint = false)
                 Spacer(modifier = Modifier.height((4.dp)))
                 // The tab row and the pager share one PagerState, so clicking a tab and swiping
                 // both move the same page index.
-                TabRowCompose(tabItems = activityListTabs,
+                TabRowCompose(tabs = activityListTabs,
                     pagerState = tabPagerState.value,
                     coroutineScope = coroutineScope,
-                    textFontSize = 12.5.sp,
-                    textSelectedFontSize = 13.5.sp,
-                    unselectedContentColor = baseGreyColor,
-                    showIndicator = true,
-                    indicatorLineHeightDp = 25.dp
+                    textSize = 12.5.sp,
+                    textSelectedSize = 13.5.sp,
+                    unselectedColor = baseGreyColor,
+                    showIndicator = true
                 )
                 Spacer(modifier = Modifier.height((4.dp)))
             }

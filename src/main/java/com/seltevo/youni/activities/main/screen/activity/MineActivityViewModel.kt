@@ -46,7 +46,7 @@ class MineActivityViewModel @Inject constructor(
         if (tabClicked.not()) {
             return Pager(
                 config = PagingConfig(15),
-                pagingSourceFactory = { EmptyPagingSource() },
+                pagingSourceFactory = { EmptyPagingSource<YouniActivity>() },
             ).flow.cachedIn(viewModelScope)
         } else {
             // The first call for a list type builds its flow and every later call returns that
@@ -61,24 +61,24 @@ class MineActivityViewModel @Inject constructor(
                             pagingSourceFactory = {
                                 CommonPagingSource { currentPage ->
                                     activityDataSource.queryMyCollectedActivity(
-                                        activityProcessStatus = YouniActivityProcessStatus.Unknown,
-                                        page = currentPage
+                                        processStatus = YouniActivityProcessStatus.Unknown,
+                                        pageNum = currentPage
                                     )
                                 }
                             },
                         ).flow.cachedIn(viewModelScope)
                     }
                     // Past and StartSoon use the same attended-activity query and differ only in
-                    // timeStatus, 1 here and 0 below.
+                    // combineStatus, 1 here and 0 below.
                     MineActivityListType.Past -> {
                         Pager(
                             config = PagingConfig(15),
                             pagingSourceFactory = {
                                 CommonPagingSource { currentPage ->
                                     activityDataSource.queryMyAttendedActivity(
-                                        timeStatus = 1,
-                                        activityProcessStatus = YouniActivityProcessStatus.Unknown,
-                                        page = currentPage
+                                        combineStatus = 1,
+                                        processStatus = YouniActivityProcessStatus.Unknown,
+                                        pageNum = currentPage
                                     )
                                 }
                             },
@@ -90,9 +90,9 @@ class MineActivityViewModel @Inject constructor(
                             pagingSourceFactory = {
                                 CommonPagingSource { currentPage ->
                                     activityDataSource.queryMyAttendedActivity(
-                                        timeStatus = 0,
-                                        activityProcessStatus = YouniActivityProcessStatus.Unknown,
-                                        page = currentPage
+                                        combineStatus = 0,
+                                        processStatus = YouniActivityProcessStatus.Unknown,
+                                        pageNum = currentPage
                                     )
                                 }
                             },

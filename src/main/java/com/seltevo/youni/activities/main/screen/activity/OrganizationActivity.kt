@@ -2,6 +2,8 @@ package com.seltevo.youni.activities.main.screen.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.asPaddingValues
@@ -12,18 +14,46 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
+import com.google.accompanist.insets.navigationBarsPadding
+import com.google.accompanist.insets.statusBarsPadding
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.seltevo.youni.R
 import com.seltevo.youni.activities.person.launchPersonActivity
 import com.seltevo.youni.common.SwipeRefreshContentWithEffect
+import com.seltevo.youni.common.item.YouniTheme
 import com.seltevo.youni.core.model.base.College
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * A college's organizations; the college comes as KEY_ORGANIZATION_COLLEGE.
+ */
+@AndroidEntryPoint
+class OrganizationActivity : Hilt_OrganizationActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Content draws behind the system bars; the bar padding below keeps it clear of them.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        super.onCreate(savedInstanceState)
+        setContent {
+            YouniTheme {
+                Surface {
+                    rememberSystemUiController().setSystemBarsColor(Color.Transparent, true)
+                    OrganizationScreen({ finish() }, Modifier.statusBarsPadding().navigationBarsPadding())
+                }
+            }
+        }
+    }
+}
 
 /**
  * Same key is written as the intent extra here and read back through SavedStateHandle in
@@ -72,13 +102,7 @@ fun OrganizationScreen(
         SwipeRefreshContentWithEffect(
             model,
             lazyPagingItems,
-            itemDivider = {
-                Divider(
-                    Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp)
-                )
-            },
+            emptyCompose = ComposableSingletonsOrganizationActivity.lambda1,
         ) { _, data ->
             ActivityAccountItem(
                 model,
@@ -89,6 +113,12 @@ fun OrganizationScreen(
                 // Tapping a row opens that row's account, not the college's.
                 launchPersonActivity(context, data.account)
             }
+            // A divider under each row.
+            Divider(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp)
+            )
         }
     }
 }
