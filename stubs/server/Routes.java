@@ -99,7 +99,7 @@ class Routes {
         routes.put("POST /sys/common/sendCode", new Route(false, STR, r -> {
             String phone = r.s("phone").trim();
             if (phone.isEmpty()) throw new ApiError(400, "手机号不能为空");
-            String code = String.format(Locale.ROOT, "%06d", st.rnd.nextInt(1_000_000));
+            String code = String.format(Locale.ROOT, "%04d", st.rnd.nextInt(10_000));
             st.codes.put(phone, code);
             st.lastCodes.put(phone, code);
             System.out.println("[server] code for " + phone + ": " + code);

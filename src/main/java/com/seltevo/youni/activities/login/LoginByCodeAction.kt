@@ -17,6 +17,7 @@ import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.widget.toastCenter
 import kotlinx.coroutines.delay
+import com.seltevo.youni.core.net.resp.ResponseServerError
 import kotlinx.serialization.SerializationException
 
 suspend fun loginByCode(
@@ -43,9 +44,9 @@ suspend fun loginByCode(
     when (result) {
         is Failure -> {
             Log.d("Login By Code", "req fail, error=" + result.error)
-            // A SerializationException is reported as an invalid code; every other failure is
-            // reported as a network problem.
-            if (result.error is SerializationException) {
+            // A rejection by the server (an error code, or a body that does not parse) is reported
+            // as an invalid code; every other failure is reported as a network problem.
+            if (result.error is SerializationException || result.error is ResponseServerError) {
                 toastCenter(context, "手机验证码无效")
             } else {
                 toastCenter(context, "请检查网络连接")

@@ -7,6 +7,7 @@ import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.widget.toastCenter
 import kotlinx.coroutines.delay
+import com.seltevo.youni.core.net.resp.ResponseServerError
 import kotlinx.serialization.SerializationException
 
 suspend fun sendCodeCountdown(
@@ -23,9 +24,9 @@ suspend fun sendCodeCountdown(
     val result = viewModel.loginDataSource.sendCode(phoneNumber.value)
     when (result) {
         is Failure -> {
-            // A SerializationException here is reported as requesting codes too often; any other
-            // failure is reported as a network problem.
-            if (result.error is SerializationException) {
+            // A rejection by the server (an error code, or a body that does not parse) is reported
+            // as requesting codes too often; any other failure is reported as a network problem.
+            if (result.error is SerializationException || result.error is ResponseServerError) {
                 toastCenter(context, "获取验证码过于频繁")
             } else {
                 toastCenter(context, "请检查网络连接")
