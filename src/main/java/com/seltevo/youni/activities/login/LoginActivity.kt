@@ -59,7 +59,6 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.ContentScale
@@ -170,7 +169,7 @@ fun StartScreen(viewModel: LoginViewModel = viewModel()) {
     }
     // Holder for the code-request action. It lets the agreement popup trigger a request after the
     // user accepts.
-    val codeFocusReqFuncOri: () -> Unit = {}
+    val codeFocusReqFuncOri: () -> Unit = ::codeFocusRequestNoOp
     val codeFocusReqFunc = remember { mutableStateOf(codeFocusReqFuncOri) }
     val setCodeFocusReqFunc = { f: () -> Unit ->
       codeFocusReqFunc.value = f
@@ -389,8 +388,9 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
           stringResource(R.string.login_main_hint),
         modifier = Modifier.clickable(
           interactionSource = remember { MutableInteractionSource() },
-          indication = null
-        ) { },
+          indication = null,
+          onClick = ::emptyAction
+        ),
         color = Color.White,
         fontSize = 24.sp,
         fontWeight = FontWeight.SemiBold,
@@ -693,14 +693,7 @@ fun DecoratedTextField(
           Box(
             modifier = Modifier
               .size(width = boxWidth, height = boxHeight)
-              .drawBehind {
-                drawLine(
-                  color = Color.White,
-                  start = Offset(0f, size.height),
-                  end = Offset(size.width, size.height),
-                  strokeWidth = 1.dp.toPx()
-                )
-              },
+              .drawBehind { drawUnderline() },
             contentAlignment = Alignment.Center
           ) {
             // Each character gets its own box; a blinking bar marks the next input position

@@ -439,7 +439,7 @@ fun ActivityScreenTopPart(
 fun ActivitySubScreenTab(
     imgResId: Int,
     hintTextId: Int,
-    onTabClick: () -> Unit = {},
+    onTabClick: () -> Unit = ActivitySubScreenTabNoOp,
 ) {
     val mutableInteractionSource = remember {
         MutableInteractionSource()

@@ -49,7 +49,6 @@ import com.seltevo.youni.common.compose.TabItem
 import com.seltevo.youni.common.compose.TabRowCompose
 import com.seltevo.youni.core.model.content.Content
 import kotlinx.coroutines.launch
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
@@ -385,7 +384,7 @@ fun FocusSubScreen(
                                     indication = null,
                                     interactionSource = remember { MutableInteractionSource() },
                                 ) focusGetMoreClick@{
-                                    Toast.makeText(context, "功能努力开发中，敬请期待", Toast.LENGTH_LONG).show()
+                                    LaunchFocusRecommend(context)()
                                 })
                     }
                     Spacer(modifier = Modifier.height(6.dp))
@@ -550,10 +549,14 @@ fun CollegeSubScreen(
     // Registered on every composition so the view model can push a changed college into this
     // screen's state.
     viewModel.updateSelectedCollege = {selectedCollege = it}
-    var collegePageLatestTabClicked by remember { mutableStateOf(viewModel.collegePageLatestTabClicked) }
-    var homeScreenCollegePageHottestTabLoadCount by remember { mutableStateOf(0) }
-    var homeScreenCollegePageLatestTabLoadCount by remember { mutableStateOf(0) }
-    var collegeTabPagerState by remember { mutableStateOf(viewModel.collegeTabPagerState) }
+    val latestTabClicked = remember { mutableStateOf(viewModel.collegePageLatestTabClicked) }
+    val collegePageLatestTabClicked by latestTabClicked
+    val hottestTabLoadCount = remember { mutableStateOf(0) }
+    val homeScreenCollegePageHottestTabLoadCount by hottestTabLoadCount
+    val latestTabLoadCount = remember { mutableStateOf(0) }
+    val homeScreenCollegePageLatestTabLoadCount by latestTabLoadCount
+    val collegeTabPagerStateHolder = remember { mutableStateOf(viewModel.collegeTabPagerState) }
+    val collegeTabPagerState by collegeTabPagerStateHolder
 
     Log.d("HomeScreen", "selfAccountDetailInfo=${selfAccountDetailInfo}, selfCollege=${selfCollege}, selfCertStatus=$selfCertStatus, selectedCollege=${selectedCollege}")
 
@@ -705,23 +708,13 @@ fun CollegeSubScreen(
         // snapshotFlow emits the current page when collection starts and again on each change. The
         // first emission for page 0 raises the hottest count to 1, and the first visit to page 1
         // raises the latest count to 1.
-        snapshotFlow { collegeTabPagerState.currentPage }.collect { pageIdx ->
+        snapshotFlow(CollegeSubScreenCurrentPage(collegeTabPagerStateHolder)).collect { pageIdx ->
             if (viewModel.curSubScreen != HomeScreenViewModel.HomeScreenSubScreen.SUB_SCREEN_COLLEGE) {
                 Log.d("HomeScreen", "curSubScreen is not subscreen college")
                 return@collect
             }
-            when (pageIdx) {
-                0 -> {
-                    viewModel.onResumeNetContentDataSource(false)
-                    homeScreenCollegePageHottestTabLoadCount++
-                }
-                1 -> {
-                    viewModel.onResumeNetContentDataSource(false)
-                    collegePageLatestTabClicked = true
-                    viewModel.collegePageLatestTabClicked = true
-                    homeScreenCollegePageLatestTabLoadCount++
-                }
-            }
+            viewModel.onResumeNetContentDataSource(false)
+            CollegeSubScreenTabClickCollector(viewModel, hottestTabLoadCount, latestTabClicked, latestTabLoadCount).emit(pageIdx)
         }
     }
 
