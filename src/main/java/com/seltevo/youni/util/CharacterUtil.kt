@@ -62,4 +62,9 @@ object CharacterUtil {
      */
     fun cutIfExpand(content: String, limit: Int): String =
         if (count(content) > limit) cut(content, limit) + "..." else content
+
+    /**
+     * An 11-digit mainland mobile number: 1, then 3 to 9, then nine digits.
+     */
+    fun isValidPhoneNumber(phoneNumber: String): Boolean = Regex("1[3-9]\\d{9}").matches(phoneNumber)
 }
