@@ -50,4 +50,19 @@ object CharacterUtil {
         }
         return content
     }
+
+    /**
+     * Cuts content to limit as cut does and marks the cut with "..."; content within the limit is
+     * returned as it is.
+     */
+    fun cutIfExpand(content: String, limit: Int): String {
+        return if (count(content) > limit) cut(content, limit) + "..." else content
+    }
+
+    /**
+     * A Youni code takes ASCII letters, digits and the underscore.
+     */
+    fun isYCodeAcceptableCharacter(c: Char): Boolean {
+        return c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9' || c == '_'
+    }
 }

@@ -81,7 +81,7 @@ import kotlinx.coroutines.launch
  * Hilt supplies the default ViewModel factory that the viewModel() call below relies on.
  */
 @AndroidEntryPoint
-class AccountDetailInfoEditorActivity : ComponentActivity() {
+class AccountDetailInfoEditorActivity : Hilt_AccountDetailInfoEditorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -95,7 +95,7 @@ class AccountDetailInfoEditorActivity : ComponentActivity() {
                     val modifier = Modifier
                         .statusBarsPadding()
                         .navigationBarsPadding()
-                    AccountDetailInfoEditorScreen(onClose = ::finish, modifier, accountInfoViewModel)
+                    AccountDetailInfoEditorScreen(onFinish = ::finish, modifier, accountInfoViewModel)
                 }
             }
         }
@@ -135,8 +135,8 @@ fun AccountDetailInfoEditorScreen(
         scaffoldState = scaffoldState,
         topBar = {
             AppBar(title = "",
-                onLeftClick = { onFinish() },
-                onRightClick = {},
+                onLeftClick = ScreenFinishCallback(onFinish),
+                onRightClick = ScreenNoOpCallback,
                 leftIcon = Icons.Default.ArrowBackIos,)
         },
         content = {paddingValues ->
@@ -193,6 +193,11 @@ val editBaseBottomPadding: Dp = 13.dp
 val editBaseTabPadding: Dp = 14.dp
 val backRatioX: Int = 438
 val backRatioY: Int = 310
+
+/**
+ * Text style of the item names on the edit pages.
+ */
+fun getBaseTextStyle(): TextStyle = TextStyle(color = Color.Black, fontSize = 14.5.sp)
 
 // Edit page for normal user.
 @Composable
@@ -263,6 +268,8 @@ fun NormalUserEditPage(
                             } else if (type == DetailInfoType.YCode) {
                                 yCode.value = newInfo
                                 viewModel.accountDetailInfo.value?.yCode = yCode.value
+                                // The Youni code can be changed once only.
+                                viewModel.accountDetailInfo.value?.setYCodeModified()
                                 viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
                             } else if (type == DetailInfoType.Profession) {
                                 profession.value = newInfo
@@ -292,6 +299,8 @@ fun NormalUserEditPage(
                         // A null city leaves the displayed position unchanged.
                         if (city != null) {
                             position.value = city
+                            viewModel.accountDetailInfo.value?.run { userInfo = userInfo?.copy(city = city) }
+                            viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
                         }
                     } else if (type == DetailInfoType.College) {
                         // College.
@@ -323,34 +332,35 @@ fun NormalUserEditPage(
 
                 Log.d("AvatarCrop", "Uri: $uri")
 
-                // Upload the cropped image to the oss.
-                val uploadResult = OssManager.getInstance().putObjectFromUri(
-                    context,
-                    uri,
-                    AccountUtil.getSelfAccount()
-                )
-                // On a failed upload the avatar state and the account are left untouched; only the
-                // hint toast is shown.
-                if (uploadResult.success) {
-                    Log.d("AvatarCrop", "Url: ${uploadResult.accessUrl}")
+                // The upload and the update run in viewModelScope rather than a composition scope,
+                // so they are not cancelled if this page leaves composition.
+                val coroutineScope = viewModel.viewModelScope
+                coroutineScope.launch {
+                    // Upload the cropped image to the oss.
+                    val uploadResult = OssManager.getInstance().putObjectFromUri(
+                        context,
+                        uri,
+                        AccountUtil.getSelfAccount()
+                    )
+                    // On a failed upload the avatar state and the account are left untouched; only
+                    // the hint toast is shown.
+                    if (uploadResult.success) {
+                        Log.d("AvatarCrop", "Url: ${uploadResult.accessUrl}")
 
-                    // The update runs in viewModelScope rather than a composition scope, so it is
-                    // not cancelled if this page leaves composition. The avatar state is handed
-                    // over so the view model can set the new URL.
-                    val coroutineScope = viewModel.viewModelScope
-                    coroutineScope.launch {
-                        viewModel.updateAvatar(
+                        // The avatar state is handed over so the update can set the new URL.
+                        updateNormalUserAvatar(
+                            viewModel,
                             uploadResult,
                             context,
                             uri,
                             avatar
                         )
+                    } else {
+                        toastCenter(
+                            context,
+                            context.getString(R.string.edit_avatar_img_upload_fail_hint)
+                        )
                     }
-                } else {
-                    toastCenter(
-                        context,
-                        context.getString(R.string.edit_avatar_img_upload_fail_hint)
-                    )
                 }
             }
         }
@@ -369,29 +379,30 @@ fun NormalUserEditPage(
 
                 Log.d("BackgroundCrop", "Uri: $uri")
 
-                // Upload the cropped image to the oss.
-                val uploadResult = OssManager.getInstance().putObjectFromUri(
-                    context,
-                    uri,
-                    AccountUtil.getSelfAccount()
-                )
-                if (uploadResult.success) {
-                    Log.d("BackgroundCrop", "Url: ${uploadResult.accessUrl}")
+                val coroutineScope = viewModel.viewModelScope
+                coroutineScope.launch {
+                    // Upload the cropped image to the oss.
+                    val uploadResult = OssManager.getInstance().putObjectFromUri(
+                        context,
+                        uri,
+                        AccountUtil.getSelfAccount()
+                    )
+                    if (uploadResult.success) {
+                        Log.d("BackgroundCrop", "Url: ${uploadResult.accessUrl}")
 
-                    val coroutineScope = viewModel.viewModelScope
-                    coroutineScope.launch {
-                        viewModel.updateBackground(
+                        updateNormalUserBackground(
+                            viewModel,
                             uploadResult,
                             context,
                             uri,
                             back
                         )
+                    } else {
+                        toastCenter(
+                            context,
+                            context.getString(R.string.edit_background_img_upload_fail_hint)
+                        )
                     }
-                } else {
-                    toastCenter(
-                        context,
-                        context.getString(R.string.edit_background_img_upload_fail_hint)
-                    )
                 }
             }
         }
@@ -470,9 +481,10 @@ fun NormalUserEditPage(
                     // submission carries the current college and profession state, not the values
                     // first passed in.
                     val type = DetailInfoType.Certification
-                    val certificationSubmitObj = CertificationSubmitObj()
-                    certificationSubmitObj.accType = accountDetailInfo.account.accType
-                    certificationSubmitObj.certificationStatus = certificationStatus.value
+                    val certificationSubmitObj = CertificationSubmitObj(
+                        accountDetailInfo.account.accType,
+                        certificationStatus.value
+                    )
                     certificationSubmitObj.college =
                         college.value
                     certificationSubmitObj.profession =
@@ -536,8 +548,8 @@ fun NormalUserEditPage(
                 verticalAlignment = Alignment.Top
             ) {
                 AvatarImageContainer(
-                    avatarImgUrl = avatar.value,
-                    imgWidth = 125.dp
+                    imgUrl = avatar.value,
+                    size = 125.dp
                 )
             }
 
@@ -556,7 +568,7 @@ fun NormalUserEditPage(
 
             // Name.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_name)) },
                 { Text(text = CharacterUtil.cutIfExpand(name.value, 24)) },
                 {
                     val type = DetailInfoType.Name
@@ -568,11 +580,11 @@ fun NormalUserEditPage(
                     )
                 }
             )
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // Gender.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_gender)) },
                 { Text(text = GenderUtil.getGenderStr(context, gender.value)) },
                 {
                     val type = DetailInfoType.Gender
@@ -584,27 +596,25 @@ fun NormalUserEditPage(
                     )
                 }
             )
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // Birthday.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_birthday)) },
                 { Text(text = DateUtil.convertDateToDateString(birthday.value)) },
                 {
                     // The picker reports epoch milliseconds, which are turned into a date before
                     // validation.
                     val onChoose: (Long) -> Unit = { newTimeMillis ->
-                        val date = DateUtil.convertTimestampToDate(newTimeMillis)
+                        val date = Date(newTimeMillis)
                         val newDateStr = DateUtil.convertDateToDateString(date)
 
                         // Check the validation of the birthday.
                         if (DateUtil.isBirthdayValid(newDateStr)) {
                             // The picked date is checked through its string form, and only a valid
-                            // birthday is stored and saved. Otherwise the old birthday stays and a
-                            // hint toast is shown.
-                            birthday.value = date
-                            viewModel.accountDetailInfo.value?.birthday = birthday.value
-                            viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
+                            // birthday is sent to the server, then stored and saved. Otherwise the
+                            // old birthday stays and a hint toast is shown.
+                            NormalUserBirthdayChooser(viewModel, context, birthday)(newTimeMillis)
                         } else {
                             toastCenter(
                                 context,
@@ -612,7 +622,7 @@ fun NormalUserEditPage(
                             )
                         }
                     }
-                    val onCancel: () -> Unit = {}
+                    val onCancel: () -> Unit = NormalUserCancelCallback
 
                     val cardDatePickerDialogBuilder = CardDatePickerDialog
                         .builder(context)
@@ -629,11 +639,11 @@ fun NormalUserEditPage(
                     cardDatePickerDialogBuilder.show()
                 }
             )
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // yCode.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_ycode)) },
                 { Text(text = yCode.value) },
                 {
                     // If the YCode has been changed, it cannot be modified.
@@ -650,11 +660,11 @@ fun NormalUserEditPage(
                     }
                 }
             )
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // Position.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_position)) },
                 { Text(text = position.value.cityName) },
                 {
                     // Go to another activity
@@ -664,11 +674,11 @@ fun NormalUserEditPage(
                     launchAccountDetailInfoItemEditorActivity(context, launcher, type, "")
                 }
             )
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // College.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_college)) },
                 { Text(text = college.value.collegeName) },
                 {
                     // Go to another activity
@@ -676,11 +686,11 @@ fun NormalUserEditPage(
                     launchAccountDetailInfoItemEditorActivity(context, launcher, type, "")
                 }
             )
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // Profession.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_profession)) },
                 { Text(text = CharacterUtil.cutIfExpand(profession.value, 24)) },
                 {
                     val type = DetailInfoType.Profession
@@ -695,11 +705,11 @@ fun NormalUserEditPage(
             // The signature tab below shows only the text before the first newline, cut by
             // cutIfExpand at 30. An empty signature still yields one empty element from split, so
             // the [0] index is safe.
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // Signature.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_signature)) },
                 { Text(text = CharacterUtil.cutIfExpand(signature.value.split("\n")[0], 30)) },
                 {
                     val type = DetailInfoType.Signature
@@ -711,11 +721,11 @@ fun NormalUserEditPage(
                     )
                 }
             )
-            SepLine(endPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
 
             // Background.
             EditItemTab(
-                {},
+                { Text(text = stringResource(R.string.edit_item_background)) },
                 {
                     // The ratio of the width to the height is backRatioX/backRatioY.
                     val cardWidth = 76.dp
@@ -783,6 +793,7 @@ fun OrgEditPage(
                                             // passed to the save.
                                             viewModel.accountDetailInfo.value?.yCode =
                                                 yCodeState.value
+                                            viewModel.accountDetailInfo.value?.setYCodeModified()
                                             viewModel.saveAccountDetailInfo(
                                                 viewModel.accountDetailInfo.value!!
                                             )
@@ -820,31 +831,29 @@ fun OrgEditPage(
                     // A successful result without a cropped URI is ignored without any message.
                     if (newImageUri != null) {
                         Log.d("AvatarCrop", "Uri: $newImageUri")
-                        // The cropped image is uploaded before any state changes, so a failed
-                        // upload leaves the current avatar shown and unsaved.
-                        val uploadResult =
-                            OssManager.getInstance()
-                                .putObjectFromUri(
+                        // The upload, the server update, the state update and the save run inside
+                        // viewModelScope.
+                        viewModel.viewModelScope.launch {
+                            // The cropped image is uploaded before any state changes, so a failed
+                            // upload leaves the current avatar shown and unsaved.
+                            val uploadResult =
+                                OssManager.getInstance()
+                                    .putObjectFromUri(
+                                        context,
+                                        newImageUri,
+                                        AccountUtil.selfAccount,
+                                    )
+                            if (uploadResult.success) {
+                                Log.d("AvatarCrop", "Url: ${uploadResult.accessUrl}")
+                                updateOrgAvatar(viewModel, uploadResult, context, newImageUri, avatarUrlState)
+                            } else {
+                                // On failure, only a toast is shown. The old avatar URL stays in
+                                // both the state and the view model.
+                                toastCenter(
                                     context,
-                                    newImageUri,
-                                    AccountUtil.selfAccount,
+                                    context.getString(R.string.edit_avatar_img_upload_fail_hint),
                                 )
-                        if (uploadResult.success) {
-                            Log.d("AvatarCrop", "Url: ${uploadResult.accessUrl}")
-                            // The state update and save run inside viewModelScope, and only after
-                            // a successful upload.
-                            viewModel.viewModelScope.launch {
-                                avatarUrlState.value = uploadResult.accessUrl
-                                viewModel.accountDetailInfo.value?.avatarUrl = avatarUrlState.value
-                                viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
                             }
-                        } else {
-                            // On failure, only a toast is shown. The old avatar URL stays in both
-                            // the state and the view model.
-                            toastCenter(
-                                context,
-                                context.getString(R.string.edit_avatar_img_upload_fail_hint),
-                            )
                         }
                     }
                 }
@@ -862,25 +871,23 @@ fun OrgEditPage(
                         Log.d("BackgroundCrop", "Uri: $newImageUri")
                         // Backgrounds use the same upload path as avatars. Only the log tag, the
                         // state field and the failure message differ.
-                        val uploadResult =
-                            OssManager.getInstance()
-                                .putObjectFromUri(
+                        viewModel.viewModelScope.launch {
+                            val uploadResult =
+                                OssManager.getInstance()
+                                    .putObjectFromUri(
+                                        context,
+                                        newImageUri,
+                                        AccountUtil.selfAccount,
+                                    )
+                            if (uploadResult.success) {
+                                Log.d("BackgroundCrop", "Url: ${uploadResult.accessUrl}")
+                                updateOrgBackground(viewModel, uploadResult, context, newImageUri, backUrlState)
+                            } else {
+                                toastCenter(
                                     context,
-                                    newImageUri,
-                                    AccountUtil.selfAccount,
+                                    context.getString(R.string.edit_background_img_upload_fail_hint),
                                 )
-                        if (uploadResult.success) {
-                            Log.d("BackgroundCrop", "Url: ${uploadResult.accessUrl}")
-                            viewModel.viewModelScope.launch {
-                                backUrlState.value = uploadResult.accessUrl
-                                viewModel.accountDetailInfo.value?.backUrl = backUrlState.value
-                                viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
                             }
-                        } else {
-                            toastCenter(
-                                context,
-                                context.getString(R.string.edit_background_img_upload_fail_hint),
-                            )
                         }
                     }
                 }
@@ -911,7 +918,7 @@ fun OrgEditPage(
         ) { uri ->
             if (uri != null) {
                 Log.d("BackgroundPicker", "Selected URI: $uri")
-                // The crop ratio comes from getBackRatioX and getBackRatioY. These are the same
+                // The crop ratio comes from backRatioX and backRatioY. These are the same
                 // values the preview uses to size its height, so the preview matches the cropped
                 // shape.
                 launchCropImgActivity(
@@ -919,8 +926,8 @@ fun OrgEditPage(
                     uri,
                     launchAccountDetailInfoBackCropActivity,
                     true,
-                    getBackRatioX(),
-                    getBackRatioY(),
+                    backRatioX,
+                    backRatioY,
                 )
             } else {
                 Log.d("BackgroundPicker", "No media selected")
@@ -970,7 +977,7 @@ fun OrgEditPage(
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
-            ) { AvatarImageContainer(url = avatarUrlState.value, size = 125.dp) }
+            ) { AvatarImageContainer(imgUrl = avatarUrlState.value, size = 125.dp) }
             // This hint appears whether or not the account is certificated.
             Text(
                 text =
@@ -986,20 +993,20 @@ fun OrgEditPage(
             // The name is cut to at most 24 characters for display. Tapping it only shows a toast,
             // because the name cannot be changed from this page.
             EditItemTab(
-                itemName = { Text(text = stringResource(id = R.string.name)) },
-                itemValue = {
+                leftComposable = { Text(text = stringResource(id = R.string.name)) },
+                rightComposable = {
                     Text(text = CharacterUtil.cutIfExpand(name, 24))
                 },
-                onClick = {
+                onTabClick = {
                     toastCenter(context, context.getString(R.string.edit_ob_name_modify_hint))
                 },
             )
-            SepLine(startPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             EditItemTab(
-                itemName = { Text(text = stringResource(id = R.string.school_code)) },
-                itemValue = { Text(text = yCodeState.value) },
-                onClick = {
-                    if (accountDetailInfo.isYCodeModified()) {
+                leftComposable = { Text(text = stringResource(id = R.string.school_code)) },
+                rightComposable = { Text(text = yCodeState.value) },
+                onTabClick = {
+                    if (accountDetailInfo.isYCodeModified) {
                         toastCenter(context, context.getString(R.string.edit_ycode_modified_hint))
                     } else {
                         launchAccountDetailInfoItemEditorActivity(
@@ -1011,29 +1018,29 @@ fun OrgEditPage(
                     }
                 },
             )
-            SepLine(startPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             // The college row has an empty onClick, so tapping it does nothing.
             EditItemTab(
-                itemName = { Text(text = stringResource(id = R.string.college)) },
-                itemValue = {
+                leftComposable = { Text(text = stringResource(id = R.string.college)) },
+                rightComposable = {
                     Text(
                         text = orgState.value.collegeName,
                     )
                 },
-                onClick = {},
+                onTabClick = OrgEditPageNoOpAction,
             )
-            SepLine(startPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             // Only the first line of the signature is shown, cut to 30 characters. split always
             // returns at least one element, so [0] also works on an empty signature. For example,
             // "hello\nworld" displays as "hello".
             EditItemTab(
-                itemName = { Text(text = stringResource(id = R.string.signature)) },
-                itemValue = {
+                leftComposable = { Text(text = stringResource(id = R.string.signature)) },
+                rightComposable = {
                     Text(
                         text = CharacterUtil.cutIfExpand(signatureState.value.split("\n")[0], 30),
                     )
                 },
-                onClick = {
+                onTabClick = {
                     launchAccountDetailInfoItemEditorActivity(
                         context,
                         launchAccountDetailInfoItemEditorActivityLauncher,
@@ -1042,20 +1049,20 @@ fun OrgEditPage(
                     )
                 },
             )
-            SepLine(startPadding = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             // Preview height is 76 / ratioX * ratioY dp. For example, a 16:9 ratio gives 76 / 16 *
             // 9 = 42.75 dp.
             EditItemTab(
-                itemName = { Text(text = stringResource(id = R.string.background_image)) },
-                itemValue = {
+                leftComposable = { Text(text = stringResource(id = R.string.background_image)) },
+                rightComposable = {
                     // Preview keeps the background's crop aspect ratio
                     EntityPreviewImageContainer(
                         imgUrl = backUrlState.value,
                         width = 76.dp,
-                        height = ((76.0 / getBackRatioX()) * getBackRatioY()).toFloat().dp,
+                        height = ((76.0 / backRatioX) * backRatioY).toFloat().dp,
                     )
                 },
-                onClick = {
+                onTabClick = {
                     launchAccountDetailInfoBackImagePicker.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
                     )
@@ -1103,6 +1110,7 @@ fun BusEditPage(
                 if (typeRef == DetailInfoType.YCode) {
                     yCodeState.value = newInfo
                     viewModel.accountDetailInfo.value?.yCode = yCodeState.value
+                    viewModel.accountDetailInfo.value?.setYCodeModified()
                     viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
                 } else if (typeRef == DetailInfoType.Signature) {
                     signatureState.value = newInfo
@@ -1113,7 +1121,11 @@ fun BusEditPage(
                 // A Position result carries a City under KEY_NEW_OBJ. A null City leaves the shown
                 // position as it was.
                 val city = data.getParcelableExtra<City>("KEY_NEW_OBJ")
-                city?.let { positionState.value = it }
+                city?.let {
+                    positionState.value = it
+                    viewModel.accountDetailInfo.value?.run { busInfo = busInfo?.copy(city = it) }
+                    viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
+                }
             }
         }
     }
@@ -1125,31 +1137,24 @@ fun BusEditPage(
             val img = result.data!!.getParcelableExtra<Uri>("KEY_CROPPED_IMG_URI")
             if (img != null) {
                 Log.d("AvatarCrop", "Uri: $img")
-                // The cropped image is uploaded first, and only its access URL is sent to the
-                // account.
-                val uploadResult = OssManager.getInstance().putObjectFromUri(
-                    context, img, AccountUtil.getSelfAccount()
-                )
-                // The two failures show different hints: the upload itself failed, or the upload
-                // worked but the server refused the new URL.
-                if (uploadResult.success) {
-                    Log.d("AvatarCrop", "Url: " + uploadResult.accessUrl)
-                    viewModel.viewModelScope.launch {
-                        // The shown avatar changes only after setAvatarUrl reports success, so a
-                        // refused change keeps the old image.
-                        if (viewModel.appViewModel.setAvatarUrl(uploadResult.accessUrl)) {
-                            avatarUrlState.value = uploadResult.accessUrl
-                        } else {
-                            toastCenter(
-                                context,
-                                context.getString(R.string.edit_avatar_img_modify_fail_hint)
-                            )
-                        }
-                    }
-                } else {
-                    toastCenter(
-                        context, context.getString(R.string.edit_avatar_img_upload_fail_hint)
+                viewModel.viewModelScope.launch {
+                    // The cropped image is uploaded first, and only its access URL is sent to the
+                    // account.
+                    val uploadResult = OssManager.getInstance().putObjectFromUri(
+                        context, img, AccountUtil.getSelfAccount()
                     )
+                    // The two failures show different hints: the upload itself failed, or the
+                    // upload worked but the server refused the new URL.
+                    if (uploadResult.success) {
+                        Log.d("AvatarCrop", "Url: " + uploadResult.accessUrl)
+                        // The shown avatar changes only after the server accepts the new URL, so
+                        // a refused change keeps the old image.
+                        updateBusAvatar(viewModel, uploadResult, context, img, avatarUrlState)
+                    } else {
+                        toastCenter(
+                            context, context.getString(R.string.edit_avatar_img_upload_fail_hint)
+                        )
+                    }
                 }
             }
         }
@@ -1162,27 +1167,20 @@ fun BusEditPage(
             val img = result.data!!.getParcelableExtra<Uri>("KEY_CROPPED_IMG_URI")
             if (img != null) {
                 Log.d("BackgroundCrop", "Uri: $img")
-                val uploadResult = OssManager.getInstance().putObjectFromUri(
-                    context, img, AccountUtil.getSelfAccount()
-                )
-                if (uploadResult.success) {
-                    Log.d("BackgroundCrop", "Url: " + uploadResult.accessUrl)
-                    viewModel.viewModelScope.launch {
+                viewModel.viewModelScope.launch {
+                    val uploadResult = OssManager.getInstance().putObjectFromUri(
+                        context, img, AccountUtil.getSelfAccount()
+                    )
+                    if (uploadResult.success) {
+                        Log.d("BackgroundCrop", "Url: " + uploadResult.accessUrl)
                         // This mirrors the avatar flow, but updates the background URL and the
                         // background state.
-                        if (viewModel.appViewModel.setBackgroundUrl(uploadResult.accessUrl)) {
-                            backUrlState.value = uploadResult.accessUrl
-                        } else {
-                            toastCenter(
-                                context,
-                                context.getString(R.string.edit_background_img_modify_fail_hint)
-                            )
-                        }
+                        updateBusBackground(viewModel, uploadResult, context, img, backUrlState)
+                    } else {
+                        toastCenter(
+                            context, context.getString(R.string.edit_background_img_upload_fail_hint)
+                        )
                     }
-                } else {
-                    toastCenter(
-                        context, context.getString(R.string.edit_background_img_upload_fail_hint)
-                    )
                 }
             }
         }
@@ -1208,7 +1206,7 @@ fun BusEditPage(
             Log.d("BackgroundPicker", "Selected URI: $uri")
             // Backgrounds are cropped with the same ratio used for the preview height below.
             launchCropImgActivity(
-                context, uri, launcher3, true, getBackRatioX(), getBackRatioY()
+                context, uri, launcher3, true, backRatioX, backRatioY
             )
         } else {
             Log.d("BackgroundPicker", "No media selected")
@@ -1257,39 +1255,39 @@ fun BusEditPage(
             // The name cannot be edited here, and tapping only shows a hint. Names longer than 24
             // characters are shortened by cutIfExpand.
             EditItemTab(
-                itemName = {
+                leftComposable = {
                     Text(
                         text = stringResource(R.string.edit_item_ob_name),
                         style = getBaseTextStyle()
                     )
                 },
-                valueContent = {
+                rightComposable = {
                     Text(
                         text = CharacterUtil.cutIfExpand(name, 24)
                     )
                 },
-                onClick = {
+                onTabClick = {
                     toastCenter(
                         context, context.getString(R.string.edit_ob_name_modify_hint)
                     )
-                }, mayHaveTailImg = false, withForward = true
+                }, showIcon = true
             )
-            SepLine(leftMargin = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             // The ycode editor opens only while isYCodeModified is false. This flag is read from
             // the accountDetailInfo passed in, not from local state.
             EditItemTab(
-                itemName = {
+                leftComposable = {
                     Text(
                         text = stringResource(R.string.edit_item_ycode),
                         style = getBaseTextStyle()
                     )
                 },
-                valueContent = {
+                rightComposable = {
                     Text(
                         text = yCodeState.value
                     )
                 },
-                onClick = {
+                onTabClick = {
                     if (accountDetailInfo.isYCodeModified) {
                         toastCenter(
                             context, context.getString(R.string.edit_ycode_modified_hint)
@@ -1300,40 +1298,40 @@ fun BusEditPage(
                             yCodeState.value
                         )
                     }
-                }, mayHaveTailImg = false, withForward = true
+                }, showIcon = true
             )
-            SepLine(leftMargin = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             // The position editor starts with an empty string, since its result is a City rather
             // than text.
             EditItemTab(
-                itemName = {
+                leftComposable = {
                     Text(
                         text = stringResource(R.string.edit_item_position),
                         style = getBaseTextStyle()
                     )
                 },
-                valueContent = {
+                rightComposable = {
                     Text(
                         text = positionState.value.cityName
                     )
                 },
-                onClick = {
+                onTabClick = {
                     launchAccountDetailInfoItemEditorActivity(
                         context, launcher1, DetailInfoType.Position, ""
                     )
-                }, mayHaveTailImg = false, withForward = true
+                }, showIcon = true
             )
-            SepLine(leftMargin = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             // Only the first line of a multi-line signature is shown, cut at 30 characters. An
             // empty signature splits to a single empty string, so index 0 always exists.
             EditItemTab(
-                itemName = {
+                leftComposable = {
                     Text(
                         text = stringResource(R.string.edit_item_signature),
                         style = getBaseTextStyle()
                     )
                 },
-                valueContent = {
+                rightComposable = {
                     Text(
                         text = CharacterUtil.cutIfExpand(
                             signatureState.value.split("\n")[0],
@@ -1341,36 +1339,36 @@ fun BusEditPage(
                         )
                     )
                 },
-                onClick = {
+                onTabClick = {
                     launchAccountDetailInfoItemEditorActivity(
                         context, launcher1, DetailInfoType.Signature,
                         signatureState.value
                     )
-                }, mayHaveTailImg = false, withForward = true
+                }, showIcon = true
             )
-            SepLine(leftMargin = editBaseTabPadding)
+            SepLine(padding = editBaseTabPadding)
             // The preview is 76dp wide, and its height follows the background crop ratio. For
             // example, a 4:3 ratio gives 76 / 4 * 3 = 57dp.
             EditItemTab(
-                itemName = {
+                leftComposable = {
                     Text(
                         text = stringResource(R.string.edit_item_background),
                         style = getBaseTextStyle()
                     )
                 },
-                valueContent = {
+                rightComposable = {
                     EntityPreviewImageContainer(
                         backUrlState.value, size = 76.dp,
-                        height = (76.0 / getBackRatioX() * getBackRatioY()).toFloat().dp
+                        height = (76.0 / backRatioX * backRatioY).toFloat().dp
                     )
                 },
-                onClick = {
+                onTabClick = {
                     launcher5.launch(
                         PickVisualMediaRequest(
                             ActivityResultContracts.PickVisualMedia.ImageOnly
                         )
                     )
-                }, mayHaveTailImg = false, withForward = true
+                }, showIcon = true
             )
         }
     }

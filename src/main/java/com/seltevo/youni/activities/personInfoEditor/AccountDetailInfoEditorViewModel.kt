@@ -10,7 +10,7 @@ import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.datasource.AccDataSource
 import com.seltevo.youni.core.net.datasource.InfoAndPolicyDataSource
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 

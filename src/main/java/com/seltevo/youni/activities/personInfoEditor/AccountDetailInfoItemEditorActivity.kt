@@ -61,6 +61,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.statusBarsPadding
@@ -92,7 +93,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AccountDetailInfoItemEditorActivity : ComponentActivity() {
+class AccountDetailInfoItemEditorActivity : Hilt_AccountDetailInfoItemEditorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -181,6 +182,16 @@ fun launchAccountDetailInfoItemEditorActivity(
     ))
 }
 
+/**
+ * The same launch, for callers that call it on their context.
+ */
+@JvmName("launchAccountDetailInfoItemEditorActivityFrom")
+fun Context.launchAccountDetailInfoItemEditorActivity(
+    launcher: ActivityResultLauncher<Intent>,
+    detailInfoType: DetailInfoType, oriInfo: String,
+    oriObj: Parcelable? = null, doUpdate: Boolean = true
+) = launchAccountDetailInfoItemEditorActivity(this, launcher, detailInfoType, oriInfo, oriObj, doUpdate)
+
 fun createAccountDetailInfoItemEditorActivityIntent(
     context: Context, detailInfoType: DetailInfoType, oriInfo: String,
     oriObj: Parcelable? = null, doUpdate: Boolean = true
@@ -198,10 +209,11 @@ fun createAccountDetailInfoItemEditorActivityIntent(
 /**
  * Edit screen for one profile or activity field, chosen by model.detailInfoType. Every exit goes
  * through onFinish with the type, a text value and an optional Parcelable. The back arrow always
- * sends model.oriInfo and null, so edits are discarded. The check button sends the edited text,
- * plus the picked City or College for Position and College, or the filled submit object for
- * Certification. When type is Certification, model.oriSubmitObj must be non-null, because the
- * title and the form dereference it with !!.
+ * sends model.oriInfo and null, so edits are discarded. The save button saves the edited text
+ * on the server, then sends it, plus the picked City or College for Position and College; for
+ * Certification it submits the filled submit object and sends the certification id. When type is
+ * Certification, model.oriSubmitObj must be non-null, because the title and the form dereference
+ * it with !!.
  */
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -236,13 +248,15 @@ fun AccountDetailInfoItemEditorScreen(
     /**
      * 个人基本信息编辑界面可以用到的变量
      */
-    var currentInfo by remember { mutableStateOf(model.oriInfo) }
+    val currentInfoState = remember { mutableStateOf(model.oriInfo) }
+    var currentInfo by currentInfoState
     // Each of these remember blocks reads the model only on first composition. Later changes to
     // model.oriInfo or model.oriSubmitObj are not reflected in the edited values.
-    var currentSubmitObj by remember { mutableStateOf(model.oriSubmitObj) }
-    // These mirror the submit object's fields as Compose state so the inputs recompose. The check
-    // action copies every one of them back into the submit object, so a change written only to the
-    // object and not to its mirror here is overwritten on submit.
+    val currentSubmitObjState = remember { mutableStateOf(model.oriSubmitObj) }
+    var currentSubmitObj by currentSubmitObjState
+    // These mirror the submit object's fields as Compose state so the inputs recompose and the save
+    // button can check them. The inputs write each change to the submit object as well, and the
+    // object is what gets submitted.
     var currentSubmitName: MutableState<String> = remember { mutableStateOf(model.oriSubmitObj?.name ?: "") }
     var currentSubmitCollege: MutableState<College?> = remember { mutableStateOf(model.oriSubmitObj?.college) }
     var currentSubmitUriList: MutableState<List<Uri>> = remember { mutableStateOf(model.oriSubmitObj?.materialUris ?: emptyList()) }
@@ -251,11 +265,11 @@ fun AccountDetailInfoItemEditorScreen(
     var currentSubmitObPhone: MutableState<String> = remember { mutableStateOf(model.oriSubmitObj?.obPhone ?: "") }
     var currentSubmitObIndustry: MutableState<String> = remember { mutableStateOf(model.oriSubmitObj?.obIndustry ?: "") }
     var currentSubmitObCity: MutableState<City?> = remember { mutableStateOf(model.oriSubmitObj?.obCity) }
-    // Set to true when the certification is submitted, and read by both certification forms to
-    // show the progress bar. Nothing on this screen sets it back to false.
+    // Set to true when the save button is pressed, and read by both certification forms to show
+    // the progress bar. A failed submission sets it back to false.
     var currentSubmitShowProgressBar = remember { mutableStateOf(false) }
-    // Search text for each picker tab. Each list is filtered with String.contains, which is true
-    // for an empty string, so an empty search shows the whole list. The match is case-sensitive.
+    // Search text for each picker tab. Each change queries the list again on the server; an empty
+    // search shows the whole list.
     val currentCountrySearch = remember { mutableStateOf("") }
     // The picked country, region, city and college start as null on every open. Position returns
     // currentCity.value and College returns currentCollege.value, so confirming without a pick
@@ -300,14 +314,14 @@ fun AccountDetailInfoItemEditorScreen(
     /**
      * 个人认证资料提交可以用到的变量
      */
-    val selfAccountDetailInfo = model.selfAccountDetailInfo
+    val selfAccountDetailInfo = model.getSelfAccountDetailInfo()
     // Captured once from the account's status on first composition. Nothing on this screen changes
     // it, so the waiting screen stays up for as long as this composition lives.
     val selfAccountCertStatus: MutableState<CertificationStatus?> =
         remember { mutableStateOf(selfAccountDetailInfo?.certificationStatus) }
 
     // A certification that is already under review gets a read-only waiting screen instead of the
-    // form. It has only a back arrow and no check action. All three conditions must hold;
+    // form. It has only a back arrow and no save button. All three conditions must hold;
     // otherwise the normal editor below is shown.
     if (selfAccountDetailInfo != null &&
         model.detailInfoType == DetailInfoType.Certification &&
@@ -335,7 +349,7 @@ fun AccountDetailInfoItemEditorScreen(
                 AppBar(
                     title = "认证提交",
                     leftIcon = Icons.Default.ArrowBackIos,
-                    onLeftClick = { onFinish(model.detailInfoType, model.oriInfo, null) },
+                    onLeftClick = EmptyResultFinishAction(onFinish, model),
                 )
             },
         ) { paddingValues ->
@@ -360,7 +374,7 @@ fun AccountDetailInfoItemEditorScreen(
                     // Normal users see the identity-submitted wording; every other account type
                     // sees the materials-submitted wording.
                     Text(
-                        text = selfAccountDetailInfo.account.isNormalUser().let { isNormal -> if (isNormal) "身份认证已提交" else "材料已提交" },
+                        text = selfAccountDetailInfo.account.isNormalUser.let { isNormal -> if (isNormal) "身份认证已提交" else "材料已提交" },
                         Modifier.width(textWidth),
                         fontSize = 15.sp,
                         textAlign = TextAlign.Center,
@@ -382,42 +396,30 @@ fun AccountDetailInfoItemEditorScreen(
                 AppBar(
                     title = title,
                     actions = {
-                        IconButton(
-                            onClick = {
-                                when (model.detailInfoType) {
-                                    // The text part is currentInfo unchanged; the result is
-                                    // carried by the picked city, or by null when none was picked.
-                                    DetailInfoType.Position -> onFinish(model.detailInfoType, currentInfo, currentCity.value)
-                                    DetailInfoType.College -> onFinish(model.detailInfoType, currentInfo, currentCollege.value)
-                                    // Copies every mirrored state value into the submit object
-                                    // before handing it back. Fields without a mirror (grade,
-                                    // major, student number) are written straight to the object by
-                                    // their inputs and are sent as they stand. If currentSubmitObj
-                                    // were null, nothing would happen on click.
-                                    DetailInfoType.Certification ->
-                                        currentSubmitObj?.let { submitObj ->
-                                            submitObj.name = currentSubmitName.value
-                                            submitObj.college = currentSubmitCollege.value
-                                            submitObj.materialUris = currentSubmitUriList.value
-                                            submitObj.obName = currentSubmitObName.value
-                                            submitObj.obPerson = currentSubmitObPerson.value
-                                            submitObj.obPhone = currentSubmitObPhone.value
-                                            submitObj.obIndustry = currentSubmitObIndustry.value
-                                            submitObj.obCity = currentSubmitObCity.value
-                                            // The progress flag is raised before onFinish, so the
-                                            // bar shows while the caller handles the submission.
-                                            currentSubmitShowProgressBar.value = true
-                                            onFinish(model.detailInfoType, currentInfo, submitObj)
-                                        }
-                                    else -> onFinish(model.detailInfoType, currentInfo, null)
-                                }
-                            },
-                        ) {
-                            Icon(Icons.Filled.Check, contentDescription = null)
-                        }
+                        // Saves on the server, then hands the result back through onFinish.
+                        AccountDetailInfoItemEditorSaveButton(
+                            model,
+                            selfAccountDetailInfo,
+                            currentInfoState,
+                            currentCollege,
+                            currentCity,
+                            currentSubmitName,
+                            currentSubmitCollege,
+                            currentSubmitUriList,
+                            currentSubmitObName,
+                            currentSubmitObPerson,
+                            currentSubmitObPhone,
+                            currentSubmitObIndustry,
+                            currentSubmitObCity,
+                            currentSubmitShowProgressBar,
+                            onFinish,
+                            context,
+                            currentSubmitObjState,
+                            selfAccountCertStatus,
+                        )()
                     },
                     leftIcon = Icons.Default.ArrowBackIos,
-                    onLeftClick = { onFinish(model.detailInfoType, model.oriInfo, null) },
+                    onLeftClick = AccountDetailInfoItemEditorFinishAction(onFinish, model),
                 )
             },
         ) { paddingValues ->
@@ -441,7 +443,7 @@ fun AccountDetailInfoItemEditorScreen(
                             OutlinedTextField(
                                 modifier = singleLineInputModifier,
                                 value = currentInfo,
-                                onValueChange = { currentInfo = it },
+                                onValueChange = CurrentInfoInputHandler(currentInfoState),
                                 singleLine = true,
                                 maxLines = 1,
                                 colors = outlinedTextFieldColor,
@@ -480,25 +482,25 @@ fun AccountDetailInfoItemEditorScreen(
                                 // mark compares currentInfo with context.getString, so a value
                                 // saved under another locale shows no check mark.
                                 EditItemTab(
-                                    title = { Text(text = stringResource(id = R.string.male)) },
-                                    content = {
+                                    leftComposable = { Text(text = stringResource(id = R.string.male)) },
+                                    rightComposable = {
                                         if (currentInfo == context.getString(R.string.male)) {
                                             Icon(Icons.Filled.Check, contentDescription = null)
                                         }
                                     },
-                                    onClicked = { currentInfo = context.getString(R.string.male) },
-                                    showArrow = false,
+                                    onTabClick = { currentInfo = context.getString(R.string.male) },
+                                    showIcon = false,
                                 )
-                                SepLine(startX = editCommonPadding)
+                                SepLine(padding = editCommonPadding)
                                 EditItemTab(
-                                    title = { Text(text = stringResource(id = R.string.female)) },
-                                    content = {
+                                    leftComposable = { Text(text = stringResource(id = R.string.female)) },
+                                    rightComposable = {
                                         if (currentInfo == context.getString(R.string.female)) {
                                             Icon(Icons.Filled.Check, contentDescription = null)
                                         }
                                     },
-                                    onClicked = { currentInfo = context.getString(R.string.female) },
-                                    showArrow = false,
+                                    onTabClick = { currentInfo = context.getString(R.string.female) },
+                                    showIcon = false,
                                 )
                             }
                         }
@@ -525,36 +527,36 @@ fun AccountDetailInfoItemEditorScreen(
                                 // enum itself. The check mark appears only when currentInfo equals
                                 // one of the three desc strings exactly.
                                 EditItemTab(
-                                    title = { Text(text = ActivityModelType.Online.desc) },
-                                    content = {
+                                    leftComposable = { Text(text = ActivityModelType.Online.desc) },
+                                    rightComposable = {
                                         if (currentInfo == ActivityModelType.Online.desc) {
                                             Icon(Icons.Filled.Check, contentDescription = null)
                                         }
                                     },
-                                    onClicked = { currentInfo = ActivityModelType.Online.desc },
-                                    showArrow = false,
+                                    onTabClick = { currentInfo = ActivityModelType.Online.desc },
+                                    showIcon = false,
                                 )
-                                SepLine(startX = editCommonPadding)
+                                SepLine(padding = editCommonPadding)
                                 EditItemTab(
-                                    title = { Text(text = ActivityModelType.Offline.desc) },
-                                    content = {
+                                    leftComposable = { Text(text = ActivityModelType.Offline.desc) },
+                                    rightComposable = {
                                         if (currentInfo == ActivityModelType.Offline.desc) {
                                             Icon(Icons.Filled.Check, contentDescription = null)
                                         }
                                     },
-                                    onClicked = { currentInfo = ActivityModelType.Offline.desc },
-                                    showArrow = false,
+                                    onTabClick = { currentInfo = ActivityModelType.Offline.desc },
+                                    showIcon = false,
                                 )
-                                SepLine(startX = editCommonPadding)
+                                SepLine(padding = editCommonPadding)
                                 EditItemTab(
-                                    title = { Text(text = ActivityModelType.Both.desc) },
-                                    content = {
+                                    leftComposable = { Text(text = ActivityModelType.Both.desc) },
+                                    rightComposable = {
                                         if (currentInfo == ActivityModelType.Both.desc) {
                                             Icon(Icons.Filled.Check, contentDescription = null)
                                         }
                                     },
-                                    onClicked = { currentInfo = ActivityModelType.Both.desc },
-                                    showArrow = false,
+                                    onTabClick = { currentInfo = ActivityModelType.Both.desc },
+                                    showIcon = false,
                                 )
                             }
                         }
@@ -579,27 +581,16 @@ fun AccountDetailInfoItemEditorScreen(
                             ) {
                                 // fillMaxSize lets the category list take the rest of the screen
                                 // and scroll on its own.
+                                // The categories come from the model's flow and update as it
+                                // emits. Picking one replaces currentInfo with that category
+                                // string, and the check mark follows string equality.
                                 LazyColumn(
                                     modifier =
                                         Modifier
                                             .fillMaxSize()
                                             .background(Color.White),
-                                ) {
-                                    // The categories come from the model's flow and update as it
-                                    // emits. Picking one replaces currentInfo with that category
-                                    // string, and the check mark follows string equality.
-                                    items(activityCategories.value) { activityCategory ->
-                                        EditItemTab(
-                                            title = { Text(text = activityCategory) },
-                                            content = {
-                                                if (currentInfo == activityCategory) {
-                                                    Icon(Icons.Filled.Check, contentDescription = null)
-                                                }
-                                            },
-                                            onClicked = { currentInfo = activityCategory },
-                                        )
-                                    }
-                                }
+                                    content = CategoryListContent(activityCategories, currentInfoState),
+                                )
                             }
                         }
                     }
@@ -623,14 +614,14 @@ fun AccountDetailInfoItemEditorScreen(
                                 // accepted.
                                 CustomOutlinedTextField(
                                     value = currentInfo,
-                                    onValueChange = { currentInfo = it },
+                                    onValueChange = InfoChangeHandler(currentInfoState),
                                     modifier =
                                         signatureInputModifier
                                             .padding(bottom = signatureInputBottomPadding),
                                     maxLines = 12,
                                     colors = outlinedTextFieldColor,
                                     minHeight = signatureInputMinHeight,
-                                    contentPadding = PaddingValues(14.dp),
+                                    contentPaddingValues = PaddingValues(14.dp),
                                 )
                             }
                             Text(
@@ -664,7 +655,7 @@ fun AccountDetailInfoItemEditorScreen(
                             OutlinedTextField(
                                 modifier = singleLineInputModifier,
                                 value = currentInfo,
-                                onValueChange = { currentInfo = it },
+                                onValueChange = InfoInputFilter(currentInfoState),
                                 singleLine = true,
                                 maxLines = 1,
                                 colors = outlinedTextFieldColor,
@@ -688,120 +679,39 @@ fun AccountDetailInfoItemEditorScreen(
                             horizontalAlignment = Alignment.Start,
                             verticalArrangement = Arrangement.Top,
                         ) {
+                            // The pages search on the server as their text changes. Picking a
+                            // country loads its regions and moves on to the region page; picking a
+                            // region loads its cities and moves on to the city page. Picking a city
+                            // only records it; the save button then sends it with the Position
+                            // result.
                             val tabItems =
                                 listOf(
                                     TabItem(
-                                        title = stringResource(id = R.string.country_hint),
-                                        onClick = {},
-                                        content = {
-                                            Column {
-                                                OutlinedTextField(
-                                                    value = currentCountrySearch.value,
-                                                    onValueChange = { currentCountrySearch.value = it },
-                                                    modifier = Modifier.fillMaxWidth(),
-                                                    singleLine = true,
-                                                )
-                                                LazyColumn {
-                                                    // Picking a country records it, asks the model for
-                                                    // that country's regions and animates to the region
-                                                    // tab (page 1). The region list shown there is
-                                                    // whatever the model's flow holds at that moment.
-                                                    items(countryList.value.filter { it.countryName.contains(currentCountrySearch.value) }) { country ->
-                                                        EditItemTab(
-                                                            title = { Text(text = country.countryName) },
-                                                            content = {
-                                                                if (currentCountry.value == country) {
-                                                                    Icon(Icons.Filled.Check, contentDescription = null)
-                                                                }
-                                                            },
-                                                            onClicked = {
-                                                                currentCountry.value = country
-                                                                currentCitySearch.value = ""
-                                                                model.queryRegionList(country)
-                                                                coroutineScope.launch { pagerState.animateScrollToPage(1) }
-                                                            },
-                                                        )
-                                                    }
-                                                }
-                                            }
-                                        },
+                                        stringResource(id = R.string.country_hint),
+                                        EmptyTabAction,
+                                        TabsContent(countryList, currentCountrySearch, model, currentCountry, coroutineScope, currentRegionSearch, pagerState),
                                     ),
                                     TabItem(
-                                        title = stringResource(id = R.string.region_hint),
-                                        onClick = {},
-                                        content = {
-                                            Column {
-                                                OutlinedTextField(
-                                                    value = currentRegionSearch.value,
-                                                    onValueChange = { currentRegionSearch.value = it },
-                                                    modifier = Modifier.fillMaxWidth(),
-                                                    singleLine = true,
-                                                )
-                                                LazyColumn {
-                                                    // Picking a region asks the model for its cities and
-                                                    // animates to the city tab (page 2).
-                                                    items(regionList.value.filter { it.regionName.contains(currentRegionSearch.value) }) { region ->
-                                                        EditItemTab(
-                                                            title = { Text(text = region.regionName) },
-                                                            content = {
-                                                                if (currentRegion.value == region) {
-                                                                    Icon(Icons.Filled.Check, contentDescription = null)
-                                                                }
-                                                            },
-                                                            onClicked = {
-                                                                currentRegion.value = region
-                                                                currentCitySearch.value = ""
-                                                                model.queryCityList(region)
-                                                                coroutineScope.launch { pagerState.animateScrollToPage(2) }
-                                                            },
-                                                        )
-                                                    }
-                                                }
-                                            }
-                                        },
+                                        stringResource(id = R.string.region_hint),
+                                        EmptyTabAction,
+                                        RegionTabContent(regionList, currentRegionSearch, model, currentCountry, currentRegion, coroutineScope, currentCitySearch, pagerState),
                                     ),
                                     TabItem(
-                                        title = stringResource(id = R.string.city_hint),
-                                        onClick = {},
-                                        content = {
-                                            Column {
-                                                OutlinedTextField(
-                                                    value = currentCitySearch.value,
-                                                    onValueChange = { currentCitySearch.value = it },
-                                                    modifier = Modifier.fillMaxWidth(),
-                                                    singleLine = true,
-                                                )
-                                                LazyColumn {
-                                                    // Picking a city only records it; it does not move
-                                                    // the pager or finish. The check button then sends
-                                                    // it with the Position result.
-                                                    items(cityList.value.filter { it.cityName.contains(currentCitySearch.value) }) { city ->
-                                                        EditItemTab(
-                                                            title = { Text(text = city.cityName) },
-                                                            content = {
-                                                                if (currentCity.value == city) {
-                                                                    Icon(Icons.Filled.Check, contentDescription = null)
-                                                                }
-                                                            },
-                                                            onClicked = { currentCity.value = city },
-                                                        )
-                                                    }
-                                                }
-                                            }
-                                        },
+                                        stringResource(id = R.string.city_hint),
+                                        EmptyTabAction,
+                                        CityListTabContent(cityList, currentCitySearch, model, currentCountry, currentRegion, currentCity),
                                     ),
                                 )
                             // The tab row and the pager share pagerState, so tapping a tab and
                             // swiping the pager move the same page index.
                             TabRowCompose(tabItems, pagerState, coroutineScope)
-                            // One page per TabItem; each page draws its item's content, so the
+                            // One page per TabItem; each page draws its item's screen, so the
                             // page count and the tab order come from tabItems.
                             HorizontalPager(
                                 count = tabItems.size,
                                 state = pagerState,
-                            ) { page ->
-                                tabItems[page].content(page)
-                            }
+                                content = TabPageContent(tabItems),
+                            )
                         }
                     }
                     DetailInfoType.College -> {
@@ -814,113 +724,34 @@ fun AccountDetailInfoItemEditorScreen(
                         ) {
                             // Country and region tabs repeat the Position flow. The country and
                             // region search and selection states are the same remembered objects
-                            // in both types.
+                            // in both types. Picking a region loads its colleges. Picking a
+                            // college only records it; the save button returns it with the
+                            // College result.
                             val tabItems =
                                 listOf(
                                     TabItem(
-                                        title = stringResource(id = R.string.country_hint),
-                                        onClick = {},
-                                        content = {
-                                            Column {
-                                                OutlinedTextField(
-                                                    value = currentCountrySearch.value,
-                                                    onValueChange = { currentCountrySearch.value = it },
-                                                    modifier = Modifier.fillMaxWidth(),
-                                                    singleLine = true,
-                                                )
-                                                LazyColumn {
-                                                    items(countryList.value.filter { it.countryName.contains(currentCountrySearch.value) }) { country ->
-                                                        EditItemTab(
-                                                            title = { Text(text = country.countryName) },
-                                                            content = {
-                                                                if (currentCountry.value == country) {
-                                                                    Icon(Icons.Filled.Check, contentDescription = null)
-                                                                }
-                                                            },
-                                                            onClicked = {
-                                                                currentCountry.value = country
-                                                                currentCitySearch.value = ""
-                                                                model.queryRegionList(country)
-                                                                coroutineScope.launch { pagerState.animateScrollToPage(1) }
-                                                            },
-                                                        )
-                                                    }
-                                                }
-                                            }
-                                        },
+                                        stringResource(id = R.string.country_hint),
+                                        EmptyTabAction,
+                                        TabsContent(countryList, currentCountrySearch, model, currentCountry, coroutineScope, currentRegionSearch, pagerState),
                                     ),
                                     TabItem(
-                                        title = stringResource(id = R.string.region_hint),
-                                        onClick = {},
-                                        content = {
-                                            Column {
-                                                OutlinedTextField(
-                                                    value = currentRegionSearch.value,
-                                                    onValueChange = { currentRegionSearch.value = it },
-                                                    modifier = Modifier.fillMaxWidth(),
-                                                    singleLine = true,
-                                                )
-                                                LazyColumn {
-                                                    // Picking a region clears the college search, asks
-                                                    // the model for that region's colleges and animates
-                                                    // to the college tab.
-                                                    items(regionList.value.filter { it.regionName.contains(currentRegionSearch.value) }) { region ->
-                                                        EditItemTab(
-                                                            title = { Text(text = region.regionName) },
-                                                            content = {
-                                                                if (currentRegion.value == region) {
-                                                                    Icon(Icons.Filled.Check, contentDescription = null)
-                                                                }
-                                                            },
-                                                            onClicked = {
-                                                                currentRegion.value = region
-                                                                currentCollegeSearch.value = ""
-                                                                model.queryCollegeList(region)
-                                                                coroutineScope.launch { pagerState.animateScrollToPage(2) }
-                                                            },
-                                                        )
-                                                    }
-                                                }
-                                            }
-                                        },
+                                        stringResource(id = R.string.region_hint),
+                                        EmptyTabAction,
+                                        CollegeRegionTabContent(regionList, currentRegionSearch, model, currentCountry, currentRegion, coroutineScope, currentCollegeSearch, pagerState),
                                     ),
                                     TabItem(
-                                        title = stringResource(id = R.string.college_hint),
-                                        onClick = {},
-                                        content = {
-                                            Column {
-                                                OutlinedTextField(
-                                                    value = currentCollegeSearch.value,
-                                                    onValueChange = { currentCollegeSearch.value = it },
-                                                    modifier = Modifier.fillMaxWidth(),
-                                                    singleLine = true,
-                                                )
-                                                LazyColumn {
-                                                    // Picking a college only records it; the check
-                                                    // button returns it with the College result.
-                                                    items(collegeList.value.filter { it.collegeName.contains(currentCollegeSearch.value) }) { college ->
-                                                        EditItemTab(
-                                                            title = { Text(text = college.collegeName) },
-                                                            content = {
-                                                                if (currentCollege.value == college) {
-                                                                    Icon(Icons.Filled.Check, contentDescription = null)
-                                                                }
-                                                            },
-                                                            onClicked = { currentCollege.value = college },
-                                                        )
-                                                    }
-                                                }
-                                            }
-                                        },
-                                    ),
+                                        stringResource(id = R.string.college_hint),
+                                        EmptyTabAction,
+                                    ) {
+                                        CollegeListTabContent(collegeList, currentCollegeSearch, model, currentCountry, currentRegion, currentCollege)(it)
+                                    },
                                 )
                             TabRowCompose(tabItems, pagerState, coroutineScope)
                             HorizontalPager(
                                 count = tabItems.size,
                                 state = pagerState,
-                            ) { page ->
-                                tabItems[page].content(page)
-                            }
+                                content = TabPageContent(tabItems),
+                            )
                         }
                     }
                     DetailInfoType.Profession -> {
@@ -933,7 +764,7 @@ fun AccountDetailInfoItemEditorScreen(
                             OutlinedTextField(
                                 modifier = singleLineInputModifier,
                                 value = currentInfo,
-                                onValueChange = { currentInfo = it },
+                                onValueChange = CurrentInfoInputHandler(currentInfoState),
                                 singleLine = true,
                                 maxLines = 1,
                                 colors = outlinedTextFieldColor,
@@ -983,7 +814,7 @@ fun AccountDetailInfoItemEditorScreen(
                                     maxLines = 12,
                                     colors = outlinedTextFieldColor,
                                     minHeight = signatureInputMinHeight,
-                                    contentPadding = PaddingValues(14.dp),
+                                    contentPaddingValues = PaddingValues(14.dp),
                                 )
                                 // Live counter such as "37/100", pinned to the bottom end of the
                                 // box and raised 6dp so it sits over the padded area.
@@ -1052,28 +883,15 @@ fun AccountDetailInfoItemEditorScreen(
                             obCity.value = ownObCity.cityName
                         }
                         // 选择学院或城市后回填到提交信息
-                        val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
-                            if (result.resultCode == Activity.RESULT_OK) {
-                                // Only an OK result is used. A College fills the college, a City
-                                // fills the organization city, and any other type or a missing
-                                // extra is ignored. Each is written to the submit object, its
-                                // mirror state and the display name. Updating the mirror matters
-                                // because the check action copies the mirror back over the object.
-                                when (val selected = result.data?.getParcelableExtra<Parcelable>("detailInfoObj")) {
-                                    is College -> {
-                                        currentSubmitObj?.college = selected
-                                        currentSubmitCollege.value = selected
-                                        college.value = selected.collegeName
-                                    }
-                                    is City -> {
-                                        currentSubmitObj?.obCity = selected
-                                        currentSubmitObCity.value = selected
-                                        obCity.value = selected.cityName
-                                    }
-                                    else -> {}
-                                }
-                            }
-                        }
+                        // Only an OK result is used. A College fills the college, a City fills
+                        // the business city, and any other type or a missing extra is ignored.
+                        // Each is written to the submit object, its mirror state and the display
+                        // name. Updating the mirror matters because the save button checks the
+                        // mirrors.
+                        val launcher = rememberLauncherForActivityResult(
+                            contract = ActivityResultContracts.StartActivityForResult(),
+                            onResult = ResultLauncherCallback(currentSubmitObjState, currentSubmitCollege, college, currentSubmitObCity, obCity),
+                        )
                         // The form depends on the account type: normal users get the student form,
                         // while organizations and businesses share one form. Any other type gets
                         // no body.
@@ -1084,7 +902,7 @@ fun AccountDetailInfoItemEditorScreen(
                                     horizontalAlignment = Alignment.Start,
                                     verticalArrangement = Arrangement.Top,
                                 ) {
-                                    // Shown once the check action has run, as the only sign on
+                                    // Shown once the save button is pressed, as the only sign on
                                     // this screen that a submission is in progress.
                                     if (currentSubmitShowProgressBar.value) {
                                         LinearProgressIndicator(
@@ -1101,9 +919,9 @@ fun AccountDetailInfoItemEditorScreen(
                                         verticalArrangement = Arrangement.Top,
                                     ) {
                                         // Name is written both to the mirror state and the object,
-                                        // so the check copy and direct reads of the object agree.
+                                        // so the save button's check and the submission agree.
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Row(
                                                     modifier = Modifier.padding(start = titleStartPadding),
                                                     verticalAlignment = Alignment.CenterVertically,
@@ -1112,7 +930,7 @@ fun AccountDetailInfoItemEditorScreen(
                                                     Text(text = "姓名", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding))
                                                 }
                                             },
-                                            content = {
+                                            rightComposable = {
                                                 BasicTextField(
                                                     value = currentSubmitName.value,
                                                     onValueChange = {
@@ -1122,15 +940,15 @@ fun AccountDetailInfoItemEditorScreen(
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         // Opens this same editor as a College picker. The chosen
                                         // College comes back through the launcher above.
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Row(
                                                     modifier = Modifier.padding(start = titleStartPadding),
                                                     verticalAlignment = Alignment.CenterVertically,
@@ -1139,30 +957,29 @@ fun AccountDetailInfoItemEditorScreen(
                                                     Text(text = "学院", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding))
                                                 }
                                             },
-                                            content = { Text(text = college.value) },
-                                            onClicked = {
-                                                launcher.launch(
-                                                    Intent(context, AccountDetailInfoItemEditorActivity::class.java)
-                                                        .putExtra("detailInfoType", DetailInfoType.College),
-                                                )
+                                            rightComposable = { Text(text = college.value) },
+                                            onTabClick = {
+                                                // The pick is only returned here, not saved as
+                                                // the account's own college.
+                                                launchAccountDetailInfoItemEditorActivity(context, launcher, DetailInfoType.College, "", null, false)
                                             },
-                                            showArrow = true,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = true,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         // The grade text is parsed on each edit: "3" stores 3,
                                         // while "" or "3a" stores 0, which this screen treats as
                                         // no grade. The field keeps showing the raw text.
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Text(
                                                     text = "年级",
                                                     style = sectionTitleStyle,
                                                     modifier = Modifier.padding(start = titleStartPadding, end = titleEndPadding),
                                                 )
                                             },
-                                            content = {
+                                            rightComposable = {
                                                 BasicTextField(
                                                     value = grade.value,
                                                     onValueChange = {
@@ -1172,49 +989,49 @@ fun AccountDetailInfoItemEditorScreen(
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         // Major has no mirror state; it lives only on the submit
-                                        // object and in this local remember. The check action does
-                                        // not copy it, so this input is its only writer.
+                                        // object (its profession) and in this local remember, so
+                                        // this input is its only writer.
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Text(
                                                     text = "专业",
                                                     style = sectionTitleStyle,
                                                     modifier = Modifier.padding(start = titleStartPadding, end = titleEndPadding),
                                                 )
                                             },
-                                            content = {
-                                                var major by remember { mutableStateOf(currentSubmitObj?.major ?: "") }
+                                            rightComposable = {
+                                                var major by remember { mutableStateOf(currentSubmitObj?.profession ?: "") }
                                                 BasicTextField(
                                                     value = major,
                                                     onValueChange = {
                                                         major = it
-                                                        currentSubmitObj?.major = it
+                                                        currentSubmitObj?.profession = it
                                                     },
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         // Student number follows the same pattern as major, stored
                                         // only on the submit object and in local state.
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Text(
                                                     text = "学号",
                                                     style = sectionTitleStyle,
                                                     modifier = Modifier.padding(start = titleStartPadding, end = titleEndPadding),
                                                 )
                                             },
-                                            content = {
+                                            rightComposable = {
                                                 var studentNumber by remember { mutableStateOf(currentSubmitObj?.studentNumber ?: "") }
                                                 BasicTextField(
                                                     value = studentNumber,
@@ -1225,9 +1042,9 @@ fun AccountDetailInfoItemEditorScreen(
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
                                     }
                                     Spacer(modifier = Modifier.height(commonTabSpacerPadding))
@@ -1237,7 +1054,7 @@ fun AccountDetailInfoItemEditorScreen(
                                         verticalArrangement = Arrangement.Top,
                                     ) {
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Row(
                                                     modifier = Modifier.padding(start = titleStartPadding),
                                                     verticalAlignment = Alignment.CenterVertically,
@@ -1246,18 +1063,18 @@ fun AccountDetailInfoItemEditorScreen(
                                                     Text(text = "材料", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding))
                                                 }
                                             },
-                                            content = {},
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
+                                            rightComposable = {},
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
                                         )
                                         Spacer(modifier = Modifier.height(0.5f * commonTabSpacerPadding))
                                         // The new URI list goes to both the object and
-                                        // currentSubmitUriList, because the check action copies
-                                        // currentSubmitUriList over materialUris.
-                                        MultipleImgSelector(currentSubmitObj!!.materialUris, 2) { uris ->
+                                        // currentSubmitUriList, because the save button checks
+                                        // currentSubmitUriList.
+                                        MultipleImgSelector(currentSubmitObj!!.materialUris, 2, onUriListUpdated = { uris ->
                                             currentSubmitObj?.materialUris = uris
                                             currentSubmitUriList.value = uris
-                                        }
+                                        })
                                         // Bottom space of 15dp plus one selector cell and one
                                         // section gap under the image selector.
                                         Spacer(modifier = Modifier.height(15.dp + getImgSelectorBaseSize() + commonTabSpacerPadding))
@@ -1288,11 +1105,11 @@ fun AccountDetailInfoItemEditorScreen(
                                         horizontalAlignment = Alignment.Start,
                                         verticalArrangement = Arrangement.Top,
                                     ) {
-                                        // Entity name, mirrored into currentSubmitObName so the
-                                        // check copy keeps it.
+                                        // Entity name, mirrored into currentSubmitObName for the
+                                        // save button's check.
                                         EditItemTab(
-                                            title = { Text(text = "名称", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
-                                            content = {
+                                            leftComposable = { Text(text = "名称", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
+                                            rightComposable = {
                                                 BasicTextField(
                                                     value = currentSubmitObName.value,
                                                     onValueChange = {
@@ -1302,22 +1119,22 @@ fun AccountDetailInfoItemEditorScreen(
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         // Same obPerson field for both types; only the label
                                         // changes with the account type.
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Text(
                                                     text = if (currentSubmitObj?.accountType == AccountType.Organization) "负责人" else "法人",
                                                     style = sectionTitleStyle,
                                                     modifier = Modifier.padding(end = titleEndPadding),
                                                 )
                                             },
-                                            content = {
+                                            rightComposable = {
                                                 BasicTextField(
                                                     value = currentSubmitObPerson.value,
                                                     onValueChange = {
@@ -1327,14 +1144,14 @@ fun AccountDetailInfoItemEditorScreen(
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         EditItemTab(
-                                            title = { Text(text = "联系电话", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
-                                            content = {
+                                            leftComposable = { Text(text = "联系电话", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
+                                            rightComposable = {
                                                 BasicTextField(
                                                     value = currentSubmitObPhone.value,
                                                     onValueChange = {
@@ -1344,22 +1161,22 @@ fun AccountDetailInfoItemEditorScreen(
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         // Same obIndustry field for both types; only the label
                                         // changes with the account type.
                                         EditItemTab(
-                                            title = {
+                                            leftComposable = {
                                                 Text(
                                                     text = if (currentSubmitObj?.accountType == AccountType.Organization) "组织类型" else "行业",
                                                     style = sectionTitleStyle,
                                                     modifier = Modifier.padding(end = titleEndPadding),
                                                 )
                                             },
-                                            content = {
+                                            rightComposable = {
                                                 BasicTextField(
                                                     value = currentSubmitObIndustry.value,
                                                     onValueChange = {
@@ -1369,42 +1186,36 @@ fun AccountDetailInfoItemEditorScreen(
                                                     singleLine = true,
                                                 )
                                             },
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
-                                            fillContent = true,
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
+                                            rightSpecialAlign = true,
                                         )
-                                        SepLine(startX = editBaseTabPadding)
+                                        SepLine(padding = editBaseTabPadding)
                                         // Organizations pick a school through the College editor,
                                         // which fills college. Businesses pick a city through the
                                         // Position editor, which fills obCity. Both results arrive
                                         // through the same launcher.
                                         if (currentSubmitObj!!.accountType == AccountType.Organization) {
                                             EditItemTab(
-                                                title = { Text(text = "学校", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
-                                                content = { Text(text = college.value) },
-                                                onClicked = {
-                                                    launcher.launch(
-                                                        Intent(context, AccountDetailInfoItemEditorActivity::class.java)
-                                                            .putExtra("detailInfoType", DetailInfoType.College),
-                                                    )
+                                                leftComposable = { Text(text = "学校", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
+                                                rightComposable = { Text(text = college.value) },
+                                                onTabClick = {
+                                                    launchAccountDetailInfoItemEditorActivity(context, launcher, DetailInfoType.College, "", null, false)
                                                 },
-                                                showArrow = true,
-                                                paddingValues = mediaSelectorRowPadding,
-                                                fillContent = true,
+                                                showIcon = true,
+                                                tabPadding = mediaSelectorRowPadding,
+                                                rightSpecialAlign = true,
                                             )
                                         } else {
                                             EditItemTab(
-                                                title = { Text(text = "城市", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
-                                                content = { Text(text = obCity.value) },
-                                                onClicked = {
-                                                    launcher.launch(
-                                                        Intent(context, AccountDetailInfoItemEditorActivity::class.java)
-                                                            .putExtra("detailInfoType", DetailInfoType.Position),
-                                                    )
+                                                leftComposable = { Text(text = "城市", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
+                                                rightComposable = { Text(text = obCity.value) },
+                                                onTabClick = {
+                                                    launchAccountDetailInfoItemEditorActivity(context, launcher, DetailInfoType.Position, "", null, false)
                                                 },
-                                                showArrow = true,
-                                                paddingValues = mediaSelectorRowPadding,
-                                                fillContent = true,
+                                                showIcon = true,
+                                                tabPadding = mediaSelectorRowPadding,
+                                                rightSpecialAlign = true,
                                             )
                                         }
                                     }
@@ -1415,19 +1226,18 @@ fun AccountDetailInfoItemEditorScreen(
                                         verticalArrangement = Arrangement.Top,
                                     ) {
                                         EditItemTab(
-                                            title = { Text(text = "材料", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
-                                            content = {},
-                                            showArrow = false,
-                                            paddingValues = mediaSelectorRowPadding,
+                                            leftComposable = { Text(text = "材料", style = sectionTitleStyle, modifier = Modifier.padding(end = titleEndPadding)) },
+                                            rightComposable = {},
+                                            showIcon = false,
+                                            tabPadding = mediaSelectorRowPadding,
                                         )
                                         Spacer(modifier = Modifier.height(0.5f * commonTabSpacerPadding))
                                         // As in the normal-user form, both the object and
-                                        // currentSubmitUriList are updated, so the check copy
-                                        // keeps the new list.
-                                        MultipleImgSelector(currentSubmitObj!!.materialUris, 2) { uris ->
+                                        // currentSubmitUriList are updated.
+                                        MultipleImgSelector(currentSubmitObj!!.materialUris, 2, onUriListUpdated = { uris ->
                                             currentSubmitObj?.materialUris = uris
                                             currentSubmitUriList.value = uris
-                                        }
+                                        })
                                         Spacer(modifier = Modifier.height(15.dp + getImgSelectorBaseSize() + commonTabSpacerPadding))
                                     }
                                 }

@@ -22,9 +22,7 @@ import com.seltevo.youni.core.model.base.City
 import com.seltevo.youni.core.model.base.College
 import com.seltevo.youni.util.CharacterUtil
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Works out on every recomposition whether saving is allowed for the field being edited, then
@@ -52,7 +50,7 @@ class AccountDetailInfoItemEditorSaveButton(
     private val context: Context,
     private val currentSubmitObj : MutableState<CertificationSubmitObj?>,
 
-    private val selfAccountCertStatus : MutableState<CertificationStatus>?,
+    private val selfAccountCertStatus : MutableState<CertificationStatus?>,
     ) {
     @Composable
     operator fun invoke() {
@@ -108,14 +106,14 @@ class AccountDetailInfoItemEditorSaveButton(
             if (viewModel.detailInfoType == DetailInfoType.Certification) {
                 // For Certification, selfAccountDetailInfo must be non-null, or the !! throws
                 // here.
-                if (selfAccountDetailInfo!!.account.isNormalUser() &&
+                if (selfAccountDetailInfo!!.account.isNormalUser &&
                     currentSubmitName.value.isNotBlank() && currentSubmitCollege.value != null && currentSubmitUriList.value.isNotEmpty()) {
                     saveButtonClickable = true
                 }
 
                 // Business accounts need a city but no college; organisation accounts below need a
                 // college instead.
-                if (selfAccountDetailInfo!!.account.isBus() &&
+                if (selfAccountDetailInfo!!.account.isBus &&
                     currentSubmitObName.value.isNotBlank() &&
                     currentSubmitObPerson.value.isNotBlank() &&
                     currentSubmitObPhone.value.isNotBlank() &&
@@ -126,7 +124,7 @@ class AccountDetailInfoItemEditorSaveButton(
                     saveButtonClickable = true
                 }
 
-                if (selfAccountDetailInfo!!.account.isOrg() &&
+                if (selfAccountDetailInfo!!.account.isOrg &&
                             currentSubmitObName.value.isNotBlank() &&
                             currentSubmitObPerson.value.isNotBlank() &&
                             currentSubmitObPhone.value.isNotBlank() &&
@@ -143,10 +141,10 @@ class AccountDetailInfoItemEditorSaveButton(
             var saveButtonName = if (viewModel.detailInfoType == DetailInfoType.Certification) R.string.submit_button else R.string.save_button
             // The disabled button gets no click handler, so it cannot start a save.
             if (saveButtonClickable == false) {
-                SaveButton(Modifier, false, saveButtonName = saveButtonName)
+                SaveButton(Modifier, false, buttonTextId = saveButtonName)
            } else {
                 SaveButton(
-                    saveButtonName = saveButtonName,
+                    buttonTextId = saveButtonName,
                     modifier = Modifier
                         .clickable(
                             indication = null,
@@ -156,22 +154,21 @@ class AccountDetailInfoItemEditorSaveButton(
                             // bar shows at once.
                             currentSubmitShowProgressBar.value = true
                             viewModel.viewModelScope.launch {
-                                // The save runs on the IO dispatcher inside viewModelScope, so
-                                // clearing the view model cancels it.
-                                withContext(Dispatchers.IO) {
-                                    saveAccountDetailInfo(
-                                        viewModel,
-                                        onFinish,
-                                        context,
-                                        selfAccountDetailInfo,
-                                        currentInfo,
-                                        currentCollege,
-                                        currentCity,
-                                        currentSubmitObj,
-                                        currentSubmitShowProgressBar,
-                                        selfAccountCertStatus
-                                    )
-                                }
+                                // The save runs inside viewModelScope, so clearing the view model
+                                // cancels it. The requests leave the main thread themselves, and
+                                // the toasts and onFinish stay on it.
+                                submitAccountDetailInfo(
+                                    viewModel,
+                                    onFinish,
+                                    context,
+                                    selfAccountDetailInfo,
+                                    currentInfo,
+                                    currentCollege,
+                                    currentCity,
+                                    currentSubmitObj,
+                                    currentSubmitShowProgressBar,
+                                    selfAccountCertStatus
+                                )
                             }
                         }
                 )

@@ -34,7 +34,7 @@ internal fun accountDetailTabsContent(
     currentRegionListState: State<List<Region>>,
     currentRegionSearch: MutableState<String>,
     viewModel: AccountDetailInfoItemEditorViewModel,
-    currentCountry: MutableState<Country>,
+    currentCountry: MutableState<Country?>,
     currentRegion: MutableState<Region?>,
     scope: CoroutineScope,
     currentCollegeSearch: MutableState<String>,
@@ -44,9 +44,9 @@ internal fun accountDetailTabsContent(
         item {
             // Each keystroke re-runs the region query, scoped to the currently chosen country.
             SearchBox(
-                value = currentRegionSearch.value,
-                placeholder = stringResource(id = R.string.search_region_placeholder),
-                onValueChange = {
+                initValue = currentRegionSearch.value,
+                placeholderText = stringResource(id = R.string.search_region_placeholder),
+                onValueUpdate = {
                     currentRegionSearch.value = it
                     viewModel.queryRegionList(it, currentCountry.value)
                 }
@@ -54,12 +54,12 @@ internal fun accountDetailTabsContent(
         }
         items(currentRegionListState.value.size) { i ->
             EditItemTab(
-                label = {
+                leftComposable = {
                     Text(
                         text = currentRegionListState.value[i].regionName
                     )
                 },
-                icon = {
+                rightComposable = {
                     if (currentRegion.value != null) {
                         // Regions are matched by regionId rather than by instance, so the chosen
                         // region stays marked after a new query returns fresh objects.
@@ -74,7 +74,7 @@ internal fun accountDetailTabsContent(
                         }
                     }
                 },
-                onClick = {
+                onTabClick = {
                     currentRegion.value = currentRegionListState.value[i]
                     viewModel.queryCollegeList(
                         currentCollegeSearch.value,
@@ -93,10 +93,10 @@ internal fun accountDetailTabsContent(
                         )
                     }
                 },
-                showArrow = false,
+                showIcon = false,
             )
             // Every row gets a separator, the last one included.
-            SepLine(startPadding = editCommonPadding)
+            SepLine(padding = editCommonPadding)
         }
     }
 }

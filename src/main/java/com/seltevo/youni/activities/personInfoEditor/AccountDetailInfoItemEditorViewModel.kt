@@ -14,7 +14,8 @@ import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.datasource.AccDataSource
 import com.seltevo.youni.core.net.datasource.InfoAndPolicyDataSource
 import com.seltevo.youni.core.net.datasource.SysDataSource
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,6 +24,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class AccountDetailInfoItemEditorViewModel @Inject constructor(
     val infoAndPolicyDataSource: InfoAndPolicyDataSource,
     val accDataSource: AccDataSource,

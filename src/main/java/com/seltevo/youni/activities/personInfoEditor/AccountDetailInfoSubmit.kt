@@ -17,7 +17,7 @@ import com.seltevo.youni.core.model.base.College
 import com.seltevo.youni.core.net.base.Failure
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.widget.OssManager
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.widget.toastCenter
 
 // 提交账号信息
@@ -38,7 +38,7 @@ suspend fun submitAccountDetailInfo(
     when (viewModel.detailInfoType) {
         DetailInfoType.Name -> {
             val res = viewModel.infoAndPolicyDataSource.updateNickname(
-                readCurrentInfo(currentInfo)
+                currentInfo.value
             )
 
             when (res) {
@@ -52,7 +52,7 @@ suspend fun submitAccountDetailInfo(
                     // state's value at this point, which may differ from what was sent.
                     onFinish(
                         viewModel.detailInfoType,
-                        readCurrentInfo(currentInfo),
+                        currentInfo.value,
                         null
                     )
                 }
@@ -61,7 +61,7 @@ suspend fun submitAccountDetailInfo(
 
         DetailInfoType.Gender -> {
             // The shown text is turned into a gender value through GenderUtil before sending.
-            val gender = GenderUtil.getGenderFromStr(context,readCurrentInfo(currentInfo))
+            val gender = GenderUtil.getGenderFromStr(context,currentInfo.value)
             val res = viewModel.infoAndPolicyDataSource.updateGender(
                 gender
             )
@@ -74,7 +74,7 @@ suspend fun submitAccountDetailInfo(
                 is Success -> {
                     onFinish(
                         viewModel.detailInfoType,
-                        readCurrentInfo(currentInfo),
+                        currentInfo.value,
                         null
                     )
                 }
@@ -83,7 +83,7 @@ suspend fun submitAccountDetailInfo(
 
         DetailInfoType.YCode -> {
             val res = viewModel.infoAndPolicyDataSource.updateYCode(
-                readCurrentInfo(currentInfo)
+                currentInfo.value
             )
             when (res) {
                 is Failure -> {
@@ -94,7 +94,7 @@ suspend fun submitAccountDetailInfo(
                 is Success -> {
                     onFinish(
                         viewModel.detailInfoType,
-                        readCurrentInfo(currentInfo),
+                        currentInfo.value,
                         null
                     )
                 }
@@ -102,7 +102,7 @@ suspend fun submitAccountDetailInfo(
         }
 
         DetailInfoType.College -> {
-            val college = readCurrentCollege(currentCollege)
+            val college = currentCollege.value
             // When doUpdate is false or no college is selected, no request is made and onFinish
             // still gets the current selection, which may be null.
             if (viewModel.doUpdate && college != null) {
@@ -127,7 +127,7 @@ suspend fun submitAccountDetailInfo(
                             // there.
                             SpUtilsMMKV.put(
                                 "HOME_SCREEN_COLLEGE_SUB_SCREEN_SELECTED_COLLEGE",
-                                readCurrentCollege(currentCollege)
+                                currentCollege.value
                             )
                         }
                         // 如果为第一次选择则初始化为账号选择的学校
@@ -140,30 +140,30 @@ suspend fun submitAccountDetailInfo(
                             // college.
                             SpUtilsMMKV.put(
                                 "ACTIVITY_SCREEN_SELECTED_COLLEGE",
-                                readCurrentCollege(currentCollege)
+                                currentCollege.value
                             )
                         }
                         // The college is passed back as the Parcelable so the caller gets the
                         // selected object, not just text.
                         onFinish(
                             viewModel.detailInfoType,
-                            readCurrentInfo(currentInfo),
-                            readCurrentCollege(currentCollege)
+                            currentInfo.value,
+                            currentCollege.value
                         )
                     }
                 }
             } else {
                 onFinish(
                     viewModel.detailInfoType,
-                    readCurrentInfo(currentInfo),
-                    readCurrentCollege(currentCollege)
+                    currentInfo.value,
+                    currentCollege.value
                 )
             }
 
         }
 
         DetailInfoType.Position -> {
-            val city = readCurrentCity(currentCity)
+            val city = currentCity.value
             // Same as the college branch: without doUpdate or a city, onFinish gets the current
             // city without a request.
             if (viewModel.doUpdate && city != null) {
@@ -179,16 +179,16 @@ suspend fun submitAccountDetailInfo(
                     is Success -> {
                         onFinish(
                             viewModel.detailInfoType,
-                            readCurrentInfo(currentInfo),
-                            readCurrentCity(currentCity)
+                            currentInfo.value,
+                            currentCity.value
                         )
                     }
                 }
             } else {
                 onFinish(
                     viewModel.detailInfoType,
-                    readCurrentInfo(currentInfo),
-                    readCurrentCity(currentCity)
+                    currentInfo.value,
+                    currentCity.value
                 )
             }
 
@@ -196,7 +196,7 @@ suspend fun submitAccountDetailInfo(
 
         DetailInfoType.Profession -> {
             val res = viewModel.infoAndPolicyDataSource.updateProfession(
-                readCurrentInfo(currentInfo)
+                currentInfo.value
             )
             when (res) {
                 is Failure -> {
@@ -207,7 +207,7 @@ suspend fun submitAccountDetailInfo(
                 is Success -> {
                     onFinish(
                         viewModel.detailInfoType,
-                        readCurrentInfo(currentInfo),
+                        currentInfo.value,
                         null
                     )
                 }
@@ -216,18 +216,18 @@ suspend fun submitAccountDetailInfo(
 
         DetailInfoType.Signature -> {
             val res = viewModel.infoAndPolicyDataSource.updateSignature(
-                readCurrentInfo(currentInfo)
+                currentInfo.value
             )
             when (res) {
                 is Failure -> {
                     // 失败
-                    Log.d("Update Profession", "req fail")
+                    Log.d("Update Signature", "req fail")
                 }
 
                 is Success -> {
                     onFinish(
                         viewModel.detailInfoType,
-                        readCurrentInfo(currentInfo),
+                        currentInfo.value,
                         null
                     )
                 }
@@ -239,11 +239,11 @@ suspend fun submitAccountDetailInfo(
             val certMaterialImgUrls = ArrayList<String>()
             // currentSubmitObj must be non-null here. Images upload one at a time, in order. An
             // empty list uploads nothing and goes straight on with no URLs.
-            for (i in 0 until (readCurrentSubmitObj(currentSubmitObj)!!.materialUris.size)) {
+            for (i in 0 until (currentSubmitObj.value!!.materialUris.size)) {
                 // Each element of materialUris must be a Uri, or the cast throws.
                 val ossPutUri = OssManager.getInstance().putObjectFromUri(
                     context,
-                    readCurrentSubmitObj(currentSubmitObj)!!.materialUris[i] as Uri,
+                    currentSubmitObj.value!!.materialUris[i] as Uri,
                     AccountUtil.getSelfAccount()
                 )
 
@@ -253,13 +253,10 @@ suspend fun submitAccountDetailInfo(
                 } else {
                     // One failed upload stops the whole submit. The progress bar is hidden, a
                     // toast is shown, and no account or certification is created.
-                    setSubmitShowProgressBar(
-                        currentSubmitShowProgressBar,
-                        false
-                    )
+                    currentSubmitShowProgressBar.value = false
                     toastCenter(
                         context,
-                        context.getString(R.string.edit_avatar_img_upload_fail_hint)
+                        context.getString(R.string.certification_material_upload_fail_hint)
                     )
                     return
                 }
@@ -268,7 +265,7 @@ suspend fun submitAccountDetailInfo(
             // Kept as a lambda so certification runs only on the path that allows it: at once, or
             // after the account is created.
             val cert = {
-                createCertification(
+                SubmitCertificationAction(
                     viewModel,
                     selfAccountDetailInfo,
                     certMaterialImgUrls,
@@ -276,13 +273,13 @@ suspend fun submitAccountDetailInfo(
                     currentSubmitObj,
                     currentSubmitShowProgressBar,
                     selfAccountCertStatus
-                )
+                )()
             }
 
             // selfAccountDetailInfo must be non-null for certification.
             val account = selfAccountDetailInfo!!.account
             // 如果不需要创建账号则直接认证
-            if (account.isNormalUser() || account.relatedId != 0) {
+            if (account.isNormalUser || account.relatedId != 0) {
                 // Normal users, and accounts whose relatedId is non-zero, need no new account, so
                 // they certify at once.
                 cert()
@@ -290,23 +287,20 @@ suspend fun submitAccountDetailInfo(
 
                 // Creating a bus account needs obCity to be non-null. Creating an org needs
                 // college to be non-null.
-                if (account.isBus()) {
+                if (account.isBus) {
                     // 创建商家
                     val res = viewModel.accDataSource.createBus(
-                        readCurrentSubmitObj(currentSubmitObj)!!.obName,
+                        currentSubmitObj.value!!.obName,
                         "",
-                        readCurrentSubmitObj(currentSubmitObj)!!.obCity!!.cityName,
-                        readCurrentSubmitObj(currentSubmitObj)!!.obCity!!.cityId,
+                        currentSubmitObj.value!!.obCity!!.cityName,
+                        currentSubmitObj.value!!.obCity!!.cityId,
                         ""
                     )
                     when (res) {
                         is Failure -> {
                             // If creation fails, the progress bar is hidden and certification is
                             // never tried.
-                            setSubmitShowProgressBar(
-                                currentSubmitShowProgressBar,
-                                false
-                            )
+                            currentSubmitShowProgressBar.value = false
                             Log.d("Create Bus", "req fail")
                         }
 
@@ -330,13 +324,13 @@ suspend fun submitAccountDetailInfo(
                             cert()
                         }
                     }
-                } else if (account.isOrg()) {
+                } else if (account.isOrg) {
                     // 创建机构
                     val res = viewModel.accDataSource.createOrg(
-                        readCurrentSubmitObj(currentSubmitObj)!!.obName,
-                        readCurrentSubmitObj(currentSubmitObj)!!.college!!.collegeName,
+                        currentSubmitObj.value!!.obName,
+                        currentSubmitObj.value!!.college!!.collegeName,
                         "",
-                        readCurrentSubmitObj(currentSubmitObj)!!.college!!.collegeCode,
+                        currentSubmitObj.value!!.college!!.collegeCode,
                         "",
                         ""
                     )
@@ -344,10 +338,7 @@ suspend fun submitAccountDetailInfo(
                         is Failure -> {
                             // As with the bus branch, a failed org creation hides the progress bar
                             // and skips certification.
-                            setSubmitShowProgressBar(
-                                currentSubmitShowProgressBar,
-                                false
-                            )
+                            currentSubmitShowProgressBar.value = false
                             Log.d("Create Org", "req fail")
                         }
 
@@ -380,7 +371,7 @@ suspend fun submitAccountDetailInfo(
             // 不请求，返回即可
             onFinish(
                 viewModel.detailInfoType,
-                readCurrentInfo(currentInfo),
+                currentInfo.value,
                 null
             )
         }

@@ -1,6 +1,7 @@
 package com.seltevo.youni.activities.personInfoEditor
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -14,7 +15,7 @@ import com.seltevo.youni.common.compose.SepLine
 class CategoryItemContent(
     private val currentInfo: MutableState<String>,
     private val currentActivityCategoriesState: State<List<String>>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
@@ -23,7 +24,7 @@ class CategoryItemContent(
         // The click action is remembered under these three keys, so it is reused across
         // recompositions and rebuilt only when one of them changes.
         EditItemTab(
-            CategoryLabelContent(currentActivityCategoriesState, index),
+            { Text(text = currentActivityCategoriesState.value[index]) },
             SelectedIconContent(
                 currentActivityCategoriesState,
                 index,
@@ -36,9 +37,9 @@ class CategoryItemContent(
                     currentInfo
                 )
             },
-            showArrow = false
+            showIcon = false
         )
         // Separator under every row, including the last, inset by editCommonPadding.
-        SepLine(startPadding = editCommonPadding)
+        SepLine(padding = editCommonPadding)
     }
 }

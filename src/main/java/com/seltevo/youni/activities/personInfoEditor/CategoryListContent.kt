@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 class CategoryListContent(
     private val currentActivityCategoriesState: State<List<String>>,
     private val currentInfo: MutableState<String>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The item count comes from the list at the moment this block runs, and each row looks its
      * entry up by index.

@@ -18,6 +18,7 @@ data class CertificationSubmitObj(
     var grade: Int = 0,
     var department: String = "",
     var profession: String = "",
+    var studentNumber: String = "",
     var materialUris: List<Uri> = emptyList(),
 
     var obName: String = "",

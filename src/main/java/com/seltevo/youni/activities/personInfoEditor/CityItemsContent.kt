@@ -14,19 +14,19 @@ import com.seltevo.youni.core.model.base.City
  * One city row of the lazy list. index comes from the item count CityListScope reads from
  * currentCityList, so it is 0-based within that list.
  */
-private class CityItemsContent(
-    private val currentCity: MutableState<City>,
+internal class CityItemsContent(
+    private val currentCity: MutableState<City?>,
     private val currentCityList: State<List<City>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         EditItemTab(
-            head = CityItemHeader(currentCityList, index),
-            body = CityItemBody(currentCityList, index, currentCity),
-            action = remember(currentCity, currentCityList, index) {
-                CitySelectionAction(currentCityList, index, currentCity)
+            leftComposable = CityNameText(currentCityList, index),
+            rightComposable = CitySelectedIcon(currentCityList, index, currentCity),
+            onTabClick = remember(currentCity, currentCityList, index) {
+                SelectCityAction(currentCityList, index, currentCity)
             },
-            showArrow = false)
-        SepLine(paddingStart = editCommonPadding)
+            showIcon = false)
+        SepLine(padding = editCommonPadding)
     }
 }

@@ -8,20 +8,20 @@ import com.seltevo.youni.core.model.base.City
 import com.seltevo.youni.core.model.base.Country
 import com.seltevo.youni.core.model.base.Region
 
-private class CityListScope(
+internal class CityListScope(
     private val currentCityList: State<List<City>>,
     private val currentCitySearch: MutableState<String>,
     private val viewModel: AccountDetailInfoItemEditorViewModel,
-    private val currentCountry: MutableState<Country>,
-    private val currentRegion: MutableState<Region>,
-    private val currentCity: MutableState<City>,
+    private val currentCountry: MutableState<Country?>,
+    private val currentRegion: MutableState<Region?>,
+    private val currentCity: MutableState<City?>,
 ) : (LazyListScope) -> Unit {
     /**
      * The search header is always the first lazy item. City rows follow it, but their own index
      * still starts at 0.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.item(content = CitySearchHeader(
+        scope.item(content = CitySearchItem(
             currentCitySearch,
             viewModel,
             currentCountry,

@@ -17,13 +17,13 @@ import com.seltevo.youni.core.model.base.Region
  * Tab page listing cities under a search header. All search, selection and list state is held by
  * the caller and only passed through, so edits here show up in the caller's state.
  */
-private class CityListTabContent(
+internal class CityListTabContent(
     private val currentCityList: State<List<City>>,
     private val currentCitySearch: MutableState<String>,
     private val viewModel: AccountDetailInfoItemEditorViewModel,
-    private val currentCountry: MutableState<Country>,
-    private val currentRegion: MutableState<Region>,
-    private val currentCity: MutableState<City>,
+    private val currentCountry: MutableState<Country?>,
+    private val currentRegion: MutableState<Region?>,
+    private val currentCity: MutableState<City?>,
 ) : @Composable (@Composable () -> Unit) -> Unit {
     @Composable
     override fun invoke(c: @Composable () -> Unit) {

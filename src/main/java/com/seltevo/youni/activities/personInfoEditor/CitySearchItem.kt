@@ -12,18 +12,18 @@ import com.seltevo.youni.core.model.base.Region
 internal class CitySearchItem(
     private val currentCitySearch: MutableState<String>,
     private val viewModel: AccountDetailInfoItemEditorViewModel,
-    private val currentCountry: MutableState<Country>,
-    private val currentRegion: MutableState<Region>
-) : @Composable LazyItemScope.() -> Unit {
+    private val currentCountry: MutableState<Country?>,
+    private val currentRegion: MutableState<Region?>
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         SearchBox(
-            externalText = currentCitySearch.value,
-            placeholder = stringResource(R.string.search_city_placeholder),
-            onValueChange = {
+            initValue = currentCitySearch.value,
+            placeholderText = stringResource(R.string.search_city_placeholder),
+            onValueUpdate = {
                 currentCitySearch.value = it
                 viewModel.queryCityList(
-                    query = it,
+                    subStr = it,
                     country = currentCountry.value,
                     region = currentRegion.value
                 )

@@ -30,10 +30,10 @@ class CollegeItemContent(
         // A row counts as selected when its collegeCode matches the chosen college, so a reloaded
         // list still shows the mark. With nothing chosen, no row has it.
         EditItemTab(
-            leftContent = {
+            leftComposable = {
                 Text(collegeListState.value[index].collegeName)
             },
-            rightContent = {
+            rightComposable = {
                 if (currentCollege.value != null && collegeListState.value[index].collegeCode == currentCollege.value!!.collegeCode) {
                     // contentDescription is null, so screen readers skip the check mark.
                     Image(
@@ -45,11 +45,11 @@ class CollegeItemContent(
                     )
                 }
             },
-            onClick = {
+            onTabClick = {
                 currentCollege.value = collegeListState.value[index]
             },
-            showArrow = false
+            showIcon = false
         )
-        SepLine(startPadding = editCommonPadding)
+        SepLine(padding = editCommonPadding)
     }
 }

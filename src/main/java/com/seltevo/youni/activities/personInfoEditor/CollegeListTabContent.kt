@@ -36,11 +36,11 @@ internal class CollegeListTabContent(
                 item {
                     // The search header is always the first row, so college rows follow it and
                     // index 0 of the list is the second row.
-                    CollegeSearchHeader(currentCollegeSearchState, viewModel, currentCountryState, currentRegionState)
+                    CollegeSearchItem(viewModel, currentCollegeSearchState, currentCountryState, currentRegionState)(this)
                 }
 
                 items(currentCollegeListState.value.size) { index: Int ->
-                    CollegeListItem(index, currentCollegeState, currentCollegeListState)
+                    CollegeItemContent(currentCollegeState, currentCollegeListState)(this, index)
                 }
             })
     }

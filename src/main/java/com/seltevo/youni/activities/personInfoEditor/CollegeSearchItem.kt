@@ -24,14 +24,14 @@ class CollegeSearchItem(
         // Each edit stores the text first, then queries colleges with it inside the current
         // country and region. Either may be null when nothing is chosen yet.
         SearchBox(
-            queryText = currentCollegeSearch.value,
-            hintText = stringResource(id = R.string.search_college_placeholder),
-            onValueChanged = {
+            initValue = currentCollegeSearch.value,
+            placeholderText = stringResource(id = R.string.search_college_placeholder),
+            onValueUpdate = {
                 currentCollegeSearch.value = it
                 viewModel.queryCollegeList(
-                    value = it,
-                    currentCountry = currentCountry.value,
-                    currentRegion = currentRegion.value
+                    subStr = it,
+                    country = currentCountry.value,
+                    region = currentRegion.value
                 )
             }
         )

@@ -25,17 +25,17 @@ class CountryItemContent(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         EditItemTab(
-            contentLeft = {
-                CountryItemLabel(countryList = countryList, index = index)
+            leftComposable = {
+                CountryNameText(currentCountryList = countryList, index = index)()
             },
-            contentRight = {
+            rightComposable = {
                 SelectedCountryIcon(
                     countryList = countryList,
                     index = index,
                     currentCountry = currentCountry
                 )()
             },
-            action = CountryClickAction(
+            onTabClick = CountryClickAction(
                 countryList = countryList,
                 index = index,
                 viewModel = viewModel,
@@ -46,7 +46,7 @@ class CountryItemContent(
             )
         )
         // A separator follows every row, the last one included.
-        SepLine(startPadding = editCommonPadding)
+        SepLine(padding = editCommonPadding)
     }
 
 }

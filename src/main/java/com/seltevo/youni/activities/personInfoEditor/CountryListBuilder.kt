@@ -22,9 +22,9 @@ class CountryListBuilder(
      */
     override fun invoke(listScope: LazyListScope) {
         listScope.item {
-            CountrySearchField(
+            CountrySearchContent(
                 currentCountrySearch = currentCountrySearch, viewModel = viewModel
-            )
+            )(this)
         }
         with(listScope) {
             // index counts countries only, from 0, although each row's position in the column is

@@ -10,7 +10,7 @@ import com.seltevo.youni.core.model.base.Country
  * Shows one country's name. index must be valid for the list's current value, or the lookup
  * throws.
  */
-private class CountryNameText(
+internal class CountryNameText(
     private val currentCountryList: State<List<Country>>,
     private val index: Int,
 ) : @Composable () -> Unit {

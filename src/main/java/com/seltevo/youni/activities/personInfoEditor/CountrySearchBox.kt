@@ -15,13 +15,13 @@ import com.seltevo.youni.common.compose.SearchBox
 private class CountrySearchBox(
     private val currentCountrySearch: MutableState<String>,
     private val viewModel: AccountDetailInfoItemEditorViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         SearchBox(
-            currentSearch = getCurrentCountrySearch(currentCountrySearch),
-            placeholder = stringResource(id = R.string.search_country_placeholder),
-            onSearchChanged = CountrySearchChanged(viewModel, currentCountrySearch),
+            initValue = currentCountrySearch.value,
+            placeholderText = stringResource(id = R.string.search_country_placeholder),
+            onValueUpdate = CountrySearchChanged(viewModel, currentCountrySearch),
         )
     }
 }

@@ -9,7 +9,7 @@ class CountrySearchChangeHandler(
     override fun invoke(it: String) {
         // The box text is updated first, then a query is sent for every edit, including an empty
         // string.
-        setCurrentCountrySearch(currentCountrySearch, it)
+        currentCountrySearch.value = it
         viewModel.queryCountryList(it)
     }
 }

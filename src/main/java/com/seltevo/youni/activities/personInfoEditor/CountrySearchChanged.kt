@@ -2,13 +2,13 @@ package com.seltevo.youni.activities.personInfoEditor
 
 import androidx.compose.runtime.MutableState
 
-private class CountrySearchChanged(
+internal class CountrySearchChanged(
     private val viewModel: AccountDetailInfoItemEditorViewModel,
     private val currentCountrySearch: MutableState<String>
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Each change stores the typed text first, then queries countries matching it.
-        setCurrentCountrySearch(currentCountrySearch, text)
+        currentCountrySearch.value = text
         viewModel.queryCountryList(text)
     }
 }

@@ -13,17 +13,17 @@ import com.seltevo.youni.common.compose.SearchBox
 class CountrySearchContent(
     private val currentCountrySearch: MutableState<String>,
     private val viewModel: AccountDetailInfoItemEditorViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
-        // A new change handler is created at each composition, and the text shown is read through
-        // currentCountrySearchOf.
+        // A new change handler is created at each composition, and the text shown is read from
+        // currentCountrySearch.
         SearchBox(
-            currentCountrySearch = currentCountrySearchOf(currentCountrySearch),
-            hint = stringResource(
+            initValue = currentCountrySearch.value,
+            placeholderText = stringResource(
                 id = R.string.search_country_placeholder
             ),
-            onChange = CountrySearchChangeHandler(
+            onValueUpdate = CountrySearchChangeHandler(
                 viewModel,
                 currentCountrySearch
             )

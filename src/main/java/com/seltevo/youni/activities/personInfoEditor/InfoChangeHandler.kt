@@ -9,6 +9,6 @@ class InfoChangeHandler(
      * Stores the text unchanged, with no length limit or character check.
      */
     override fun invoke(it: String) {
-        setCurrentInfo(currentInfo, it)
+        currentInfo.value = it
     }
 }

@@ -8,7 +8,7 @@ class InfoInputFilter(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         val newStr: String = CharacterUtil.cut(it, 24)
-        val oldValue: String = currentInfoOf(currentInfo)
+        val oldValue: String = currentInfo.value
         val oldLen: Int = oldValue.length
         val newLen: Int = it.length
         var isValid = true
@@ -23,10 +23,7 @@ class InfoInputFilter(
         }
         // One rejected character drops the whole edit and leaves currentInfo unchanged.
         if (isValid) {
-            setCurrentInfo(
-                currentInfo,
-                newStr
-            )
+            currentInfo.value = newStr
         }
     }
 }

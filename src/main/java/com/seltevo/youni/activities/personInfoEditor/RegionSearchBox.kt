@@ -12,7 +12,7 @@ import com.seltevo.youni.core.model.base.Country
 class RegionSearchBox(
     private val currentRegionSearch:MutableState<String>,
     private val viewModel:AccountDetailInfoItemEditorViewModel,
-    private val currentCountry:MutableState<Country>,
+    private val currentCountry:MutableState<Country?>,
 ) {
     /**
      * Reading currentRegionSearch.value here makes this recompose whenever the text changes. A new
@@ -21,9 +21,9 @@ class RegionSearchBox(
     @Composable
     operator fun invoke(scope:LazyItemScope){
         SearchBox(
-            searchText = currentRegionSearch.value,
-            placeHoderText = stringResource(id = R.string.search_region_placeholder),
-            onValueChange = RegionSearchChangeListener(
+            initValue = currentRegionSearch.value,
+            placeholderText = stringResource(id = R.string.search_region_placeholder),
+            onValueUpdate = RegionSearchChangeListener(
                 viewModel = viewModel,
                 currentRegionSearch = currentRegionSearch,
                 currentCountry = currentCountry

@@ -11,7 +11,7 @@ import com.seltevo.youni.core.model.base.Country
 class RegionSearchChangeListener(
     private val viewModel:AccountDetailInfoItemEditorViewModel,
     private val currentRegionSearch:MutableState<String>,
-    private val currentCountry:MutableState<Country>,
+    private val currentCountry:MutableState<Country?>,
 ):(String)->Unit{
     override fun invoke(it:String){
             // The text state is stored before querying, so the box shows what was typed whatever

@@ -23,7 +23,7 @@ class RegionListItem(
     private val viewModel:AccountDetailInfoItemEditorViewModel,
     private val scope:CoroutineScope,
     private val currentCitySearch:MutableState<String>,
-    private val currentCountry:MutableState<Country>,
+    private val currentCountry:MutableState<Country?>,
     private val pagerState:PagerState,
 ) {
     @Composable
@@ -33,17 +33,17 @@ class RegionListItem(
         // Label, icon and handler all take the same index into currentRegionListState. Each must
         // stay within the current list size.
         EditItemTab(
-            label = RegionItemLabel(currentRegionListState = currentRegionListState,index = index),
-            itemIcon = RegionSelectedIcon(currentRegionListState = currentRegionListState,
+            leftComposable = RegionItemLabel(currentRegionListState = currentRegionListState,index = index),
+            rightComposable = RegionSelectedIcon(currentRegionListState = currentRegionListState,
                 index = index, currentRegion = currentRegion),
-            onTabSelected = RegionTabOnSelected(
+            onTabClick = RegionTabOnSelected(
                 currentRegionListState = currentRegionListState,
                 index=index,viewModel = viewModel,scope = this.scope, currentRegion =currentRegion ,
                 currentCitySearch =currentCitySearch,currentCountry = currentCountry,
                 pagerState = pagerState),
-            showArrow = false
+            showIcon = false
         )
-        SepLine(horizontalPadding = editCommonPadding)
+        SepLine(padding = editCommonPadding)
     }
 }
 
@@ -54,8 +54,8 @@ internal class RegionTabContent(
     private val currentRegionListState: State<List<Region>>,
     private val currentRegionSearch: MutableState<String>,
     private val viewModel: AccountDetailInfoItemEditorViewModel,
-    private val currentCountry: MutableState<Country>,
-    private val currentRegion: MutableState<Region>,
+    private val currentCountry: MutableState<Country?>,
+    private val currentRegion: MutableState<Region?>,
     private val scope: CoroutineScope,
     private val currentCitySearch: MutableState<String>,
     private val pagerState: PagerState
@@ -69,25 +69,24 @@ internal class RegionTabContent(
         ) {
             // The search header is the first list item, so it scrolls away with the regions.
             item {
-                RegionSearchHeader(
+                RegionSearchBox(
                     currentRegionSearch = currentRegionSearch,
                     viewModel = viewModel,
                     currentCountry = currentCountry
-                )
+                )(this)
             }
             // Rows are addressed by position only; reading the list state here recomposes the list
             // whenever the region list changes. Each row gets the whole state plus its index.
             items(currentRegionListState.value.size) { index ->
                 RegionListItem(
                     currentRegionListState = currentRegionListState,
-                    index = index,
                     currentRegion = currentRegion,
                     viewModel = viewModel,
                     currentCountry = currentCountry,
                     scope = scope,
                     currentCitySearch = currentCitySearch,
                     pagerState = pagerState
-                )
+                )(this, index)
             }
         }
     }
@@ -119,7 +118,7 @@ class CollegeRegionTabContent(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.White),
-            content = RegionTabListBuilder(
+            content = accountDetailTabsContent(
                 currentRegionListState,
                 currentRegionSearch,
                 viewModel,

@@ -17,7 +17,7 @@ class RegionTabOnSelected (
     private val scope:CoroutineScope,
     private val currentRegion: MutableState<Region?>,
     private val currentCitySearch:MutableState<String>,
-    private val currentCountry:MutableState<Country>,
+    private val currentCountry:MutableState<Country?>,
     private val pagerState:PagerState,
 ):()->Unit{
     override fun invoke() {

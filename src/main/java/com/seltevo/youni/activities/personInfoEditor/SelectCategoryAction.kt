@@ -13,6 +13,6 @@ class SelectCategoryAction(
      * stored.
      */
     override fun invoke() {
-        setCurrentInfo(currentInfo, currentActivityCategoriesState.value[index])
+        currentInfo.value = currentActivityCategoriesState.value[index]
     }
 }

@@ -23,7 +23,7 @@ class SelectedIconContent(
     @Composable
     override fun invoke() {
         // The list is read at each composition, so index must be within its current size.
-        if (currentActivityCategoriesState.value[index] == currentInfoOf(currentInfo)) {
+        if (currentActivityCategoriesState.value[index] == currentInfo.value) {
             Image(
                 painterResource(
                     id = R.mipmap.icon_selected

@@ -7,7 +7,7 @@ import com.seltevo.youni.common.compose.TabItem
 
 class TabPageContent(
     private val tabs: List<TabItem>
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     @ExperimentalPagerApi
     override fun invoke(
@@ -15,6 +15,6 @@ class TabPageContent(
         index: Int
     ) {
         // Renders the screen of the tab at the pager page index, which must be within tabs.
-        tabs[index].screen.invoke(ComposableSingletonsAccountDetailInfoItemEditorActivityKt.lambda_6)
+        tabs[index].screen {}
     }
 }

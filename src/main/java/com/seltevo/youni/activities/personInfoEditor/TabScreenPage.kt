@@ -8,7 +8,7 @@ import com.seltevo.youni.common.compose.TabItem
 /**
  * Pager page content. index must be below tabs.size, or tabs[index] throws.
  */
-private class TabScreenPage(private val tabs: List<TabItem>) : @Composable PagerScope.(Int) -> Unit {
+private class TabScreenPage(private val tabs: List<TabItem>) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: PagerScope, index: Int) {
         tabs[index].screen {}

@@ -37,7 +37,7 @@ class TabsContent(
     private val viewModel: AccountDetailInfoItemEditorViewModel,
     private val currentCountryState: MutableState<Country?>,
     private val scope: CoroutineScope,
-    private val currentCitySearchState: MutableState<String>,
+    private val currentRegionSearchState: MutableState<String>,
     private val pagerState: PagerState
 ) : @Composable (@Composable () -> Unit) -> Unit {
 
@@ -51,13 +51,13 @@ class TabsContent(
             item {
                 // The search header is the first lazy item, so country rows sit one position after
                 // their list index.
-                CountrySearchHeader(currentCountrySearchState, viewModel)
+                CountrySearchContent(currentCountrySearchState, viewModel)(this)
             }
             items(currentCountryListState.value.size) { index ->
                 EditItemTab(
-                    title = {
+                    leftComposable = {
                         Text(currentCountryListState.value[index].countryName)
-                    }, end = {
+                    }, rightComposable = {
                         if (currentCountryState.value != null &&
                             currentCountryListState.value[index].countryId == currentCountryState.value!!.countryId
                         ) {
@@ -68,10 +68,10 @@ class TabsContent(
                                     .width(15.dp)
                                     .height(15.dp))
                         }
-                    }, callback = {
+                    }, onTabClick = {
                         currentCountryState.value = currentCountryListState.value[index]
                         viewModel.queryRegionList(
-                            currentCitySearchState.value, currentCountryState.value
+                            currentRegionSearchState.value, currentCountryState.value
                         )
                         // Move on to the region page once the country is picked
                         scope.launch {
@@ -81,9 +81,9 @@ class TabsContent(
                             // Pager pages are zero-based, so 1 is the second page.
                             pagerState.animateScrollToPage(1)
                         }
-                    }, showArrow = false)
+                    }, showIcon = false)
                 // A divider follows every row, including the last.
-                SepLine(startPadding = EditCommonPadding)
+                SepLine(padding = editCommonPadding)
             }
         }
     }

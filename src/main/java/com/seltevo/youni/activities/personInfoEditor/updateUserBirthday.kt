@@ -12,8 +12,8 @@ import com.seltevo.youni.widget.toastCenter
 import java.util.Date
 
 /**
- * The shown birthday changes only after the server accepts the date; on Failure the old value
- * stays.
+ * The shown and saved birthday changes only after the server accepts the date; on Failure the old
+ * value stays.
  */
 suspend fun updateUserBirthday(
     viewModel: AccountDetailInfoEditorViewModel,
@@ -29,6 +29,8 @@ suspend fun updateUserBirthday(
 
         is Success -> {
             birthday.value = tempBirthday
+            viewModel.accountDetailInfo.value?.run { userInfo = userInfo?.copy(birthday = tempBirthday) }
+            viewModel.saveAccountDetailInfo(viewModel.accountDetailInfo.value!!)
         }
     }
 }

@@ -58,6 +58,18 @@ object DateUtil {
     }
 
     /**
+     * A birthday is valid when it reads as yyyy-MM-dd and is not later than now.
+     */
+    fun isBirthdayValid(dateString: String): Boolean {
+        return try {
+            val date = dateFormatter.parse(dateString)
+            date != null && !date.after(Date())
+        } catch (e: ParseException) {
+            false
+        }
+    }
+
+    /**
      * Returns the input in the inputDateFormatter pattern, or an empty string when neither pattern
      * matches.
      */
