@@ -10,7 +10,7 @@ class InfoInputFilter(
         val newStr: String = CharacterUtil.cut(it, 24)
         val oldValue: String = currentInfo.value
         val oldLen: Int = oldValue.length
-        val newLen: Int = it.length
+        val newLen: Int = newStr.length
         var isValid = true
         // Only characters beyond the old length are checked, so deletions and same-length edits
         // are never rejected here.
