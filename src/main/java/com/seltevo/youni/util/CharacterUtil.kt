@@ -67,4 +67,11 @@ object CharacterUtil {
      * An 11-digit mainland mobile number: 1, then 3 to 9, then nine digits.
      */
     fun isValidPhoneNumber(phoneNumber: String): Boolean = Regex("1[3-9]\\d{9}").matches(phoneNumber)
+
+    /**
+     * A Youni code takes ASCII letters, digits and the underscore.
+     */
+    fun isYCodeAcceptableCharacter(c: Char): Boolean {
+        return c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9' || c == '_'
+    }
 }
