@@ -217,7 +217,7 @@ class Routes {
             return OK;
         });
         get("/activity/common/queryMyAttendedActivityList", PAGE, r -> actPage(r, a -> a.attenders.contains(r.me.accId)
-                && (r.i("combine_status") == 1 ? State.process(a) <= 1 : r.i("combine_status") == 0 ? State.process(a) >= 2 : true)));
+                && (r.i("combine_status") == 0 ? State.process(a) <= 1 : r.i("combine_status") == 1 ? State.process(a) >= 2 : true)));
         get("/activity/common/queryActivityList", PAGE, r -> {
             if (r.i("acc_type") != 1 && r.i("acc_type") != 2) return Views.page(0, List.of()); // only orgs and businesses hold activities
             Account owner = st.find(0, r.i("acc_type"), r.i("related_id"));
