@@ -50,4 +50,11 @@ object CharacterUtil {
         }
         return content
     }
+
+    /**
+     * Lines that content takes when each line holds lineWidth of count's width; every line of the
+     * text takes at least one. For example, countLineNumber("ab\n中文", 3) gives 1 + 2 = 3.
+     */
+    fun countLineNumber(content: String, lineWidth: Int): Int =
+        content.split("\n").sumOf { maxOf(1, (count(it) + lineWidth - 1) / lineWidth) }
 }

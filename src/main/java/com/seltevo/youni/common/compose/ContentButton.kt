@@ -44,6 +44,7 @@ fun ContentLikeButton(
     textFontSize: TextUnit = ButtonStyle.textFontSize,
     textColor: Color = ButtonStyle.baseGreyColor,
     textWeight: FontWeight = FontWeight.Normal,
+    showCountText: Boolean = true,
     useSelfState: Boolean = true,
     buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit = { _, _ -> }
 ){
@@ -96,15 +97,17 @@ fun ContentLikeButton(
                 })
         // The count source follows the same useSelfState switch as the icon, so the two always
         // come from the same place.
-        Text(
-            text = (if(useSelfState) likeCount.value else content.likeCount).toString(),
-            modifier = Modifier.padding(start = 5.dp),
-            style = TextStyle(
-                color = textColor,
-                fontSize = textFontSize,
-                fontWeight = textWeight
+        if (showCountText) {
+            Text(
+                text = (if(useSelfState) likeCount.value else content.likeCount).toString(),
+                modifier = Modifier.padding(start = 5.dp),
+                style = TextStyle(
+                    color = textColor,
+                    fontSize = textFontSize,
+                    fontWeight = textWeight
+                )
             )
-        )
+        }
     }
 }
 
