@@ -6,7 +6,7 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-import com.seltevo.youni.ui.getYouniTypography
+import com.seltevo.youni.ui.youniTypography
 
 /**
  * Black primary on white secondary, background and surface; unlisted colors keep the lightColors
@@ -27,7 +27,7 @@ fun LabelDetailTheme(	content: @Composable () -> Unit) {
 
     MaterialTheme(
         colors = labelDetailColors,
-        typography = getYouniTypography(),
+        typography = youniTypography,
         content = { content() }
     )
 }

@@ -56,7 +56,7 @@ class LabelDetailViewModel @Inject constructor(
     private val _labelDetailLatestContentListData: Flow<PagingData<Content>> =
         Pager(PagingConfig(pageSize = 15)) {
             CommonPagingSource() {
-                    page: Int -> contentDataSource.queryContentByLabel(labelName,page = page,latestOrHottest = 0)
+                    page: Int -> contentDataSource.queryContentByLabel(labelName,pageNum = page,orderBy = 0)
             }
         }.flow.cachedIn(viewModelScope)
 
@@ -66,7 +66,7 @@ class LabelDetailViewModel @Inject constructor(
     private val _labelDetailHottestContentListData: Flow<PagingData<Content>> =
         Pager(PagingConfig(pageSize = 15)) {
             CommonPagingSource() {
-                    page: Int -> contentDataSource.queryContentByLabel(labelName,page = page,latestOrHottest = 1)
+                    page: Int -> contentDataSource.queryContentByLabel(labelName,pageNum = page,orderBy = 1)
             }
         }.flow.cachedIn(viewModelScope)
 

@@ -11,9 +11,11 @@ import com.seltevo.youni.core.model.base.Lbs
 import com.seltevo.youni.core.model.content.Content
 import com.seltevo.youni.core.net.datasource.CommonPagingSource
 import com.seltevo.youni.core.net.datasource.ContentDataSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class LocationDetailViewModel @Inject constructor(
     val contentDataSource: ContentDataSource,
     savedStateHandle: SavedStateHandle,
@@ -33,11 +35,11 @@ class LocationDetailViewModel @Inject constructor(
         config = PagingConfig(pageSize = 15),
         pagingSourceFactory = {
             CommonPagingSource(
-                dataFun = { page ->
+                block = { page ->
                     contentDataSource.queryContentByLongitudeAndLatitude(
                         longitude = lbs.longitude,
                         latitude = lbs.latitude,
-                        page = page
+                        pageNum = page
                     )
                 }
             )
