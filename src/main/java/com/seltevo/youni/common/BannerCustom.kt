@@ -48,6 +48,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.seltevo.youni.R
+import com.seltevo.youni.activities.img.ImgViewResult
 import com.seltevo.youni.activities.img.ImgViewSource
 import com.seltevo.youni.activities.img.launchImgViewActivityFromLauncher
 import com.seltevo.youni.core.model.common.BannerImgData
@@ -126,7 +127,7 @@ fun BannerImg(
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The returned result is only logged and is not passed back to the caller.
                     result.data?.let {
-                        val imgViewResult = it.getSerializableExtra("KEY_IMG_VIEW_RESULT")
+                        val imgViewResult = it.getParcelableExtra<ImgViewResult>("KEY_IMG_VIEW_RESULT")
                         Log.d("BannerCustom", "imgViewResult: $imgViewResult")
                     }
                 }
@@ -179,9 +180,9 @@ fun BannerImg(
                                     context = context,
                                     source = ImgViewSource.BannerImg,
                                     startIndex = pagerState.currentPage,
-                                    imgSourceList = list.map { it.imageUrl },
-                                    imgSourceUriList = emptyList(),
-                                    activityResultLauncher = bannerImgViewLauncher
+                                    imgUrls = list.map { it.imageUrl },
+                                    imgUris = emptyList(),
+                                    launcher = bannerImgViewLauncher
                                 )
                             } else {
                                 onClick.invoke()

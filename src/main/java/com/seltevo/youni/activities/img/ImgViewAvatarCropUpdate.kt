@@ -29,7 +29,7 @@ suspend fun updateAvatarCrop(
             context.toastCenter(context.getString(R.string.edit_avatar_url_update_fail_hint))
         }
         is Success -> {
-            context.toastCenter(context.getString(R.string.edit_background_success_hint))
+            context.toastCenter(context.getString(R.string.edit_avatar_success_hint))
             backUpdate.value = true
             newSelfBackUrl.value = newAvatarPutResult.accessUrl
         }

@@ -1,6 +1,7 @@
 package com.seltevo.youni.activities.img
 
 import android.net.Uri
+import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -23,7 +24,8 @@ class ImgViewViewModel @Inject constructor(
      */
     private val imgCurrentIndex = savedStateHandle.get<Number>("KEY_IMG_CURRENT_INDEX")!!.toInt()
     val imgUrlList: List<String> = savedStateHandle.get<Array<String>>("KEY_IMG_DATA_URL")!!.asList()
-    val imgUriList: List<Uri> = savedStateHandle.get<Array<Uri>>("KEY_IMG_DATA_URI")!!.asList()
+    // A parcelled extra comes back as Parcelable[], not Uri[].
+    val imgUriList: List<Uri> = savedStateHandle.get<Array<out Parcelable>>("KEY_IMG_DATA_URI")!!.map { it as Uri }
     val imgViewSource = savedStateHandle.get<ImgViewSource>("KEY_IMG_VIEW_SOURCE")!!
     val editType = savedStateHandle.get<ImgViewEditType>("KEY_IMG_EDIT_TYPE")!!
 
