@@ -27,15 +27,14 @@ class AuthorFocusButton(
         if (!AccountUtil.isSelf(content.value.author.account) ) {
             // 当作者不是自己时，显示关注按钮
             FocusButton(
-                focus = content.value.authorFocus,
-                black = content.value.authorBlack,
-                isLive = false,// 非直播
+                isFocus = content.value.authorFocus,
+                isBlack = content.value.authorBlack,
+                onlyBlack = false,
                 account = content.value.author.account,
-                model = model,
+                viewModel = model,
                 focusDataSource = model.focusDataSource,
                 blackDataSource = model.blackDataSource,
-                focusButtonType = FocusButtonType.Normal,
-                isDark = false,
+                type = FocusButtonType.Normal,
                 buttonStatusUpdate = buttonStatusUpdate,
             )
             // The gap sits inside the branch, so no stray space is left when the button is hidden.

@@ -33,7 +33,7 @@ class CommentSelfOperateBoxContent(
         CommentSelfOperateBox(
             targetComment,
             20.dp,
-            ReplyCommentAction(
+            ShowCommentBoxAction(
                 selfCommentBoxPopUpControlUpdate,
                 coroutineScope,
                 getContent,
@@ -41,14 +41,14 @@ class CommentSelfOperateBoxContent(
                 commentBoxConfig,
                 commentRequestFocus,
                 showCommentBox,
-            ), DeleteCommentAction(
+            ), ShowDeleteConfirmAction(
                 selfCommentBoxPopUpControlUpdate,
                 coroutineScope,
                 openCommentDeleteConfirmDialog,
             ), remember(selfCommentBoxPopUpControlUpdate) {
                 // Keyed on the update callback, so the same dismiss action is reused across
                 // recompositions until that callback changes.
-                CommentBoxDismissAction(selfCommentBoxPopUpControlUpdate)
+                ExitCommentBoxAction(selfCommentBoxPopUpControlUpdate)
             }
         )
     }

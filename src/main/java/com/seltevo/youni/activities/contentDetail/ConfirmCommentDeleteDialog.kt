@@ -10,17 +10,17 @@ fun ConfirmCommentDeleteDialog(openCommentDeleteConfirmDialog: MutableState<Bool
                                repliedComment: MutableState<Comment?>,
                                deleteCommentFunc: MutableState<(Comment) -> Unit>) {
     ConfirmDialogBox(
-        title = "确认删除该条评论?",
-        message = "",
-        cancelBtnMsg = "取消",
-        confirmBtnMsg = "确认删除",
-        onDismiss = { openCommentDeleteConfirmDialog.value = false }
-    ) {
+        dialogHint = "确认删除该条评论?",
+        secondDialogHint = "",
+        closeButtonText = "取消",
+        confirmButtonText = "确认删除",
+        closeClicked = { openCommentDeleteConfirmDialog.value = false },
+        confirmClicked = {
         // Deletes only when a comment is selected. The dialog closes either way, including when
         // nothing was selected.
         if (repliedComment.value != null) {
             deleteCommentFunc.value(repliedComment.value!!)
         }
         openCommentDeleteConfirmDialog.value = false
-    }
+    })
 }

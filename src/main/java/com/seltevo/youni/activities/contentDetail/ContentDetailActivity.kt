@@ -1,13 +1,12 @@
 package com.seltevo.youni.activities.contentDetail
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ContentDetailActivity : ComponentActivity() {
+class ContentDetailActivity : Hilt_ContentDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge layout: content draws behind the system bars, so the Compose screen must
@@ -16,7 +15,7 @@ class ContentDetailActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             ContentDetailTheme {
-                ContentDetailScreen(this)
+                ContentDetailInsetsContent(this)()
             }
         }
     }

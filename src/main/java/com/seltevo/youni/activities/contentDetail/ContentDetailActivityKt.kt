@@ -94,13 +94,17 @@ const val KEY_CONTENT_ID = "KEY_CONTENT_ID"
 const val KEY_CONTENT_COMMENT_ID = "KEY_CONTENT_COMMENT_ID"
 const val KEY_DELETED_CONTENT_ID = "KEY_DELETED_CONTENT_ID"
 
-private val contentDetailBottomHeight = 44.dp
+internal val contentDetailBottomHeight = 44.dp
 private val contentDetailBottomCommentFieldHeight = 30.dp
 private val contentDetailBottomCommentEditIconHeight = 16.dp
 
-fun launchContentDetailActivity(context: Context, contentId: Int, commentId: Int = 0) {
-    context.startActivity(createContentDetailActivityIntent(context, contentId, commentId))
+fun launchContentDetailActivity(ctx: Context, contentId: Int, commentId: Int = 0) {
+    ctx.startActivity(createContentDetailActivityIntent(ctx, contentId, commentId))
 }
+
+@JvmName("launchContentDetailActivityExt")
+fun Context.launchContentDetailActivity(contentId: Int, commentId: Int = 0) =
+    launchContentDetailActivity(this, contentId, commentId)
 
 /**
  * Same intent as the plain launcher, but started through the launcher so the caller receives the
@@ -140,7 +144,7 @@ fun ContentDetailScreen(
     setGetContentFunc: (func: () -> Content?) -> Unit,
     setButtonStatusUpdateFunc: (func: (type: BottomMenuButtonType, status: Boolean) -> Unit) -> Unit,
     showCommentBoxUpdate: (shouldShow: Boolean, data: Any?, replyData: Comment?) -> Unit,
-    setCommentSubmitFunc: (func: (commentMessage: Comment, type: String) -> Unit) -> Unit,
+    setCommentSubmitFunc: (func: (commentMessage: Comment?, type: String) -> Unit) -> Unit,
     setCommentDeleteFunc: (func: (commentMessage: Comment) -> Unit) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: ContentDetailViewModel = viewModel()
@@ -154,18 +158,20 @@ fun ContentDetailScreen(
         // Seeded only from the first non-null content. The remember has no key, so later emissions
         // of viewModel.state do not reset it, and updates arrive through composeUpdateFunc
         // instead. The !! relies on the null check just above.
-        var content by remember { mutableStateOf(contentState.contentData()!!) }
+        val contentDataState = remember { mutableStateOf(contentState.contentData()!!) }
+        var content by contentDataState
         // Seeded once, like content. From then on the list changes only through the view model
         // callback below or through singleCommentUpdateFunc.
-        var commentList by remember {
+        val commentListState = remember {
             mutableStateOf(contentState.contentCommentData().map {
                 convertToCommonComment(it)
             })
         }
+        var commentList by commentListState
 
         // Runs on every recomposition, so the view model is handed a fresh lambda each time. Each
         // one writes the same remembered commentList state.
-        viewModel.setContentCommentComposeUpdateFunc {
+        viewModel.contentCommentComposeUpdateFunc = {
             commentList = it
         }
 
@@ -179,7 +185,7 @@ fun ContentDetailScreen(
         val composeUpdateFunc: (newContent: Content) -> Unit = { newContent ->
             content = newContent
         }
-        viewModel.setContentComposeUpdateFunc(composeUpdateFunc)
+        viewModel.contentComposeUpdateFunc = composeUpdateFunc
         // Rebuilt on every recomposition from the content value current at that moment. The host
         // receives the new function through setButtonStatusUpdateFunc right after.
         val contentStatusUpdate = BottomUtil.getContentButtonStatusUpdateFunc(
@@ -207,15 +213,15 @@ fun ContentDetailScreen(
             topBar = {
                 AppBar(
                     onLeftClick = { onFinish(0) },
-                    onRightClick = { showBottomMenuPopUp(BottomMenuType.MORE) },
+                    onRightClick = ShowContentMenuAction(showBottomMenuPopUp),
                     titleContent = { Text(content.title) },
                     leftIcon = Icons.Default.ArrowBackIos,
                     actions = {
                         ContentLikeButton(
                             content = content,
-                            locationViewModel = viewModel.contentDataSource,
+                            contentDataSource = viewModel.contentDataSource,
                             viewModel = viewModel,
-                            contentButtonStatusUpdate = contentStatusUpdate
+                            buttonStatusUpdate = contentStatusUpdate
                         )
                     },
                     rightIcon = R.mipmap.icon_more_horizontal,
@@ -237,28 +243,18 @@ fun ContentDetailScreen(
             ) {
                 SwipeRefresh(
                     state = rememberSwipeRefreshState(false),
-                    onRefresh = { viewModel.refresh() }) {
-                    // Registered inside the SwipeRefresh content, so the host's submit and delete
-                    // hooks are refreshed each time this lambda recomposes.
-                    setCommentSubmitFunc { commentMessage, type ->
-                        viewModel.submitComment(commentMessage, type)
-                    }
-                    setCommentDeleteFunc { commentMessage ->
-                        viewModel.deleteComment(commentMessage)
-                    }
-                    Column {
-                        // 内容
-                        ContentDetail(content)
-
-                        // 评论
-                        ContentComment(
-                            content = content,
-                            commentList = commentList,
-                            singleCommentUpdateFunc = singleCommentUpdateFunc,
-                            showCommentBoxUpdate = showCommentBoxUpdate,
-                            viewModel = viewModel
-                        )
-                    }
+                    onRefresh = RefreshContentAction(viewModel)) {
+                    // The content and comments, which register the host's submit and delete
+                    // hooks each time they compose.
+                    ContentDetailColumnContent(
+                        setCommentSubmitFunc,
+                        setCommentDeleteFunc,
+                        singleCommentUpdateFunc,
+                        showCommentBoxUpdate,
+                        viewModel,
+                        contentDataState,
+                        commentListState
+                    )()
                 }
             }
         }
@@ -285,7 +281,7 @@ fun ContentDetail(contentModel: Content) {
         val windowInfo = LocalConfiguration.current
         // Banner height scales with screen width. For example, 360 dp wide with a ratio of 1.25
         // gives a 450 dp banner.
-        BannerImg(data, (windowInfo.screenWidthDp * contentModel.contentDetailDisplayRatio).dp, scale = ContentScale.Crop, showIndicator = true)
+        BannerImg(data, (windowInfo.screenWidthDp * contentModel.getContentDetailDisplayRatio()).dp, contentScale = ContentScale.Crop)
 
         // 2.标题
         val defaultPadding = contentCommonPadding
@@ -328,9 +324,7 @@ fun ContentDetail(contentModel: Content) {
                         Tag(
                             tagResourceId = R.mipmap.content_label_tag,
                             tagText = it.labelName,
-                            onClick = {
-                                Toast.makeText(ctx, it.labelName, Toast.LENGTH_SHORT).show()
-                            }
+                            onClick = LabelClickAction(ctx, it)
                         )
                     }
                 }
@@ -360,7 +354,7 @@ fun ContentDetail(contentModel: Content) {
                         tagResourceId = R.mipmap.content_location_tag,
                         tagText = contentModel.positionDetail,
                         onClick = {
-                            launchLocationDetailActivity(ctx, contentModel.lbs)
+                            launchLocationDetailActivity(ctx, contentModel.getLbs())
                         }
                     )
                 }
@@ -369,8 +363,8 @@ fun ContentDetail(contentModel: Content) {
             // 8.喜欢列表
             if (contentModel.likeCount > 0) {
                 LogoList(
-                    data = contentModel.likerLogos,
-                    endText = if (contentModel.likeCount > contentModel.likerLogos.size) "+ ${contentModel.likeCount - contentModel.likerLogos.size} 喜欢" else "喜欢",
+                    logos = contentModel.likerLogos,
+                    rightText = if (contentModel.likeCount > contentModel.likerLogos.size) "+ ${contentModel.likeCount - contentModel.likerLogos.size} 喜欢" else "喜欢",
                     modifier = Modifier.padding(0.dp, 0.dp, 0.dp, defaultPadding)
                 )
             }
@@ -434,10 +428,10 @@ fun ContentComment(
     Column {
         commentList.forEach {
             CommentItem(
-                parent = content,
-                commentMessage = it,
+                entity = content,
+                comment = it,
                 viewModel = viewModel,
-                locationViewModel = viewModel.contentDataSource,
+                contentDataSource = viewModel.contentDataSource,
                 showCommentBoxUpdate = showCommentBoxUpdate,
                 commentList = commentList,
                 singleCommentUpdateFunc = singleCommentUpdateFunc
@@ -508,13 +502,13 @@ fun ContentDetailBottomBar(
                 .padding(0.dp, 0.dp, 10.dp, 0.dp)
                 .weight(0.16f)
             ) {
-                ContentLikeButton(content = content, locationViewModel = viewModel.contentDataSource, viewModel = viewModel, showText = false, contentButtonStatusUpdate = buttonStatusUpdate)
+                ContentLikeButton(content = content, contentDataSource = viewModel.contentDataSource, viewModel = viewModel, showCountText = false, buttonStatusUpdate = buttonStatusUpdate)
             }
             Box(modifier = Modifier
                 .padding(0.dp, 0.dp, 10.dp, 0.dp)
                 .weight(0.16f)
             ) {
-                ContentCollectButton(content = content, locationViewModel = viewModel.contentDataSource, viewModel = viewModel, showText = false, contentButtonStatusUpdate = buttonStatusUpdate)
+                ContentCollectButton(content = content, contentDataSource = viewModel.contentDataSource, viewModel = viewModel, showCountText = false, buttonStatusUpdate = buttonStatusUpdate)
             }
             Box(modifier = Modifier
                 .padding(0.dp, 0.dp, 2.dp, 0.dp)
@@ -523,9 +517,9 @@ fun ContentDetailBottomBar(
                 // Passing a null list is allowed, since commentList defaults to null in this
                 // function.
                 ContentCommentButton(
-                    commentCount = content.commentCount,
-                    list = commentList,
-                    openCommentBox = { showCommentBoxUpdate(true, content, null) }
+                    muteTotalComment = content.commentCount,
+                    commentList = commentList,
+                    onCommentIconClick = { showCommentBoxUpdate(true, content, null) }
                 )
             }
         }

@@ -52,22 +52,22 @@ class ContentDetailColumnContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ContentDetail(content = contentState.value)
+            ContentDetail(contentModel = contentState.value)
             // The handler reads contentState and commentListState when a comment is submitted, so
             // it always uses the latest content and list, not the ones from this composition.
             setCommentSubmitFunc { orgComment, contentStr ->
                 viewModel.viewModelScope.launch {
                     // The network request runs off the main thread.
                     withContext(Dispatchers.IO) {
-                        // The id stays 0 until the server returns the real one. repliedCommentId
+                        // The id stays 0 until the server returns the real one. replyCommentId
                         // is 0 for a top-level comment.
                         val submitComment = Comment(
                             id = 0,
-                            contentId = contentState.value.id,
-                            user = AccountUtil.selfAccountInfo,
-                            emptyList(),
-                            repliedCommentId = orgComment?.id ?: 0,
-                            rootCommentId = orgComment?.let {
+                            entityId = contentState.value.id,
+                            commentAuthor = AccountUtil.selfAccountInfo,
+                            ats = emptyList(),
+                            replyCommentId = orgComment?.id ?: 0,
+                            parentCommentId = orgComment?.let {
                                 // A reply to a reply is rooted at that reply's parent. Replying to
                                 // comment 7 whose parent is 3 gives root 3, replying to comment 3
                                 // gives root 3, and a top-level comment gives 0.
@@ -78,13 +78,13 @@ class ContentDetailColumnContent(
                                 }
                             } ?: 0,
                             comment = contentStr,
-                            isLiked = false,
-                            replyCount = 0,
-                            replies = emptyList(),
-                            createdAtDate = Date(),
-                            "",
-                            "",
-                            0
+                            isLike = false,
+                            totalLike = 0,
+                            secondLevelComments = emptyList(),
+                            createdAt = Date(),
+                            publishIp = "",
+                            publishIpDescription = "",
+                            secondLevelCommentCount = 0
                         )
                         val commentResult = viewModel.contentDataSource.commentContent(
                             submitComment
@@ -118,12 +118,12 @@ class ContentDetailColumnContent(
                     }
                 }
             }
-            setCommentDeleteFunc(CommentDeleteFunc(viewModel, commentListState))
+            setCommentDeleteFunc(CommentDeleteClick(viewModel, commentListState))
             ContentComment(
                 content = contentState.value,
                 commentList = commentListState.value,
                 singleCommentUpdateFunc = singleCommentUpdateFunc,
-                showCommentBox = showCommentBoxUpdate,
+                showCommentBoxUpdate = showCommentBoxUpdate,
                 viewModel = viewModel,
             )
             Spacer(modifier = Modifier.height(contentDetailBottomHeight))

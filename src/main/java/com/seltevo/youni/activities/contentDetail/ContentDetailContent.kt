@@ -114,26 +114,28 @@ internal fun ContentDetailContent(
         }
     }
 
-    // Opening the box first hides the own-comment menu, then loads the target comment, prefilled
-    // text and config, and finally requests focus.
+    // Raised when the box is dismissed; the field leaves composition with the box, which frees its
+    // focus.
+    val commentFreeFocus = remember { mutableStateOf(false) }
+    // Opening the box on one's own comment (or on a comment of one's own content) shows the
+    // own-comment menu instead; otherwise the box opens on the target with its config and focus.
     val showCommentBoxUpdate = remember(
         currentCommentState,
         commentBoxTextState,
         selfCommentMenuControl,
         commentBoxConfigState,
         commentBoxShown,
-        commentBoxFocusTrigger,
-        commentBoxRefocusTrigger
+        commentBoxFocusTrigger
     ) {
-        { comment: Comment?, config: CommentBoxConfig, text: String ->
-            selfCommentMenuControl(InfluencePopState.Hidden)
-            currentCommentState.value = comment
-            commentBoxTextState.value = text
-            commentBoxConfigState.value = config
-            commentBoxShown.value = true
-            commentBoxFocusTrigger.value = true
-            commentBoxRefocusTrigger.value = false
-        }
+        ShowCommentBoxUpdate(
+            selfCommentMenuControl,
+            currentCommentState,
+            commentBoxTextState,
+            commentBoxConfigState,
+            commentBoxShown,
+            commentBoxFocusTrigger,
+            commentFreeFocus
+        )
     }
     val submitCommentOriFunc: (Comment?, String) -> Unit = { _, _ -> }
     val submitCommentTriggerState = remember { mutableStateOf(submitCommentOriFunc) }
@@ -154,18 +156,8 @@ internal fun ContentDetailContent(
             { deleteDialogShow.value = false }
         }
         Dialog(onDismissRequest = onCloseRequest) {
-            TextTipDialog(title = "提示",
-                content = "是否删除",
-                modifier = Modifier
-                    .width(250.dp)
-                    .wrapContentHeight()
-                    .background(Color.White, RoundedCornerShape(10.dp)),
-                onConfirm = fun() {
-                    // With no current comment, confirming just closes the dialog and deletes
-                    // nothing.
-                    currentCommentState.value?.let { deleteCommentTriggerState.value(it) }
-                    deleteDialogShow.value = false
-                })
+            // With no current comment, confirming just closes the dialog and deletes nothing.
+            ConfirmCommentDeleteDialog(deleteDialogShow, currentCommentState, deleteCommentTriggerState)
         }
     }
     Column(
@@ -180,9 +172,7 @@ internal fun ContentDetailContent(
         val onBack = remember(activity) {
             { _: Any? -> activity.finish() }
         }
-        val jumpCommentBox = remember(menuState) {
-            { state: InfluencePopState -> menuState.value = state }
-        }
+        val jumpCommentBox = remember(menuState) { showComingPopUp(menuState) }
         val setGetContentFunc = remember(contentDetailState) {
             { func: () -> Content? -> contentDetailState.value = func }
         }
@@ -201,11 +191,11 @@ internal fun ContentDetailContent(
         )
     }
     // This is placed after the Column so the menu draws above the screen content.
-    BottomMenuBox(type = BottomMenuType.Content,
+    BottomMenuBox(bottomMenuType = BottomMenuType.Content,
         content = contentDetailState.value(),
-        influenceBoxState = menuState.value,
-        menuAction = bottomMenuControl,
-        buttonAction = buttonStatusState.value)
+        popUpControl = menuState.value,
+        popUpControlUpdate = bottomMenuControl,
+        buttonStatusUpdate = buttonStatusState.value)
     if (commentBoxShown.value) {
         val keyboardVisible = keyboardAsState()
         val currentKeyboardVisible = remember { mutableStateOf(false) }
@@ -267,7 +257,7 @@ internal fun ContentDetailContent(
                             .padding(start = 14.dp)
                     ) {
                         AvatarImageContainer(
-                            commentBoxConfigState.value.avatarUrl, circleSize = 17.dp
+                            commentBoxConfigState.value.avatarUrl, size = 17.dp
                         )
                         Spacer(modifier = Modifier.width(5.dp))
                         Text(
@@ -276,17 +266,10 @@ internal fun ContentDetailContent(
                             fontSize = 13.sp
                         )
                     }
-                    // Input is cut to its first 600 characters, so a 650-character paste keeps
-                    // 600. The 600 in the remember keys is a constant, so it never causes the
-                    // lambda to be rebuilt.
-                    val valueChange = remember(600, commentBoxTextState) {
-                        { it: String ->
-                            commentBoxTextState.value = if (it.length > 600) {
-                                it.substring(0, 600)
-                            } else {
-                                it
-                            }
-                        }
+                    // Input is cut to a width of 600 as CharacterUtil counts it (CJK characters
+                    // count 2), the same width the counter below shows as 300 characters.
+                    val valueChange = remember(commentBoxTextState) {
+                        CommentTextLimitAction(600, commentBoxTextState)
                     }
                     valueChange.let {
                         CustomOutlinedTextField(value = commentBoxTextState.value,
@@ -297,7 +280,7 @@ internal fun ContentDetailContent(
                                     start = 14.5.dp, end = 14.5.dp
                                 )
                                 .focusRequester(focusRequester = focusRequester),
-                            style = TextStyle(
+                            textStyle = TextStyle(
                                 color = Color.Black,
                                 fontSize = 13.sp,
                                 fontWeight = FontWeight.Normal,
@@ -305,15 +288,15 @@ internal fun ContentDetailContent(
                             ),
                             placeholder = {
                                 Text(
-                                    text = commentBoxConfigState.value.placeholder,
+                                    text = commentBoxConfigState.value.placeHolder,
                                     fontSize = 13.sp
                                 )
                             },
-                            options = KeyboardOptions(
+                            keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Send
                             ),
-                            actions = KeyboardActions(onSend = remember(
+                            keyboardActions = KeyboardActions(onSend = remember(
                                 submitCommentTriggerState,
                                 currentCommentState,
                                 commentBoxTextState
@@ -336,7 +319,7 @@ internal fun ContentDetailContent(
                                 placeholderColor = Color.Gray
                             ),
                             minHeight = 34.dp,
-                            padding = PaddingValues(
+                            contentPaddingValues = PaddingValues(
                                 horizontal = 11.dp, vertical = 7.dp
                             )
                         )
@@ -379,30 +362,25 @@ internal fun ContentDetailContent(
     // For example, 3 lines with a zero inset gives 252 + 15.5 × 3 = 298.5 dp as the popup's
     // maximum height.
     val influenceBoxHeight = 252.dp + navigationInset + 15.5.dp * commentHeight
-    PopUpUnit(influenceBoxState = selfCommentMenuState.value,
-        selfCommentBoxPopUpControl = selfCommentMenuControl,
-        duration = 300,
-        maxHeight = influenceBoxHeight,
-        modifier = Modifier.background(baseCardFlowBackgroundColor.copy(alpha = 0.3f)),
-        sonModifier = Modifier.background(Color.Transparent),
-        shape = RoundedCornerShape(0.dp)) {
-        CommentSelfBox(
-            commentContent = currentCommentState.value,
-            coroutineScope = coroutineScope,
-            onReplyCall = fun() {
-                // Replying reuses the comment already held in currentCommentState. Only the config
-                // is reset to default, and the text from the last edit is kept.
-                selfCommentMenuControl(InfluencePopState.Hidden)
-                commentBoxConfigState.value = CommentBoxConfig()
-                commentBoxShown.value = true
-                commentBoxFocusTrigger.value = true
-            },
-            onDeleteCall = fun() {
-                // The menu is hidden before the confirm dialog opens. The dialog deletes whichever
-                // comment is current at the moment of confirmation.
-                selfCommentMenuControl(InfluencePopState.Hidden)
-                deleteDialogShow.value = true
-            }
-        )
+    PopUpUnit(popUpControl = selfCommentMenuState.value,
+        popUpControlUpdate = selfCommentMenuControl,
+        animationMillis = 300,
+        unitTotalHeight = influenceBoxHeight,
+        boxModifier = Modifier.background(baseCardFlowBackgroundColor.copy(alpha = 0.3f)),
+        surfaceModifier = Modifier.background(Color.Transparent),
+        surfaceShape = RoundedCornerShape(0.dp)) {
+        // Reply reopens the box on the comment held in currentCommentState with its own config;
+        // delete opens the confirm dialog, which deletes whichever comment is current then. Both
+        // wait for the menu to leave first.
+        CommentSelfOperateBoxContent(
+            selfCommentMenuControl,
+            currentCommentState,
+            coroutineScope,
+            contentDetailState,
+            commentBoxConfigState,
+            commentBoxFocusTrigger,
+            commentBoxShown,
+            deleteDialogShow
+        )()
     }
 }

@@ -11,9 +11,9 @@ class ContentDetailInsetsContent(private val activity: ContentDetailActivity) {
     @Composable
     operator fun invoke() {
         ProvideWindowInsets {
-            Surface(
-                content = ContentDetailActivityContent(activity = activity)
-            )
+            Surface {
+                ContentDetailContent(activity = activity)
+            }
         }
     }
 }

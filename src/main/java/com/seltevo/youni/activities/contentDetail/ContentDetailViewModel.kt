@@ -65,7 +65,7 @@ class ContentDetailViewModel @Inject constructor(
                         commentList = commentResult.data
                         _state.value = ContentDetailState.Success(contentData, commentList)
                         contentComposeUpdateFunc(contentData)
-                        contentCommentComposeUpdateFunc(commentList.map { it.convertToCommonComment() })
+                        contentCommentComposeUpdateFunc(commentList.map { convertToCommonComment(it) })
                     }
                     is Failure -> {
                         // The newly fetched content is kept, next to the previous comment list.

@@ -9,7 +9,7 @@ suspend fun KeyboardFocusEffect(scope: CoroutineScope, keyboardState: State<Bool
                                 focusFetchOver: MutableState<Boolean>, showCommentBox: MutableState<Boolean>) {
     // The hide check below applies only once this flag is true; until then every call launches the
     // fetch.
-    if (!focusFetchOver.value) scope.launch { fetchFocusOver(focusFetchOver) }
+    if (!focusFetchOver.value) scope.launch { markFocusFetchOver(focusFetchOver) }
     // 焦点获取完成后，键盘收起时隐藏评论框
     if (focusFetchOver.value && !keyboardState.value) showCommentBox.value = false
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class ShowCommentBoxAction(private val selfCommentBoxPopUpControlUpdate: (InfluencePopState) -> Unit,
                            private val coroutineScope: CoroutineScope, private val getContent: MutableState<() -> Content?>,
-                           private val repliedComment: MutableState<Comment>,
+                           private val repliedComment: MutableState<Comment?>,
                            private val commentBoxConfig: MutableState<CommentBoxConfig>,
                            private val commentRequestFocus: MutableState<Boolean>,
                            private val showCommentBox: MutableState<Boolean>

@@ -8,7 +8,7 @@ import com.seltevo.youni.core.model.content.Content
 import kotlinx.coroutines.delay
 
 suspend fun ShowCommentBoxDelayed(getContent: MutableState<() -> Content?>,
-                                  repliedComment: MutableState<Comment>,
+                                  repliedComment: MutableState<Comment?>,
                                   commentBoxConfig: MutableState<CommentBoxConfig>,
                                   commentRequestFocus: MutableState<Boolean>,
                                   showCommentBox: MutableState<Boolean>) {

@@ -21,10 +21,10 @@ class ShowCommentBoxUpdate(
     private val showCommentBox: MutableState<Boolean>,
     private val commentRequestFocus: MutableState<Boolean>,
     private val commentFreeFocus: MutableState<Boolean>,
-): (Boolean, Any, Comment?) -> Unit {
+): (Boolean, Any?, Comment?) -> Unit {
     override fun invoke(
         boxRequested: Boolean,
-        entity: Any,
+        entity: Any?,
         reply: Comment?,
     ) {
         // entity must be a Content, or this throws ClassCastException; the cast also smart-casts

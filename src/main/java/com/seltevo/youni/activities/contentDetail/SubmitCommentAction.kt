@@ -6,7 +6,7 @@ import com.seltevo.youni.core.model.common.Comment
 
 class SubmitCommentAction(private val submitCommentFunc: MutableState<(Comment, String) -> Unit>,
                           private val repliedComment: MutableState<Comment>,
-                          private val newCommentValue: MutableState<String>): KeyboardActionScope.() -> Unit {
+                          private val newCommentValue: MutableState<String>): (KeyboardActionScope) -> Unit {
     /**
      * All three states are read at call time, so the current handler, reply target and text are
      * used; the keyboard scope is ignored.
