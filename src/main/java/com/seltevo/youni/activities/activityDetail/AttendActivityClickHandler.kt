@@ -39,23 +39,23 @@ class AttendActivityClickHandler(
             if (youniActivity.activityType == YouniActivityType.Subject) {
                 launchWebViewActivity(
                     context = context,
-                    webLink = subjectExtraData.webLink,
-                    webBarTitle = subjectExtraData.webBarTitle
+                    mUrl = subjectExtraData.webLink,
+                    appBarTitle = subjectExtraData.webBarTitle
                 )
                 return
             }
             if (!youniActivity.isAttend) {
                 viewModel.viewModelScope.launch {
                     // The request runs asynchronously and the callback updates the activity. A
-                    // blank shopType marks a platform activity.
+                    // blank shopType marks a platform activity, whose success is toasted.
                     ActivityUtil.attendActivity(
                         activityDataSource = viewModel.activityDataSource,
                         context = context,
                         activityId = youniActivity.id,
-                        attend = true,
-                        isDiscountActivity = youniActivity.activityType == YouniActivityType.Discount,
-                        isPlatForm = discountExtraData.shopType.isBlank(),
-                        callback = AttendActivityCallback(
+                        isAttend = true,
+                        isDiscount = youniActivity.activityType == YouniActivityType.Discount,
+                        showSuccessToast = discountExtraData.shopType.isBlank(),
+                        buttonStatusChange = YouniActivityDetailAttendUpdate(
                             youniActivity = youniActivity,
                             updateYouniActivity = updateYouniActivity
                         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.seltevo.youni.activities.main.screen.InfluencePopState
 import com.seltevo.youni.common.compose.BottomMenuType
 
-private class ComingSoonMenuHandler(
+internal class ComingSoonMenuHandler(
     private val menuPopUpControl: MutableState<InfluencePopState>
 ) :
     (BottomMenuType) -> Unit {

@@ -3,7 +3,7 @@ package com.seltevo.youni.activities.activityDetail
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 
-private class CommentFreeFocusEffect(
+internal class CommentFreeFocusEffect(
     private val commentBoxFocus: FocusRequester,
     private val commentFreeFocus: MutableState<Boolean>
 ) :

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.seltevo.youni.common.compose.ConfirmDialogBox
 import com.seltevo.youni.core.model.common.Comment
 
-private class ConfirmDeleteCommentDialog(
+internal class ConfirmDeleteCommentDialog(
     private val openCommentDeleteConfirmDialog: MutableState<Boolean>,
     private val repliedComment: MutableState<Comment?>,
     private val deleteCommentFunc: MutableState<(Comment) -> Unit>

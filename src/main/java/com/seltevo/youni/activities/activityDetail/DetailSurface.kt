@@ -10,7 +10,7 @@ class DetailSurface(
     override fun invoke() {
         Surface {
             // Surface gives DetailContent the theme's default background and content colour.
-            DetailContent(this.activity)
+            YouniActivityDetailContent(this.activity)()
         }
     }
 }

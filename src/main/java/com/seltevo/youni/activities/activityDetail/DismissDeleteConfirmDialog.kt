@@ -2,7 +2,7 @@ package com.seltevo.youni.activities.activityDetail
 
 import androidx.compose.runtime.MutableState
 
-private class DismissDeleteConfirmDialog(private val openCommentDeleteConfirmDialog: MutableState<Boolean>) :
+internal class DismissDeleteConfirmDialog(private val openCommentDeleteConfirmDialog: MutableState<Boolean>) :
     () -> Unit {
     override fun invoke() {
         // Only closes the confirmation dialog; no comment is deleted.

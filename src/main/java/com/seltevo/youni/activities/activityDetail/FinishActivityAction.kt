@@ -3,7 +3,7 @@ package com.seltevo.youni.activities.activityDetail
 /**
  * Leaves the detail screen by finishing its hosting activity.
  */
-private class FinishActivityAction(private val activity: YouniActivityDetailActivity) : () -> Unit {
+internal class FinishActivityAction(private val activity: YouniActivityDetailActivity) : () -> Unit {
     override fun invoke() {
         activity.finish()
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class FocusFetchOverEffect(
+internal class FocusFetchOverEffect(
     private val coroutineScope: CoroutineScope,
     private val keyboardState: State<Boolean>,
     private val focusFetchOver: MutableState<Boolean>,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-private class OpenCommentBoxAction(
+internal class OpenCommentBoxAction(
     private val context: Context,
     private val commentFreeFocus: MutableState<Boolean>,
     private val showCommentBox: MutableState<Boolean>

@@ -15,10 +15,10 @@ class ShowCommentBoxUpdate(
     private val commentRequestFocusState: MutableState<Boolean>,
     private val showCommentBoxState: MutableState<Boolean>,
     private val commentFreeFocusState: MutableState<Boolean>,
-) : (Boolean, Any, Comment?) -> Unit {
+) : (Boolean, Any?, Comment?) -> Unit {
     override fun invoke(
         show: Boolean,
-        entity: Any,
+        entity: Any?,
         comment: Comment?
     ) {
         // Throws ClassCastException if entity is not a YouniActivity, before any state is touched.
@@ -40,7 +40,8 @@ class ShowCommentBoxUpdate(
             } else {
                 // Built from the comment just stored, so the placeholder matches the reply target.
                 this.commentBoxConfigState.value =
-                    youniActivity.getCommentBoxConfig(
+                    getCommentBoxConfig(
+                        youniActivity,
                         this.repliedCommentState.value
                     )
                 this.commentRequestFocusState.value = true

@@ -18,6 +18,7 @@ import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.BottomNavigationDefaults
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,8 +41,8 @@ import com.seltevo.youni.common.compose.SaveButton
 import com.seltevo.youni.core.model.activity.YouniActivity
 import com.seltevo.youni.core.model.activity.YouniActivityType
 import com.seltevo.youni.core.model.common.Comment
-
-private val youniActivityDetailBottomHeight: Dp = 50.dp
+import android.content.Context
+import com.seltevo.youni.core.model.activity.YouniActivityProcessStatus
 
 // Bottom action bar of the activity detail screen, with its confirm and YPass dialogs
 // and the collect, comment and save buttons.
@@ -60,77 +61,41 @@ fun YouniActivityDetailBottom(
     // This sums each comment's count rather than the list size. An empty list gives 0.
     var commentTotalCount = 0
     for (comment in youniActivityCommentList) {
-        commentTotalCount += comment.count
+        commentTotalCount += comment.getCount()
     }
     // These flags live in remember, so they survive recomposition. They reset when this composable
     // leaves the composition.
-    var openConfirmDialog by remember { mutableStateOf(false) }
-    var openYPassHintDialog by remember { mutableStateOf(false) }
-    var openMallConfirmDialog by remember { mutableStateOf(false) }
-    if (openConfirmDialog) {
-        Dialog(onDismissRequest = { openConfirmDialog = false }) {
+    val openConfirmDialog = remember { mutableStateOf(false) }
+    val openYPassHintDialog = remember { mutableStateOf(false) }
+    val openMallConfirmDialog = remember { mutableStateOf(false) }
+    if (openConfirmDialog.value) {
+        Dialog(onDismissRequest = { openConfirmDialog.value = false }) {
+            // Confirming cancels the attendance; the dialog closes at once and the activity is
+            // updated when the request succeeds.
             ConfirmDialogBox(
-                hint = stringResource(
+                dialogHint = stringResource(
                     if (youniActivity.activityType == YouniActivityType.Discount)
                         R.string.activity_detail_discount_cancel_attend_hint
                     else
                         R.string.activity_detail_cancel_attend_hint
                 ),
-                subHint = "",
-                cancelText = "取消",
-                confirmText = "确认",
-                cancelAction = {
-                    openConfirmDialog = false
-                },
-                confirmAction = {
-                    if (youniActivity.id != -1) {
-                        // Only an attended activity can be cancelled here. When it isn't attended,
-                        // confirming does nothing and the dialog stays open.
-                        if (youniActivity.isAttend) {
-                            viewModel.cancelAttend(youniActivity.id) { result ->
-                                when (result) {
-                                    is ApiResult.Success -> {
-                                        context.showToast("已取消报名")
-                                        // apply mutates the current object and hands that same
-                                        // instance to updateYouniActivity, not a copy.
-                                        updateYouniActivity(youniActivity.apply {
-                                            activityExtraDataObj = activityExtraDataObj.apply {
-                                                // Unlike the automatic cancel path, this decrement
-                                                // has no lower bound.
-                                                nowPeopleNum--
-                                            }
-                                            isAttend = false
-                                            isAttendBtnValid = true
-                                            isAttendAvailable = true
-                                        })
-                                        // The dialog closes only on success. On Failure it stays
-                                        // open, so the user can retry or dismiss it.
-                                        openConfirmDialog = false
-                                    }
-                                    is ApiResult.Failure -> {
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                secondDialogHint = "",
+                closeButtonText = "取消",
+                confirmButtonText = "确认",
+                closeClicked = YouniActivityDetailDismissConfirm(openConfirmDialog),
+                confirmClicked = YouniActivityDetailConfirmAttend(viewModel, context, youniActivity, updateYouniActivity, openConfirmDialog)
             )
         }
     }
-    if (openYPassHintDialog) {
-        Dialog(onDismissRequest = { openYPassHintDialog = false }) {
+    if (openYPassHintDialog.value) {
+        Dialog(onDismissRequest = { openYPassHintDialog.value = false }) {
             ConfirmDialogBox(
-                hint = "认证身份获取YPASS卡",
-                subHint = "享受大学生专属活动权益",
-                cancelText = "取消",
-                confirmText = "了解获取",
-                cancelAction = {
-                           openYPassHintDialog = false
-                },
-                confirmAction = {
-                    context.showToast("进入YPASS介绍页")
-                    openYPassHintDialog = false
-                }
+                dialogHint = "认证身份获取YPASS卡",
+                secondDialogHint = "享受大学生专属活动权益",
+                closeButtonText = "取消",
+                confirmButtonText = "了解获取",
+                closeClicked = YouniActivityDetailDismissPassHint(openYPassHintDialog),
+                confirmClicked = YouniActivityDetailOpenPassInfo(context, openYPassHintDialog)
             )
         }
     }
@@ -157,10 +122,9 @@ fun YouniActivityDetailBottom(
                     contentAlignment = Alignment.Center
                 ) {
                     ActivityCollectButton(
-                        youniActivity = youniActivity,
-                        currentAccount = viewModel.activityDataSource,
+                        activity = youniActivity,
+                        activityDataSource = viewModel.activityDataSource,
                         viewModel = viewModel,
-                        hide = false,
                         isPreview = youniActivity.isPreview,
                         buttonStatusUpdate = buttonStatusUpdate
                     )
@@ -169,40 +133,25 @@ fun YouniActivityDetailBottom(
                     modifier = Modifier.weight(0.18f),
                     contentAlignment = Alignment.Center
                 ) {
+                    // Opens the comment box on the activity itself, except in preview.
                     ActivityCommentButton(
-                        commentTotalCount = commentTotalCount,
-                        comments = {
-                            if(youniActivity.id!=-1) {
-                                // This runs only for an activity with a real id (not -1). The
-                                // Comment carries the activity id as a string and the activity
-                                // name.
-                                showCommentBoxUpdate(true,
-                                    youniActivity,
-                                    Comment(
-                                        id = "-1",
-                                        activity = youniActivity.id.toString(),
-                                        status = Comment.Status.NORMAL,
-                                        active = youniActivity.activityName,
-                                    )
-                                )
-                            }
-                        }
+                        muteTotalComment = commentTotalCount,
+                        onCommentIconClick = YouniActivityDetailCommentClick(youniActivity, showCommentBoxUpdate)
                     )
                 }
                 Spacer(modifier = Modifier.width(24.dp))
                 // The source is remembered so it survives recomposition. indication = null below
                 // removes the press feedback from SaveButton's click.
                 val interactionSource = remember { MutableInteractionSource() }
-                val subjectExtraDataObj = youniActivity.subjectExtraDataObj
-                val discountExtraDataObj = youniActivity.discountExtraDataObj
+                val subjectExtraDataObj = youniActivity.getSubjectExtraDataObj()
+                val discountExtraDataObj = youniActivity.getDiscountExtraDataObj()
                 // The mall dialog needs all three conditions: a Discount type, the external shop
                 // flag, and a non-blank shopType.
                 val hasMallConnector = (youniActivity.activityType == YouniActivityType.Discount && discountExtraDataObj.isExternalShop && discountExtraDataObj.shopType.isNotBlank())
-                if (openMallConfirmDialog) {
-                    Dialog(onDismissRequest = { openMallConfirmDialog = false }) {
-                        // The flag is passed by value, so the content cannot clear it. The dialog
-                        // closes only through onDismissRequest.
-                        discountExternalShopDialogContent(openMallConfirmDialog, discountExtraDataObj, context)
+                if (openMallConfirmDialog.value) {
+                    Dialog(onDismissRequest = { openMallConfirmDialog.value = false }) {
+                        // Both of its buttons close it.
+                        YouniActivityDetailMallConfirmDialog(openMallConfirmDialog, discountExtraDataObj, context)
                     }
                 }
                 SaveButton(
@@ -210,57 +159,90 @@ fun YouniActivityDetailBottom(
                         interactionSource = interactionSource,
                         indication = null
                     ) {
-                        // 根据情况执行
-                        if (youniActivity.activityType == YouniActivityType.Subject && subjectExtraDataObj.webLink.isNotBlank() && youniActivity.isAttend) {
-                            if (subjectExtraDataObj.webLink.isNotBlank()) { // 对于学科竞赛活动，存在外部链接，跳到外部链接 (已报名才跳转)
-                                context.openUrl(subjectExtraDataObj.webLink)
-                            }
-                        } else if (hasMallConnector) {
-                            openMallConfirmDialog = true
-                        } else if (youniActivity.activityType == YouniActivityType.Subject && youniActivity.subjectExtraDataObj.requireYPass && !viewModel.isYPassLegal()) {
-                            // 学科竞赛且需要YPass , 未获取YPASS证书 -> YPass校验
-                            openYPassHintDialog = true
-                        } else if (youniActivity.isAttend) {  // 已报名不能点击
-                        } else if (youniActivity.isAttendBtnValid && youniActivity.isAttendAvailable) {  // 可报名
-                            openConfirmDialog = true
-                        } else {
-                            // 部分情况，自动取消报名
-                            viewModel.cancelAttend(youniActivity.id) {
-                                // The callback mutates the same youniActivity instance and passes
-                                // it back. A Failure result changes nothing.
-                                when (it) {
-                                    is ApiResult.Success -> {
-
-                                        // The cancel request has already been sent by this point.
-                                        // A -1 id only skips the local update.
-                                        if (youniActivity.id != -1) {
-                                            updateYouniActivity(youniActivity.apply {
-                                                isAttendBtnValid = true
-                                                isAttend = false
-                                                activityExtraDataObj = activityExtraDataObj.apply {
-                                                    // This path clamps the count at zero. For example, 5
-                                                    // becomes 4, while 1 or 0 become 0.
-                                                    nowPeopleNum =
-                                                        if (nowPeopleNum <= 1) 0 else nowPeopleNum - 1
-                                                }
-                                            })
-                                        }
-                                    }
-                                    is ApiResult.Failure -> {
-                                    }
-                                }
-
-                            }
-                        }
+                        // Attends, or asks to cancel an attendance, or opens the Subject's page or
+                        // the shop, by the activity's type and state.
+                        AttendActivityClickHandler(
+                            youniActivity,
+                            viewModel,
+                            context,
+                            subjectExtraDataObj,
+                            discountExtraDataObj.isExternalShop,
+                            discountExtraDataObj,
+                            openYPassHintDialog,
+                            updateYouniActivity,
+                            openConfirmDialog,
+                            openMallConfirmDialog
+                        )()
                     },
-                    isWillClick = (youniActivity.isAttendAvailable && (hasMallConnector || (subjectExtraDataObj.webLink.isNotBlank() || !youniActivity.isAttend))),
-                    btnText = getSaveButtonText(context, youniActivity),
-                    btnHeight = 32.5.dp,
-                    btnWidth = (LocalConfiguration.current.screenWidthDp * 0.48f).dp,
+                    enabled = (youniActivity.isAttendAvailable && (hasMallConnector || (subjectExtraDataObj.webLink.isNotBlank() || !youniActivity.isAttend))),
+                    buttonTextConfig = getSaveButtonText(context, youniActivity),
+                    height = 32.5.dp,
+                    width = (LocalConfiguration.current.screenWidthDp * 0.48f).dp,
                 )
                 // A trailing 12dp gap keeps the save button off the right edge. A 24dp gap sits
                 // before the first slot.
                 Spacer(modifier = Modifier.width(12.dp))
             }
     }
+}
+
+fun setOpenConfirmDialog(openConfirmDialogState: MutableState<Boolean>, open: Boolean) {
+    openConfirmDialogState.value = open
+}
+
+fun setOpenMallConfirmDialog(openMallConfirmDialogState: MutableState<Boolean>, open: Boolean) {
+    openMallConfirmDialogState.value = open
+}
+
+fun setOpenYPassHintDialog(openYPassHintDialogState: MutableState<Boolean>, open: Boolean) {
+    openYPassHintDialogState.value = open
+}
+
+// Label for the main action button: attend state first, then shop, finished and canceled override it.
+fun getSaveButtonText(context: Context, youniActivity: YouniActivity): String {
+    val discountExtraDataObj = youniActivity.getDiscountExtraDataObj()
+    val subjectExtraDataObj = youniActivity.getSubjectExtraDataObj()
+    var attendBtnTxt = context.getString(R.string.activity_detail_attend_button)
+    if (youniActivity.activityType == YouniActivityType.Subject) {
+        // A blank custom text keeps the default label; the same rule holds for the attended and
+        // finished texts.
+        if (subjectExtraDataObj.buttonTextNotAttend.isNotBlank())
+            attendBtnTxt = subjectExtraDataObj.buttonTextNotAttend
+    }
+    if (youniActivity.activityType == YouniActivityType.Discount) {
+        attendBtnTxt =
+            context.getString(R.string.activity_detail_discount_attend_button)
+    }
+    if (youniActivity.isAttend) {
+        attendBtnTxt = context.getString(R.string.activity_detail_attended_button)
+        if (youniActivity.activityType == YouniActivityType.Subject) {
+            if (subjectExtraDataObj.buttonTextAttend.isNotBlank())
+                attendBtnTxt = subjectExtraDataObj.buttonTextAttend
+        }
+        if (youniActivity.activityType == YouniActivityType.Discount) {
+            attendBtnTxt =
+                context.getString(R.string.activity_detail_discount_attended_button)
+        }
+    }
+    // Checked after the attend block, so an external shop shows the shop label even when the user
+    // has attended.
+    if (youniActivity.activityType == YouniActivityType.Discount) {
+        if (discountExtraDataObj.isExternalShop) {
+            attendBtnTxt =
+                context.getString(R.string.activity_detail_discount_shop_button)
+        }
+    }
+    // Finished replaces the shop and attended labels; only a Subject may supply its own text here.
+    if (youniActivity.processStatus == YouniActivityProcessStatus.Finished) {
+        attendBtnTxt = context.getString(R.string.activity_detail_finished_button)
+        if (youniActivity.activityType == YouniActivityType.Subject) {
+            if (subjectExtraDataObj.buttonTextOver.isNotBlank())
+                attendBtnTxt = subjectExtraDataObj.buttonTextOver
+        }
+    }
+    // Last assignment, so Canceled wins over Finished and over any custom Subject text.
+    if (youniActivity.processStatus == YouniActivityProcessStatus.Canceled) {
+        attendBtnTxt = context.getString(R.string.activity_detail_canceled_button)
+    }
+    return attendBtnTxt
 }

@@ -10,7 +10,7 @@ class YouniActivityDetailAttendUpdate(
     override fun invoke() {
         // Appends own info with no duplicate check, so count goes 3 to 4 even if already listed.
         val newYouniActivity = youniActivity.copy()
-        newYouniActivity.attend = true
+        newYouniActivity.isAttend = true
         newYouniActivity.attendCount += 1
         newYouniActivity.attenders = youniActivity.attenders + listOf(AccountUtil.selfAccountInfo)
         updateYouniActivity(newYouniActivity)

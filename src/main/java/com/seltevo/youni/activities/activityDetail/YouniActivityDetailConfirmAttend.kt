@@ -22,11 +22,11 @@ class YouniActivityDetailConfirmAttend(
                 youniActivity.id,
                 false,
                 youniActivity.activityType == YouniActivityType.Discount,
-                confirmAttend = true) {
+                showSuccessToast = true) {
                 // Builds a fresh copy for updateYouniActivity; the captured youniActivity keeps
                 // its old values.
                 val newYouniActivity = youniActivity.copy()
-                newYouniActivity.attend = false
+                newYouniActivity.isAttend = false
                 // Decrements without a floor, so a count of 0 becomes -1.
                 newYouniActivity.attendCount -= 1
                 // Rebuilt from the original list, dropping every entry whose account is the own

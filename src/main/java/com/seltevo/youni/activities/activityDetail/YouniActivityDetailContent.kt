@@ -47,21 +47,38 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.google.accompanist.insets.ProvideWindowInsets
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.seltevo.youni.activities.contentDetail.keyboardAsState
 import com.seltevo.youni.activities.main.screen.InfluencePopState
 import com.seltevo.youni.base.AvatarImageContainer
 import com.seltevo.youni.common.baseCardFlowBackgroundColor
 import com.seltevo.youni.common.compose.BottomMenuBox
+import com.seltevo.youni.common.compose.BottomMenuButtonType
 import com.seltevo.youni.common.compose.BottomMenuType
 import com.seltevo.youni.common.compose.CommentBoxConfig
 import com.seltevo.youni.common.compose.CustomOutlinedTextField
 import com.seltevo.youni.common.compose.NavMenuBox
 import com.seltevo.youni.common.compose.PopUpUnit
 import com.seltevo.youni.common.compose.baseGreyColor
+import com.seltevo.youni.core.model.activity.YouniActivity
 import com.seltevo.youni.core.model.base.Lbs
 import com.seltevo.youni.core.model.common.Comment
 import com.seltevo.youni.util.CharacterUtil
+import android.util.Log
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import com.seltevo.youni.core.local.AccountUtil
+import com.seltevo.youni.core.model.common.CommentListUtil
+import com.seltevo.youni.core.net.base.Failure
+import com.seltevo.youni.core.net.base.Success
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Composable content of the activity detail screen. It keeps the popup, comment and location state
@@ -70,9 +87,18 @@ import com.seltevo.youni.util.CharacterUtil
  */
 internal class YouniActivityDetailContent(
     private val activity: YouniActivityDetailActivity,
-) {
+) : @Composable () -> Unit {
+
     @Composable
-    operator fun invoke() {
+    override fun invoke() {
+        // Provides window insets to the screen below, which cannot read them otherwise.
+        ProvideWindowInsets {
+            Content()
+        }
+    }
+
+    @Composable
+    private fun Content() {
         // remove status bar dark color
         val systemUiController = rememberSystemUiController()
         val systemBarsColor = Color.Transparent
@@ -87,17 +113,17 @@ internal class YouniActivityDetailContent(
         val popState = remember {
             mutableStateOf(InfluencePopState.Hidden)
         }
-        val menuPopUpDismiss = menuPopUpControlUpdate(popState)
+        val menuPopUpDismiss = MenuPopUpControlUpdate(popState)
         val ctx = LocalContext.current
         // Copied into a local first and then remembered, so only the first value is kept across
         // recompositions. Later values arrive through the setter lambda given to
         // YouniActivityDetailScreen.
-        val oriFunc = getYouniActivityOriFunc
+        val oriFunc: () -> YouniActivity? = NullYouniActivityProvider
         val lbsDismiss = remember {
             mutableStateOf(oriFunc)
         }
         // Same pattern as lbsDismiss: remembered once, then replaced through buttonStatusDismiss.
-        val oriFunc1 = buttonStatusUpdateOriFunc
+        val oriFunc1: (BottomMenuButtonType, Boolean) -> Unit = BottomMenuButtonStatusUpdate
         val buttonStatusDismiss = remember {
             mutableStateOf(oriFunc1)
         }
@@ -105,11 +131,11 @@ internal class YouniActivityDetailContent(
         val navPopState = remember {
             mutableStateOf(InfluencePopState.Hidden)
         }
-        val openNavMap = navPopUpControlUpdate(navPopState)
+        val openNavMap = NavPopUpControlUpdate(navPopState)
         val navLbs = remember {
             mutableStateOf(Lbs())
         }
-        val navLbsDismiss = navLbsUpdate(navLbs)
+        val navLbsDismiss = NavLbsUpdate(navLbs)
         // -- comment
         val selfCommentContent = remember {
             mutableStateOf("")
@@ -128,7 +154,7 @@ internal class YouniActivityDetailContent(
         val commentPopUpState = remember {
             mutableStateOf(InfluencePopState.Hidden)
         }
-        val commentPopUpControl = selfCommentBoxPopUpControlUpdate(commentPopUpState)
+        val commentPopUpControl = SelfCommentBoxPopUpControlUpdate(commentPopUpState)
 
         // popUp open behavior
         val comBoxDismiss = remember {
@@ -136,33 +162,36 @@ internal class YouniActivityDetailContent(
         }
         val openEmptyComBox = remember { mutableStateOf(false) }
         val openComBox = remember { mutableStateOf(false) }
-        commentFocusEffect1(focusRequest = focusRequester, showEmptyComBox = openEmptyComBox)
-        commentFocusEffect2(focusRequester = focusRequester, showCommentBox = openComBox)
+        // openEmptyComBox asks the box for focus; openComBox asks it to let focus go, which is
+        // done only while the box is shown (a box that has gone took its focus along).
+        LaunchedEffect(openEmptyComBox.value) { CommentBoxFocusEffect(focusRequester, openEmptyComBox)() }
+        LaunchedEffect(openComBox.value) { if (isFocused.value) CommentFreeFocusEffect(focusRequester, openComBox)() }
 
-        val showCommentBox = showCommentBoxUpdate(
-            commentPopUpControl = commentPopUpControl,
-            reply = reply,
-            commentContent = selfCommentContent,
-            defaultComBox = comBoxDismiss,
-            showEmptyComBox = openEmptyComBox,
-            isFocused = isFocused,
-            showCommentBox = openComBox,
+        // isFocused is the flag that shows the comment box.
+        val showCommentBox = ShowCommentBoxUpdate(
+            commentPopUpControl,
+            reply,
+            selfCommentContent,
+            comBoxDismiss,
+            openEmptyComBox,
+            isFocused,
+            openComBox,
         )
         // submit comment
         val submitCommentRemember = remember {
             // Holds the current submit function. setCommentSubmitFunc swaps it, and onSend reads
             // it through commentKeyAction, so the swapped value is the one used.
-            mutableStateOf(submitCommentOriFunc)
+            mutableStateOf<(Comment?, String) -> Unit>(SubmitCommentLogger)
         }
-        val setCommentSubmitFunc = setCommentSubmitFunc(submitCommentRemember)
+        val setCommentSubmitFunc = SetCommentSubmitFunc(submitCommentRemember)
 
-        val deleteCommentOriFunc = deleteCommentOriFunc
+        val deleteCommentOriFunc: (Comment) -> Unit = DeleteCommentLogger
         // Holds the current delete function. The delete dialog receives this holder rather than a
         // fixed function, so a later swap through setCommentDeleteFunc is seen there.
         val deleteCommentRemember = remember {
             mutableStateOf(deleteCommentOriFunc)
         }
-        val setCommentDeleteFunc = setCommentDeleteFunc(deleteCommentRemember)
+        val setCommentDeleteFunc = SetCommentDeleteFunc(deleteCommentRemember)
 
         val showCommentDeleteMenu = remember {
             mutableStateOf(false)
@@ -171,13 +200,13 @@ internal class YouniActivityDetailContent(
         // it can close it.
         if (showCommentDeleteMenu.value) {
             Dialog(
-                onDismissRequest = dialogDismiss(showCommentDeleteMenu)
+                onDismissRequest = DismissDeleteConfirmDialog(showCommentDeleteMenu)
             ) {
-                dialogContent(
-                    showDeleteMenu = showCommentDeleteMenu,
-                    selectedComment = reply,
-                    deleteCommentCall = deleteCommentRemember
-                )
+                ConfirmDeleteCommentDialog(
+                    showCommentDeleteMenu,
+                    reply,
+                    deleteCommentRemember
+                )()
             }
         }
 
@@ -191,43 +220,44 @@ internal class YouniActivityDetailContent(
                 )
             )
             YouniActivityDetailScreen(
-                backPressed = backPressed(activity),
-                menuPopUpDismiss = menuPopUpDismiss,
-                lbsDismiss = { lbsDismiss.value = it },
-                buttonStatusDismiss = { buttonStatusDismiss.value = it },
-                showCommentBox = showCommentBox,
-                homePublishCommitFunc = setCommentSubmitFunc,
+                onFinish = FinishActivityAction(activity),
+                showBottomMenuPopUp = ComingSoonMenuHandler(popState),
+                setGetYouniActivityFunc = { lbsDismiss.value = it },
+                setButtonStatusUpdateFunc = { buttonStatusDismiss.value = it },
+                showCommentBoxUpdate = showCommentBox,
+                setCommentSubmitFunc = setCommentSubmitFunc,
                 setCommentDeleteFunc = setCommentDeleteFunc,
-                openNavPopBox = openNavMap,
-                lbsDismiss1 = navLbsDismiss,
+                navPopUpControlUpdate = openNavMap,
+                navLbsUpdate = navLbsDismiss,
                 modifier = Modifier,
             )
         }
-        NavMenuBox(navPopState.value, menuPopUpControl = openNavMap, lbs = navLbs.value)
+        NavMenuBox(navPopState.value, popUpControlUpdate = openNavMap, lbs = navLbs.value)
         // The stored function is invoked on every recomposition to supply the location.
         BottomMenuBox(
             bottomMenuType = BottomMenuType.Activity,
-            activityLocation = lbsDismiss.value(),
-            menuPopUpState = popState.value,
-            menuPopUpControl = menuPopUpDismiss,
-            showMenuButton = buttonStatusDismiss.value,
+            activity = lbsDismiss.value(),
+            popUpControl = popState.value,
+            popUpControlUpdate = menuPopUpDismiss,
+            buttonStatusUpdate = buttonStatusDismiss.value,
         )
         // The overlay and its keyboard listener exist only while isFocused is true. Setting it
         // false disposes both, including the LaunchedEffect.
         if (isFocused.value) {
             // show comment text dialog
-            val keyboard by keyboardAsState()
+            val keyboardState = keyboardAsState()
+            val keyboard by keyboardState
             // close keyboard listener
             val uncheckModalBottomSheetState = remember { mutableStateOf(false) }
             // Keyed on the keyboard state, so each open or close cancels the running effect and
             // starts a new one with the latest value.
             LaunchedEffect(key1 = keyboard) {
-                keyboardEffect(
-                    coroutineScope = coroutineScope,
-                    keyboard = keyboard,
-                    uncheckModalBottomState = uncheckModalBottomSheetState,
-                    showModalBottom = isFocused,
-                )
+                FocusFetchOverEffect(
+                    coroutineScope,
+                    keyboardState,
+                    uncheckModalBottomSheetState,
+                    isFocused,
+                )()
             }
             // keyboard height, used to lift the input box above it
             val imeBottomHeight = with(LocalDensity.current) {
@@ -247,10 +277,10 @@ internal class YouniActivityDetailContent(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = clickToCloseKeyboard(
-                            ctx = ctx,
-                            isFocused = isFocused,
-                            showModalBottom = openComBox,
+                        onClick = OpenCommentBoxAction(
+                            ctx,
+                            openComBox,
+                            isFocused,
                         ),
                     )
             ) {
@@ -277,8 +307,8 @@ internal class YouniActivityDetailContent(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         AvatarImageContainer(
-                            avatarUrl = comBoxDismiss.value.avatarUrl,
-                            avatarSize = 17.dp,
+                            imgUrl = comBoxDismiss.value.avatarUrl,
+                            size = 17.dp,
                         )
                         Spacer(modifier = Modifier.width(5.dp))
                         Text(
@@ -312,25 +342,23 @@ internal class YouniActivityDetailContent(
                                     focusedIndicatorColor = Color.Transparent,
                                     placeholderColor = Color.Gray
                                 ),
-                                onValueChange = commentLengthLimit(
-                                    textLimit = 600,
-                                    text = selfCommentContent
+                                onValueChange = CommentInputChange(
+                                    600,
+                                    selfCommentContent
                                 ),
-                                placeholder = {
-                                    Text(text = comBoxDismiss.value.title)
-                                },
+                                placeholder = CommentPlaceholder(comBoxDismiss),
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Text,
                                     imeAction = ImeAction.Send,
                                 ),
                                 keyboardActions = KeyboardActions(
-                                    onSend = commentKeyAction(
+                                    onSend = SubmitCommentKeyAction(
                                         submitCommentRemember,
                                         reply,
                                         selfCommentContent
                                     )
                                 ),
-                                contentPadding = PaddingValues(
+                                contentPaddingValues = PaddingValues(
                                     horizontal = 11.dp,
                                     vertical = 7.dp
                                 ),
@@ -378,24 +406,161 @@ internal class YouniActivityDetailContent(
 
         // The popup height is recomputed on each recomposition from the reply's line count.
         PopUpUnit(
-            popUpState = commentPopUpState.value,
+            popUpControl = commentPopUpState.value,
             popUpControlUpdate = commentPopUpControl,
-            popUpDuration = 300,
-            popUpHeight = contentHeight,
-            modifier = Modifier.background(baseCardFlowBackgroundColor.copy(alpha = 0.3f)),
-            contentModifier = Modifier.background(Color.Transparent),
-            shape = RoundedCornerShape(0.dp),
+            animationMillis = 300,
+            unitTotalHeight = contentHeight,
+            boxModifier = Modifier.background(baseCardFlowBackgroundColor.copy(alpha = 0.3f)),
+            surfaceModifier = Modifier.background(Color.Transparent),
+            surfaceShape = RoundedCornerShape(0.dp),
         ) {
-            popUpContent(
-                isPopUpOpen = commentPopUpControl,
-                reply = reply,
-                coroutineScope = coroutineScope,
-                lbsDismiss = lbsDismiss,
-                defaultCommentBox = comBoxDismiss,
-                showEmptyComBox = openEmptyComBox,
-                isFocused = isFocused,
-                selfCommentDeleteBox = showCommentDeleteMenu,
-            )
+            CommentSelfOperateContent(
+                commentPopUpControl,
+                reply,
+                coroutineScope,
+                lbsDismiss,
+                comBoxDismiss,
+                openEmptyComBox,
+                isFocused,
+                showCommentDeleteMenu,
+            ).Content()
         }
     }
+}
+
+@Composable
+fun YouniActivityDetailColumnContent(
+    updateYouniActivity: (YouniActivity) -> Unit,
+    buttonStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit,
+    navPopUpControlUpdate: (InfluencePopState) -> Unit,
+    viewModel: YouniActivityDetailViewModel,
+    setCommentSubmitFunc: ((Comment?, String) -> Unit) -> Unit,
+    setCommentDeleteFunc: ((Comment) -> Unit) -> Unit,
+    singleCommentUpdateFunc: (Int, Comment) -> Unit,
+    showCommentBoxUpdate: (Boolean, Any?, Comment?) -> Unit,
+    youniActivityState: MutableState<YouniActivity>,
+    youniActivityCommentListState: MutableState<List<Comment>>,
+) {
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        YouniActivityDetail(
+            youniActivityModel = youniActivityState.value,
+            updateYouniActivity,
+            buttonStatusUpdate,
+            navPopUpControlUpdate,
+            viewModel
+        )
+
+        // This lambda is rebuilt on every recomposition and passed up again below, so the caller
+        // always holds one that reads the current state holders.
+        val commentSubmitFunc: (Comment?, String) -> Unit = { replyComment: Comment?, newComment: String ->
+            viewModel.viewModelScope.launch {
+                // The data-source call runs off the main thread, and the state writes that follow
+                // it also happen on this dispatcher.
+                withContext(Dispatchers.IO) {
+                    // Id 0 is a placeholder until the server assigns the real id on success.
+                    var submitComment = Comment(
+                        0,
+                        youniActivityState.value.id,
+                        AccountUtil.selfAccountInfo,
+                        emptyList(),
+                        replyComment?.id ?: 0,
+                        // replies attach to the top-level comment of the thread
+                        replyComment?.let {
+                            // Replying to a top-level comment 3 (parent 0) gives parent 3, and
+                            // replying to comment 7 whose parent is 3 also gives parent 3, so
+                            // threads stay one level deep.
+                            if (it.parentCommentId == 0) it.id else it.parentCommentId
+                        } ?: 0,
+                        newComment,
+                        false,
+                        0,
+                        emptyList(),
+                        Date(),
+                        "",
+                        "",
+                        0
+                    )
+                    val commentResp = viewModel.activityDataSource.commentActivity(submitComment)
+
+                    // On failure the list is left unchanged and the comment box stays open, so the
+                    // typed text is not lost. It is only closed on success.
+                    if (commentResp is Failure) {
+                        Log.d(
+                            "Submit Comment",
+                            "req fail"
+                        )
+                    } else if (commentResp is Success) {
+                        // The server's response data is the new comment's id and must be a Number.
+                        // It is set before insertion so later deletes of this comment send the
+                        // real id.
+                        submitComment.id = (commentResp.data as Number).toInt()
+                        youniActivityCommentListState.value = CommentListUtil.replyComment(
+                            youniActivityCommentListState.value,
+                            submitComment
+                        )
+                        Log.d(
+                            "YouniActivityDetail",
+                            "submit comment success, submitComment=$submitComment commentList: ${youniActivityCommentListState.value}"
+                        )
+                        showCommentBoxUpdate(false, youniActivityState.value, null)
+                    }
+
+                }
+            }
+
+
+        }
+
+        setCommentSubmitFunc(commentSubmitFunc)
+
+        val commentDeleteFunc: (Comment) -> Unit = { deleteComment: Comment ->
+            viewModel.viewModelScope.launch {
+                withContext(Dispatchers.IO) {
+                    val deleteResp =
+                        viewModel.activityDataSource.deleteActivityComment(
+                            deleteComment.id
+                        )
+                    if (deleteResp is Failure) {
+                        Log.d(
+                            "Delete Comment",
+                            "req fail"
+                        )
+                    } else if (deleteResp is Success) {
+                        // The local list is only changed after the server confirms the deletion. A
+                        // failed request leaves it as it was.
+                        var updateCommentList = CommentListUtil.deleteComment(
+                            youniActivityCommentListState.value,
+                            deleteComment.id
+                        )
+                        youniActivityCommentListState.value = updateCommentList
+                        Log.d(
+                            "YouniActivityDetail",
+                            "delete comment success, $deleteComment commentList: ${youniActivityCommentListState.value}"
+                        )
+                    }
+                }
+            }
+        }
+
+        setCommentDeleteFunc(commentDeleteFunc)
+
+        YouniActivityComment(
+            activity = youniActivityState.value,
+            commentList = youniActivityCommentListState.value,
+            singleCommentUpdateFunc, showCommentBoxUpdate, viewModel
+        )
+
+        // Trailing space of youniActivityDetailBottomHeight so the end of the content can scroll
+        // clear of that bottom area.
+        Spacer(modifier = Modifier.height(youniActivityDetailBottomHeight))
+
+    }
+
 }

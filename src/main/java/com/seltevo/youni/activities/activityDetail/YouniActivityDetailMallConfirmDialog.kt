@@ -15,12 +15,12 @@ fun YouniActivityDetailMallConfirmDialog(
 ) {
     // Shop type picks the external app; an unlisted type opens nothing.
     ConfirmDialogBox(
-        title = "是否跳转到商城",
-        contentText = "", dismissText = "取消", confirmText = "是的",
-        dismissHandler = {
+        dialogHint = "是否跳转到商城",
+        secondDialogHint = "", closeButtonText = "取消", confirmButtonText = "是的",
+        closeClicked = {
             setOpenMallConfirmDialog(openMallConfirmDialogState, false)
         },
-        confirmHandler = {
+        confirmClicked = {
             when (discountExtraData.shopType) {
                 "taobao" -> {
                     // Taobao is opened from the Android schema alone.

@@ -17,7 +17,8 @@ import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.datasource.ActivityDataSource
 import com.seltevo.youni.core.net.datasource.BlackDataSource
 import com.seltevo.youni.core.net.datasource.FocusDataSource
-import com.seltevo.youni.widget.SpUtilsMMKV
+import com.seltevo.youni.core.local.SpUtilsMMKV
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class YouniActivityDetailViewModel @Inject constructor(
     val activityDataSource: ActivityDataSource,
     val focusDataSource: FocusDataSource,
@@ -77,8 +79,8 @@ class YouniActivityDetailViewModel @Inject constructor(
             val commentData = _state.value.youniActivityCommentData()
             _state.value =
                 YouniActivityDetailState.Loading(
-                    youniActivityData = activityData,
-                    youniActivityCommentData = commentData
+                    youniActivity = activityData,
+                    youniActivityComment = commentData
                 )
 
             // Preview with data skips the network and shows no comments. Preview without data
@@ -89,8 +91,8 @@ class YouniActivityDetailViewModel @Inject constructor(
 
                 _state.value =
                     YouniActivityDetailState.Success(
-                        youniActivityData = activityData,
-                        youniActivityCommentData = commentList
+                        youniActivity = activityData,
+                        youniActivityComment = commentList
                     )
                 updateYouniActivityModelFunc(activityData)
                 updateYouniActivityCommentListFunc(emptyList())
@@ -118,11 +120,11 @@ class YouniActivityDetailViewModel @Inject constructor(
 
                                 _state.value =
                                     YouniActivityDetailState.Success(
-                                        youniActivityData = activityData,
-                                        youniActivityCommentData = commentList
+                                        youniActivity = activityData,
+                                        youniActivityComment = commentList
                                     )
                                 updateYouniActivityModelFunc(activityData)
-                                updateYouniActivityCommentListFunc(commentList.map { it.convertToCommonComment() })
+                                updateYouniActivityCommentListFunc(commentList.map { convertToCommonComment(it) })
                             }
 
                             is Failure -> {
@@ -130,8 +132,8 @@ class YouniActivityDetailViewModel @Inject constructor(
                                 // comments stay the previously held list.
                                 _state.value =
                                     YouniActivityDetailState.Error(
-                                        youniActivityData = activityData,
-                                        youniActivityCommentData = commentData,
+                                        youniActivity = activityData,
+                                        youniActivityComment = commentData,
                                         error = commentRsp.error
                                     )
                             }
@@ -143,8 +145,8 @@ class YouniActivityDetailViewModel @Inject constructor(
                         // refresh keeps the old activity on screen.
                         _state.value =
                             YouniActivityDetailState.Error(
-                                youniActivityData = activityData,
-                                youniActivityCommentData = commentData,
+                                youniActivity = activityData,
+                                youniActivityComment = commentData,
                                 error = activityRsp.error
                             )
                     }
