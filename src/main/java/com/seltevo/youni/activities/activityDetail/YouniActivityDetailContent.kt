@@ -113,7 +113,7 @@ internal class YouniActivityDetailContent(
         val popState = remember {
             mutableStateOf(InfluencePopState.Hidden)
         }
-        val menuPopUpDismiss = MenuPopUpControlUpdate(popState)
+        val menuPopUpDismiss = remember(popState) { MenuPopUpControlUpdate(popState) }
         val ctx = LocalContext.current
         // Copied into a local first and then remembered, so only the first value is kept across
         // recompositions. Later values arrive through the setter lambda given to
@@ -131,11 +131,11 @@ internal class YouniActivityDetailContent(
         val navPopState = remember {
             mutableStateOf(InfluencePopState.Hidden)
         }
-        val openNavMap = NavPopUpControlUpdate(navPopState)
+        val openNavMap = remember(navPopState) { NavPopUpControlUpdate(navPopState) }
         val navLbs = remember {
             mutableStateOf(Lbs())
         }
-        val navLbsDismiss = NavLbsUpdate(navLbs)
+        val navLbsDismiss = remember(navLbs) { NavLbsUpdate(navLbs) }
         // -- comment
         val selfCommentContent = remember {
             mutableStateOf("")
@@ -154,7 +154,7 @@ internal class YouniActivityDetailContent(
         val commentPopUpState = remember {
             mutableStateOf(InfluencePopState.Hidden)
         }
-        val commentPopUpControl = SelfCommentBoxPopUpControlUpdate(commentPopUpState)
+        val commentPopUpControl = remember(commentPopUpState) { SelfCommentBoxPopUpControlUpdate(commentPopUpState) }
 
         // popUp open behavior
         val comBoxDismiss = remember {
@@ -167,23 +167,26 @@ internal class YouniActivityDetailContent(
         LaunchedEffect(openEmptyComBox.value) { CommentBoxFocusEffect(focusRequester, openEmptyComBox)() }
         LaunchedEffect(openComBox.value) { if (isFocused.value) CommentFreeFocusEffect(focusRequester, openComBox)() }
 
-        // isFocused is the flag that shows the comment box.
-        val showCommentBox = ShowCommentBoxUpdate(
-            commentPopUpControl,
-            reply,
-            selfCommentContent,
-            comBoxDismiss,
-            openEmptyComBox,
-            isFocused,
-            openComBox,
-        )
+        // isFocused is the flag that shows the comment box. This and the handlers below are
+        // remembered, so the screen gets the same instances and skips when this recomposes.
+        val showCommentBox = remember(commentPopUpControl) {
+            ShowCommentBoxUpdate(
+                commentPopUpControl,
+                reply,
+                selfCommentContent,
+                comBoxDismiss,
+                openEmptyComBox,
+                isFocused,
+                openComBox,
+            )
+        }
         // submit comment
         val submitCommentRemember = remember {
             // Holds the current submit function. setCommentSubmitFunc swaps it, and onSend reads
             // it through commentKeyAction, so the swapped value is the one used.
             mutableStateOf<(Comment?, String) -> Unit>(SubmitCommentLogger)
         }
-        val setCommentSubmitFunc = SetCommentSubmitFunc(submitCommentRemember)
+        val setCommentSubmitFunc = remember(submitCommentRemember) { SetCommentSubmitFunc(submitCommentRemember) }
 
         val deleteCommentOriFunc: (Comment) -> Unit = DeleteCommentLogger
         // Holds the current delete function. The delete dialog receives this holder rather than a
@@ -191,7 +194,7 @@ internal class YouniActivityDetailContent(
         val deleteCommentRemember = remember {
             mutableStateOf(deleteCommentOriFunc)
         }
-        val setCommentDeleteFunc = SetCommentDeleteFunc(deleteCommentRemember)
+        val setCommentDeleteFunc = remember(deleteCommentRemember) { SetCommentDeleteFunc(deleteCommentRemember) }
 
         val showCommentDeleteMenu = remember {
             mutableStateOf(false)
@@ -220,8 +223,8 @@ internal class YouniActivityDetailContent(
                 )
             )
             YouniActivityDetailScreen(
-                onFinish = FinishActivityAction(activity),
-                showBottomMenuPopUp = ComingSoonMenuHandler(popState),
+                onFinish = remember(activity) { FinishActivityAction(activity) },
+                showBottomMenuPopUp = remember(popState) { ComingSoonMenuHandler(popState) },
                 setGetYouniActivityFunc = { lbsDismiss.value = it },
                 setButtonStatusUpdateFunc = { buttonStatusDismiss.value = it },
                 showCommentBoxUpdate = showCommentBox,
