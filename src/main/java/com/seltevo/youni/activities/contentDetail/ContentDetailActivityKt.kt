@@ -217,6 +217,8 @@ fun ContentDetailScreen(
                     titleContent = { Text(content.title) },
                     leftIcon = Icons.Default.ArrowBackIos,
                     actions = {
+                        // Follow button of the author (none on one's own post).
+                        AuthorFocusButton(viewModel, contentStatusUpdate, contentDataState)()
                         ContentLikeButton(
                             content = content,
                             contentDataSource = viewModel.contentDataSource,
