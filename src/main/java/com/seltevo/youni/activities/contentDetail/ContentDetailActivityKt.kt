@@ -98,8 +98,8 @@ internal val contentDetailBottomHeight = 44.dp
 private val contentDetailBottomCommentFieldHeight = 30.dp
 private val contentDetailBottomCommentEditIconHeight = 16.dp
 
-fun launchContentDetailActivity(ctx: Context, contentId: Int, commentId: Int = 0) {
-    ctx.startActivity(createContentDetailActivityIntent(ctx, contentId, commentId))
+fun launchContentDetailActivity(context: Context, contentId: Int, commentId: Int = 0) {
+    context.startActivity(createContentDetailActivityIntent(context, contentId, commentId))
 }
 
 @JvmName("launchContentDetailActivityExt")
