@@ -10,6 +10,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.SavedStateHandle
+import com.seltevo.youni.activities.login.LoginViewModel
+import com.seltevo.youni.core.model.login.LoginResp
+import com.seltevo.youni.core.net.ApiModule
+import com.seltevo.youni.core.net.base.Result
+import com.seltevo.youni.core.net.base.Success
+import com.seltevo.youni.core.net.datasource.AccDataSourceImpl
+import com.seltevo.youni.core.net.datasource.LoginDataSource
+import com.seltevo.youni.core.net.datasource.LoginDataSourceImpl
+import com.seltevo.youni.core.net.datasource.SysDataSourceImpl
+import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -61,6 +72,24 @@ fun installProviders() {
         @Suppress("UNCHECKED_CAST")
         Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
     }
+}
+
+/**
+ * Signs in as the login screen does: a code from the server, the login, then LoginViewModel keeps
+ * the session (token, claims, account detail) in MMKV.
+ */
+fun signIn(
+    server: ReplacementServer,
+    phone: String,
+    login: suspend LoginDataSource.(code: String) -> Result<LoginResp> = { userLoginByCode(phone, it) }
+): LoginResp = runBlocking {
+    val retrofit = ApiModule.retrofit(ApiModule.okHttp())
+    val source = LoginDataSourceImpl(ApiModule.LoginApi(retrofit))
+    source.sendCode(phone)
+    val resp = (source.login(server.lastCode(phone)) as Success).data
+    LoginViewModel(AccDataSourceImpl(ApiModule.accApi(retrofit)), source, SysDataSourceImpl(ApiModule.sysApi(retrofit)),
+        SavedStateHandle()).saveLoginResp(resp)
+    resp
 }
 
 /** Lets the main looper and the server's threads run until the condition holds, for up to 10 s. */
