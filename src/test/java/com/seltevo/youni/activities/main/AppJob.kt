@@ -1,0 +1,71 @@
+package com.seltevo.youni.activities.main
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.seltevo.youni.core.local.SpUtilsMMKV
+import com.seltevo.youni.installProviders
+import com.seltevo.youni.settle
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.ReplacementServer
+import java.nio.file.Paths
+
+/** What every job test does around it: the replacement server, the host's providers, an empty MMKV. */
+abstract class AppJob {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    var server = ReplacementServer(Paths.get("stubs/server/seed.json"))
+    val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() {
+        System.setProperty("youni.baseUrl", server.start(0))
+        installProviders()
+        SpUtilsMMKV.clearAll()
+    }
+
+    private val opened = mutableListOf<ActivityScenario<*>>()
+
+    @After
+    fun stop() {
+        opened.forEach { it.close() }
+        server.stop()
+    }
+
+    /** Starts an activity that is closed after the test, so nothing of it runs on into the next. */
+    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { opened += it }
+
+    /** Whether a node with this text is on screen with some height (hidden tabs have none). */
+    fun shown(text: String, part: Boolean = false) =
+        compose.onAllNodesWithText(text, part).fetchSemanticsNodes().any { it.boundsInRoot.height > 0f }
+
+    fun waitFor(text: String, part: Boolean = false) {
+        settle { shown(text, part) }
+        assertTrue("'$text' is not shown", shown(text, part))
+    }
+
+    fun tap(text: String, part: Boolean = false) {
+        waitFor(text, part)
+        compose.onAllNodesWithText(text, part).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0f }
+            .let { compose.onAllNodesWithText(text, part)[it].performClick() }
+        compose.waitForIdle()
+    }
+
+    /** The next activity the app starts, waiting for it. */
+    fun started(): Intent {
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity ?: throw AssertionError("no activity started")
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+}
