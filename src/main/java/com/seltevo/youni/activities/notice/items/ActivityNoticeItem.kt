@@ -214,8 +214,7 @@ fun ActivityNoticeText(activityNotice: ActivityNotice) {
                 }
             )
         }
-        // Both the old and new start times are shown here, and both are formatted with the same
-        // flags. The other two variants pass false as the third argument.
+        // Both the old and new start times are shown here, as dates like the other two variants.
         ActivityNoticeType.ActivityExpectedTimeChange -> {
             val str = buildAnnotatedString {
                 withStyle(
@@ -225,7 +224,7 @@ fun ActivityNoticeText(activityNotice: ActivityNotice) {
                         NiceTimeUtil.getDetailNiceDateStr(
                             context,
                             activityNotice.expectedStartTime,
-                            true,
+                            false,
                             true
                         )
                     )
@@ -262,7 +261,7 @@ fun ActivityNoticeText(activityNotice: ActivityNotice) {
                         NiceTimeUtil.getDetailNiceDateStr(
                             context,
                             activityNotice.newExpectedStartTime,
-                            true,
+                            false,
                             true
                         )
                     )
