@@ -3,6 +3,9 @@ package com.seltevo.youni.activities.main
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -47,24 +50,37 @@ abstract class AppJob {
 
     /** Whether a node with this text is on screen with some height (hidden tabs have none). */
     fun shown(text: String, part: Boolean = false) =
-        compose.onAllNodesWithText(text, part).fetchSemanticsNodes().any { it.boundsInRoot.height > 0f }
+        compose.onAllNodesWithText(text, part).fetchSemanticsNodes().any { it.boundsInRoot.height > 0f && it.boundsInRoot.width > 0f }
+
+    /** Like settle, but lets Compose draw a frame after each step, so short-lived states are drawn too. */
+    fun await(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
+            compose.waitForIdle()
+        }
+    }
 
     fun waitFor(text: String, part: Boolean = false) {
-        settle { shown(text, part) }
+        await { shown(text, part) }
         assertTrue("'$text' is not shown", shown(text, part))
     }
 
     fun tap(text: String, part: Boolean = false) {
         waitFor(text, part)
-        compose.onAllNodesWithText(text, part).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0f }
+        compose.onAllNodesWithText(text, part).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height > 0f && it.boundsInRoot.width > 0f }
             .let { compose.onAllNodesWithText(text, part)[it].performClick() }
         compose.waitForIdle()
     }
 
-    /** The next activity the app starts, waiting for it. */
+    /** The next activity the app starts, waiting for it; permission requests are passed over. */
     fun started(): Intent {
-        settle { shadowOf(app).peekNextStartedActivity() != null }
-        return shadowOf(app).nextStartedActivity ?: throw AssertionError("no activity started")
+        while (true) {
+            settle { shadowOf(app).peekNextStartedActivity() != null }
+            val next = shadowOf(app).nextStartedActivity ?: throw AssertionError("no activity started")
+            if (next.action != PackageManager.ACTION_REQUEST_PERMISSIONS) return next
+        }
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
