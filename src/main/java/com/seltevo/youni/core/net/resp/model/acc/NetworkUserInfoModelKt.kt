@@ -39,7 +39,7 @@ internal fun convertToUserInfo(n: NetworkUserInfoModel): UserInfo {
         realName = n.realName,
         realDepartment = n.realDepartment,
         realProfession = n.realProfession,
-        college = College(collegeCode = n.collegeCode, collegeName = n.collegeName),
+        college = College(collegeCode = n.collegeCode, collegeName = n.collegeName, city = City(cityId = n.collegeCityId, cityName = n.collegeCityName)),
         collegeStatus = CollegeStatus.Unknown.getEnum(n.collegeStatus),
         graduateStatus = GraduateStatus.Unknown.getEnum(n.isUndergraduate),
         grade = n.grade,
