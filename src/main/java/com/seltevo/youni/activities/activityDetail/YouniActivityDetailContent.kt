@@ -349,7 +349,7 @@ internal class YouniActivityDetailContent(
                                     600,
                                     selfCommentContent
                                 ),
-                                placeholder = CommentPlaceholder(comBoxDismiss),
+                                placeholder = { CommentPlaceholder(comBoxDismiss)() },
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Text,
                                     imeAction = ImeAction.Send,
