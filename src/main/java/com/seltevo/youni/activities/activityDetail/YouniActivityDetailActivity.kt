@@ -438,7 +438,7 @@ fun YouniActivityDetail(
         }
         // Banner height is screen width times ratio. For example, 393dp × 1.3333 ≈ 524dp; a ratio
         // of 0.5 on a 360dp screen gives 180dp.
-        BannerImg(imgs, ((LocalConfiguration.current.screenWidthDp * ratio)).dp, contentScale = ContentScale.Fit)
+        BannerImg(imgs, ((LocalConfiguration.current.screenWidthDp * ratio)).dp, contentScale = ContentScale.Fit, enableBannerDetailView = true)
         // 活动内容
         Column(modifier = Modifier.padding(start = youniActivityCommonPadding, end = youniActivityCommonPadding, top = youniActivityCommonPadding / 2, bottom = 0.dp)) {
             // An empty description is skipped entirely, so no blank line or extra bottom padding

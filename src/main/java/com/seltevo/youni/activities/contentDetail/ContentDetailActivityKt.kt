@@ -283,7 +283,7 @@ fun ContentDetail(contentModel: Content) {
         val windowInfo = LocalConfiguration.current
         // Banner height scales with screen width. For example, 360 dp wide with a ratio of 1.25
         // gives a 450 dp banner.
-        BannerImg(data, (windowInfo.screenWidthDp * contentModel.getContentDetailDisplayRatio()).dp, contentScale = ContentScale.Crop)
+        BannerImg(data, (windowInfo.screenWidthDp * contentModel.getContentDetailDisplayRatio()).dp, contentScale = ContentScale.Crop, enableBannerDetailView = true)
 
         // 2.标题
         val defaultPadding = contentCommonPadding

@@ -69,7 +69,7 @@ abstract class DetailJobTest {
         server.stop()
     }
 
-    fun launch(intent: Intent): ActivityScenario<Activity> = ActivityScenario.launch<Activity>(intent).also { scenarios += it }
+    fun launch(intent: Intent): ActivityScenario<Activity> = ActivityScenario.launchActivityForResult<Activity>(intent).also { scenarios += it }
 
     fun <T> data(call: suspend () -> Result<T>): T = runBlocking { (call() as Success<T>).data }
 
@@ -111,5 +111,11 @@ abstract class DetailJobTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }
         }
         click(all[i - before])
+    }
+
+    /** Taps the clickable node at this place in screen order, counted from the end when negative. */
+    fun tapClickable(index: Int) {
+        val all = compose.onAllNodes(hasClickAction())
+        click(all[if (index < 0) all.fetchSemanticsNodes().size + index else index])
     }
 }
