@@ -134,7 +134,38 @@ class ActivityDetailJobsTest : DetailJobTest() {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("校园摄影展"))
     }
+
+    @Test
+    fun theButtonTextFollowsTheActivity() {
+        signIn(server, "13800000001")
+        assertEquals("已报名", getSaveButtonText(app, activity(1)))
+        assertEquals("已领取", getSaveButtonText(app, activity(2)))
+        assertEquals("活动已结束", getSaveButtonText(app, activity(3)))
+    }
+
+    @Test
+    fun aPreviewShowsTheDraftAndIgnoresTaps() {
+        signIn(server, "13800000002")
+        val draft = activity(1).copy(activityName = "草稿活动", isAttend = false, isPreview = true)
+        launch(createYouniActivityDetailActivityIntent(app, 0, 0, true, draft))
+        waitFor("草稿活动", "一层展厅")
+        tap("报名")
+        tapBefore("报名", 1)
+        assertFalse(shows("认证身份获取YPASS卡") || shows("回复 示例摄影社") || shows("期待！"))
+    }
+
+    @Test
+    fun aReplyToAReplyStaysInItsThread() {
+        open(1)
+        tap("欢迎参加")
+        waitFor("回复 示例摄影社")
+        send("几点开始")
+        val thread = comments(1).single().secondLevelComments
+        assertEquals(thread.single { it.comment == "欢迎参加" }.id, thread.single { it.comment == "几点开始" }.replyCommentId)
+        waitFor("回复示例摄影社: 几点开始")
+    }
 }
+
 
 /** A discount activity whose coupon is taken in an external shop. */
 class ActivityShopTest : DetailJobTest() {

@@ -3,10 +3,12 @@ package com.seltevo.youni.activities.activityDetail
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -77,10 +79,15 @@ abstract class DetailJobTest {
 
     fun shows(text: String) = nodes(text).isNotEmpty()
 
+    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { texts(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
     /** Waits until every text shows (part of a text is enough), then checks they do. */
     fun waitFor(vararg texts: String) {
         settle { texts.all { shows(it) } }
-        texts.forEach { assertTrue("shows $it", shows(it)) }
+        texts.forEach { assertTrue("shows $it among ${texts()}", shows(it)) }
     }
 
     /** Waits until the condition holds (it may ask the server), then checks it does. */
