@@ -1,7 +1,11 @@
 package com.seltevo.youni.activities.activityDetail
 
 import android.content.Intent
+import android.content.pm.PackageInfo
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.seltevo.youni.activities.passInfo.PassInfoActivity
@@ -36,6 +40,16 @@ class ActivityDetailJobsTest : DetailJobTest() {
     fun showsTheActivityAndItsComments() {
         open(1)
         waitFor("校园摄影展", "一层展厅", "1/100", "展出社员一年来的作品", "期待！@用户甲 一起去吗", "欢迎参加")
+    }
+
+    @Test
+    fun navigatingToThePlaceOpensTheMapApp() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        open(1)
+        tapBefore("私信", -1)
+        tap("高德地图")
+        holds { shows("校园摄影展") && shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("amapuri://route/plan/?dlat=39.99&dlon=116.3"))
     }
 
     @Test
@@ -133,6 +147,15 @@ class ActivityDetailJobsTest : DetailJobTest() {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("校园摄影展"))
+    }
+
+    @Test
+    fun pullingDownReloadsTheActivity() {
+        open(1)
+        waitFor("1/100")
+        data { activities.attendActivity(1, false) }
+        compose.onAllNodes(hasScrollAction())[0].performTouchInput { swipeDown() }
+        waitFor("0/100")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seltevo.youni.activities.contentDetail
 
 import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
@@ -54,6 +55,16 @@ class ContentDetailJobsTest : DetailJobTest() {
         send("下次一起")
         holds { comments(1).any { it.comment == "下次一起" } }
         waitFor("下次一起")
+    }
+
+    @Test
+    fun theCommentBoxKeepsToThreeHundredCharacters() {
+        open(1)
+        tapClickable(-1)
+        settle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("好".repeat(301))
+        waitFor("300/300字")
+        assertEquals("好".repeat(300), compose.onAllNodes(hasSetTextAction())[0].fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
     }
 
     @Test

@@ -36,7 +36,7 @@ class FocusListJobsTest : DetailJobTest() {
     }
 
     @Test
-    fun unfollowingFromTheFollowersList() {
+    fun followingBackFromTheFollowersList() {
         signIn(server, "13800000001")
         launch(createFocusListActivityIntent(app, null, FocusListType.Focused))
         waitFor("我的粉丝", "用户丙")
