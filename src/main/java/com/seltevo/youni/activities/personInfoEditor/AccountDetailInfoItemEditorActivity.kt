@@ -689,18 +689,15 @@ fun AccountDetailInfoItemEditorScreen(
                                     TabItem(
                                         stringResource(id = R.string.country_hint),
                                         EmptyTabAction,
-                                        TabsContent(countryList, currentCountrySearch, model, currentCountry, coroutineScope, currentRegionSearch, pagerState),
-                                    ),
+                                    ) { TabsContent(countryList, currentCountrySearch, model, currentCountry, coroutineScope, currentRegionSearch, pagerState)(it) },
                                     TabItem(
                                         stringResource(id = R.string.region_hint),
                                         EmptyTabAction,
-                                        RegionTabContent(regionList, currentRegionSearch, model, currentCountry, currentRegion, coroutineScope, currentCitySearch, pagerState),
-                                    ),
+                                    ) { RegionTabContent(regionList, currentRegionSearch, model, currentCountry, currentRegion, coroutineScope, currentCitySearch, pagerState)(it) },
                                     TabItem(
                                         stringResource(id = R.string.city_hint),
                                         EmptyTabAction,
-                                        CityListTabContent(cityList, currentCitySearch, model, currentCountry, currentRegion, currentCity),
-                                    ),
+                                    ) { CityListTabContent(cityList, currentCitySearch, model, currentCountry, currentRegion, currentCity)(it) },
                                 )
                             // The tab row and the pager share pagerState, so tapping a tab and
                             // swiping the pager move the same page index.
@@ -710,7 +707,7 @@ fun AccountDetailInfoItemEditorScreen(
                             HorizontalPager(
                                 count = tabItems.size,
                                 state = pagerState,
-                                content = TabPageContent(tabItems),
+                                content = { TabPageContent(tabItems)(this, it) },
                             )
                         }
                     }
@@ -732,13 +729,11 @@ fun AccountDetailInfoItemEditorScreen(
                                     TabItem(
                                         stringResource(id = R.string.country_hint),
                                         EmptyTabAction,
-                                        TabsContent(countryList, currentCountrySearch, model, currentCountry, coroutineScope, currentRegionSearch, pagerState),
-                                    ),
+                                    ) { TabsContent(countryList, currentCountrySearch, model, currentCountry, coroutineScope, currentRegionSearch, pagerState)(it) },
                                     TabItem(
                                         stringResource(id = R.string.region_hint),
                                         EmptyTabAction,
-                                        CollegeRegionTabContent(regionList, currentRegionSearch, model, currentCountry, currentRegion, coroutineScope, currentCollegeSearch, pagerState),
-                                    ),
+                                    ) { CollegeRegionTabContent(regionList, currentRegionSearch, model, currentCountry, currentRegion, coroutineScope, currentCollegeSearch, pagerState)(it) },
                                     TabItem(
                                         stringResource(id = R.string.college_hint),
                                         EmptyTabAction,
@@ -750,7 +745,7 @@ fun AccountDetailInfoItemEditorScreen(
                             HorizontalPager(
                                 count = tabItems.size,
                                 state = pagerState,
-                                content = TabPageContent(tabItems),
+                                content = { TabPageContent(tabItems)(this, it) },
                             )
                         }
                     }

@@ -25,11 +25,11 @@ class CategoryItemContent(
         // recompositions and rebuilt only when one of them changes.
         EditItemTab(
             { Text(text = currentActivityCategoriesState.value[index]) },
-            SelectedIconContent(
+            { SelectedIconContent(
                 currentActivityCategoriesState,
                 index,
                 currentInfo
-            ),
+            )() },
             remember(currentInfo, currentActivityCategoriesState, index) {
                 SelectCategoryAction(
                     currentActivityCategoriesState,

@@ -15,7 +15,7 @@ class CategoryListContent(
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.items(
             currentActivityCategoriesState.value.size,
-            itemContent = CategoryItemContent(currentInfo, currentActivityCategoriesState)
+            itemContent = { CategoryItemContent(currentInfo, currentActivityCategoriesState)(this, it) }
         )
     }
 }

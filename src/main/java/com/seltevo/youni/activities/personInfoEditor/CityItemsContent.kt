@@ -21,8 +21,8 @@ internal class CityItemsContent(
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         EditItemTab(
-            leftComposable = CityNameText(currentCityList, index),
-            rightComposable = CitySelectedIcon(currentCityList, index, currentCity),
+            leftComposable = { CityNameText(currentCityList, index)() },
+            rightComposable = { CitySelectedIcon(currentCityList, index, currentCity)() },
             onTabClick = remember(currentCity, currentCityList, index) {
                 SelectCityAction(currentCityList, index, currentCity)
             },

@@ -21,20 +21,20 @@ internal class CityListScope(
      * still starts at 0.
      */
     override fun invoke(scope: LazyListScope) {
-        scope.item(content = CitySearchItem(
+        scope.item(content = { CitySearchItem(
             currentCitySearch,
             viewModel,
             currentCountry,
             currentRegion
-        ))
+        )(this) })
         // The count is read from currentCityList when this scope runs. With an empty list, only
         // the search header is shown.
         scope.items(
             currentCityList.value.size,
-            itemContent = CityItemsContent(
+            itemContent = { CityItemsContent(
                 currentCity,
                 currentCityList
-            )
+            )(this, it) }
         )
     }
 }

@@ -33,9 +33,9 @@ class RegionListItem(
         // Label, icon and handler all take the same index into currentRegionListState. Each must
         // stay within the current list size.
         EditItemTab(
-            leftComposable = RegionItemLabel(currentRegionListState = currentRegionListState,index = index),
-            rightComposable = RegionSelectedIcon(currentRegionListState = currentRegionListState,
-                index = index, currentRegion = currentRegion),
+            leftComposable = { RegionItemLabel(currentRegionListState = currentRegionListState,index = index)() },
+            rightComposable = { RegionSelectedIcon(currentRegionListState = currentRegionListState,
+                index = index, currentRegion = currentRegion)() },
             onTabClick = RegionTabOnSelected(
                 currentRegionListState = currentRegionListState,
                 index=index,viewModel = viewModel,scope = this.scope, currentRegion =currentRegion ,
