@@ -5,10 +5,18 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.seltevo.youni.core.local.SpUtilsMMKV
@@ -28,7 +36,11 @@ import java.nio.file.Paths
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** The host as LoginFlowTest sets it up, with the screen helpers the folder's tests share. */
+/**
+ * The host as LoginFlowTest sets it up, with the screen helpers the folders' tests share. A screen
+ * that started another one stays in compose's tree, so the helpers read and act on one activity's
+ * own compose roots; a tap runs the node's click action.
+ */
 abstract class ScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -48,21 +60,58 @@ abstract class ScreenTest {
     @After
     fun stop() = server.stop()
 
-    fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    fun waitFor(text: String) = check(until { shown(text) }) { "not shown: $text" }
-    fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick().also { idle() }
+    private fun roots(v: View): List<SemanticsNode> = when (v) {
+        is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+    fun Activity.nodes() = roots(window.decorView).flatMap { it.tree() }
+    private fun SemanticsNode.says(text: String) =
+        config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true
+
+    fun Activity.shows(text: String) = nodes().any { it.says(text) }
+    fun Activity.waitFor(text: String) = check(until { shows(text) }) { "not shown: $text" }
+
+    /** Runs the click of the first node [which] matches, or of its nearest clickable parent. */
+    fun Activity.tapWhere(which: (SemanticsNode) -> Boolean) {
+        var node: SemanticsNode? = nodes().first(which)
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    fun Activity.tap(text: String) = tapWhere { it.says(text) }
+
+    /** The add tile of an image selector (or an avatar): clickable, with no text and no role. */
+    fun Activity.tapImageTile() = tapWhere { node ->
+        SemanticsActions.OnClick in node.config && SemanticsProperties.Role !in node.config &&
+            node.tree().none { SemanticsProperties.Text in it.config || SemanticsProperties.EditableText in it.config }
+    }
+
+    /** Sets the text of the [index]th text field, one character after another as typing does. */
+    fun Activity.type(index: Int, text: String) {
+        val field = nodes().filter { SemanticsActions.SetText in it.config }[index]
+        (1..text.length).forEach { field.config[SemanticsActions.SetText].action!!(AnnotatedString(text.take(it))); idle(1) }
+        idle()
+    }
+
     /** Lets the main looper, compose's clock and the server's threads run for a moment. */
     fun idle(times: Int = 10) = repeat(times) {
         Thread.sleep(20)
+        // What compose's own waits do first: state written outside a composition is announced.
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
         compose.mainClock.advanceTimeBy(30)
     }
 
     /** As settle, with compose's clock running too (pagers and other animations). */
     fun until(condition: () -> Boolean): Boolean {
-        repeat(200) { if (condition()) return true; idle(1) }
+        repeat(300) { if (condition()) return true; idle(1) }
         return condition()
     }
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** A small PNG in the app's cache, as a picked image. */
@@ -70,33 +119,42 @@ abstract class ScreenTest {
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it)
     }.let(Uri::fromFile)
 
+    private val scenarios = mutableMapOf<Activity, ActivityScenario<*>>()
+
     fun <A : Activity> launch(intent: Intent): A {
         var a: A? = null
-        ActivityScenario.launchActivityForResult<A>(intent).onActivity { a = it }
+        val scenario = ActivityScenario.launchActivityForResult<A>(intent)
+        scenario.onActivity { a = it }
+        scenarios[a!!] = scenario
         idle()
         return a!!
+    }
+
+    // By request code: Robolectric's receiveResult finds it by intent, and two editors' intents look alike.
+    private fun deliver(to: Activity, requestCode: Int, code: Int, data: Intent?) {
+        (to as ComponentActivity).activityResultRegistry.dispatchResult(requestCode, code, data)
+        // The screen below comes back to the front, as it would on a device.
+        scenarios[to]?.moveToState(Lifecycle.State.RESUMED)
+        idle()
     }
 
     /** Answers the activity [from] started last for a result (a picker, the crop screen) with [data]. */
     fun answer(from: Activity, data: Intent?, code: Int = Activity.RESULT_OK): Intent {
         val started = shadowOf(from).nextStartedActivityForResult
-        shadowOf(from).receiveResult(started.intent, code, data)
-        idle()
+        deliver(from, started.requestCode, code, data)
         return started.intent
     }
 
     /** Runs the app's own screen that [from] started for a result, then hands its result back to [from]. */
-    fun <A : Activity> child(from: Activity, steps: (A) -> Unit): Intent {
+    fun <A : Activity> child(from: Activity, steps: A.() -> Unit): Intent? {
         val started = shadowOf(from).nextStartedActivityForResult
-        val scenario = ActivityScenario.launchActivityForResult<A>(started.intent)
-        var a: A? = null
-        scenario.onActivity { a = it }
-        idle()
-        steps(a!!)
-        until { a!!.isFinishing }
+        val a = launch<A>(started.intent)
+        a.steps()
+        check(until { a.isFinishing }) { "${a.javaClass.simpleName} did not finish" }
+        val scenario = scenarios.remove(a)!!
         val result = scenario.result
-        shadowOf(from).receiveResult(started.intent, result.resultCode, result.resultData)
-        idle()
+        scenario.close()
+        deliver(from, started.requestCode, result.resultCode, result.resultData)
         return result.resultData
     }
 }
