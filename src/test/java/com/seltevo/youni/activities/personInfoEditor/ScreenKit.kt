@@ -58,7 +58,10 @@ abstract class ScreenTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        scenarios.values.reversed().forEach { it.close() }
+        server.stop()
+    }
 
     private fun roots(v: View): List<SemanticsNode> = when (v) {
         is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
