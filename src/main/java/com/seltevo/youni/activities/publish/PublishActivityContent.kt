@@ -101,7 +101,7 @@ internal fun publishActivityContent(
                         onClick = rememberCoverPickerClickEvent(coverPickerLauncher)
                     ),
                 shape = RoundedCornerShape(12.dp),
-                content = PublishCoverContent(coverWidth, activityCoverUri, addIconSize, addIconRightPadding)
+                content = { PublishCoverContent(coverWidth, activityCoverUri, addIconSize, addIconRightPadding)() }
             )
         }
         Spacer(modifier = Modifier.height(14.dp))

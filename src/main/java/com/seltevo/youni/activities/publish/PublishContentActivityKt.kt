@@ -365,7 +365,7 @@ fun PublishContentScreen(
                     contentLabelList = contentLabelList
                 )()
             },
-            content = PublishContentScreenLambda(
+            content = { PublishContentScreenLambda(
                     contentPictureUriList = contentPictureUriList,
                     hintStartPadding = hintStartPadding,
                     contentText = contentText,
@@ -404,7 +404,7 @@ fun PublishContentScreen(
                     certificationLauncher = certificationLauncher,
                     setHintBoxConfig = setHintBoxConfig,
                     viewModel = model
-                )
+                )(it) }
             )
     }
 }

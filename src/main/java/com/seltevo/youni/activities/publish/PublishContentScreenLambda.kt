@@ -227,7 +227,7 @@ internal class PublishContentScreenLambda
                 )
                 // Uses the wider item padding only once at least one at entry is present.
                 EditItemTab(
-                    leftComposable = AtRowComposable(
+                    leftComposable = { AtRowComposable(
                         iconSize = iconSize,
                         iconEndPadding = iconEndPadding,
                         iconCommonGreyColor = iconCommonGreyColor,
@@ -235,7 +235,7 @@ internal class PublishContentScreenLambda
                         tabLeftSize = labelStringWidth,
                         contentAtList = contentAtList,
                         commonItemPadding = commonItemPadding
-                    ),
+                    )() },
                     rightComposable = {},
                     onTabClick = AtSelectClick(
                         context = context,

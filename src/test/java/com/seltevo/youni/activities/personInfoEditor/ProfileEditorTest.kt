@@ -35,14 +35,6 @@ class ProfileEditorTest : ScreenTest() {
         return crop
     }
 
-    /** Country, region and last the city or college, in the item editor's pager, then save. */
-    private fun AccountDetailInfoItemEditorActivity.pick(region: String, last: String) {
-        waitFor("示例国"); tap("示例国")
-        waitFor(region); tap(region)
-        waitFor(last); tap(last)
-        tap("保存")
-    }
-
     private fun pickDate(year: Int, month: Int, day: Int) {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
             updateDate(year, month, day)
@@ -140,16 +132,7 @@ class ProfileEditorTest : ScreenTest() {
         val hub = hub()
         hub.waitFor("未认证，点击认证")
         hub.tap("未认证，点击认证")
-        child<AccountDetailInfoItemEditorActivity>(hub) {
-            waitFor("身份认证")
-            type(0, "示例乙")
-            tap("学院")
-            child<AccountDetailInfoItemEditorActivity>(this) { pick("东部省", "示例大学") }
-            waitFor("示例大学")
-            tapImageTile()
-            answer(this, Intent().setData(png()))
-            tap("提交")
-        }
+        child<AccountDetailInfoItemEditorActivity>(hub) { certifyAsUser() }
         hub.waitFor("认证审核中")
         assertEquals(CertificationStatus.CertificationInProcess, server().certificationStatus)
     }

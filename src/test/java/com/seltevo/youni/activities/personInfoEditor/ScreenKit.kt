@@ -87,11 +87,13 @@ abstract class ScreenTest {
 
     fun Activity.tap(text: String) = tapWhere { it.says(text) }
 
-    /** The add tile of an image selector (or an avatar): clickable, with no text and no role. */
-    fun Activity.tapImageTile() = tapWhere { node ->
+    /** Images to tap (an image selector's add tile, an avatar, a card's button): clickable, with no text and no role. */
+    fun Activity.imageTiles() = nodes().filter { node ->
         SemanticsActions.OnClick in node.config && SemanticsProperties.Role !in node.config &&
             node.tree().none { SemanticsProperties.Text in it.config || SemanticsProperties.EditableText in it.config }
     }
+
+    fun Activity.tapImageTile(index: Int = 0) = imageTiles()[index].let { tile -> tapWhere { it.id == tile.id } }
 
     /** Sets the text of the [index]th text field, one character after another as typing does. */
     fun Activity.type(index: Int, text: String) {
@@ -159,5 +161,25 @@ abstract class ScreenTest {
         scenario.close()
         deliver(from, started.requestCode, result.resultCode, result.resultData)
         return result.resultData
+    }
+
+    /** Country, region and last the city or college, in the item editor's pager, then save. */
+    fun AccountDetailInfoItemEditorActivity.pick(region: String, last: String) {
+        waitFor("示例国"); tap("示例国")
+        waitFor(region); tap(region)
+        waitFor(last); tap(last)
+        tap("保存")
+    }
+
+    /** Fills the identity certification form (name, college, one material image) and submits it. */
+    fun AccountDetailInfoItemEditorActivity.certifyAsUser() {
+        waitFor("身份认证")
+        type(0, "示例乙")
+        tap("学院")
+        child<AccountDetailInfoItemEditorActivity>(this) { pick("东部省", "示例大学") }
+        waitFor("示例大学")
+        tapImageTile()
+        answer(this, Intent().setData(png()))
+        tap("提交")
     }
 }
