@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.seltevo.youni.activities.img.CropImgActivity
 import com.seltevo.youni.core.local.AccountUtil
+import com.seltevo.youni.core.local.SpUtilsMMKV
+import com.seltevo.youni.core.model.base.College
 import com.seltevo.youni.core.model.account.AccountType
 import com.seltevo.youni.core.model.base.CertificationStatus
 import com.seltevo.youni.core.net.base.Success
@@ -101,6 +103,19 @@ class ProfileEditorTest : ScreenTest() {
         child<AccountDetailInfoItemEditorActivity>(hub) { pick("西部省", "西城") }
         hub.waitFor("西城")
         assertEquals("西城", server().position.cityName)
+    }
+
+    @Test
+    fun collegeIsPickedSavedAndSeedsTheCampusScreens() {
+        signIn(server, "13800000001")
+        val hub = hub()
+        hub.waitFor("示例大学")
+        hub.tap("学校")
+        child<AccountDetailInfoItemEditorActivity>(hub) { pick("东部省", "样例学院") }
+        hub.waitFor("样例学院")
+        assertEquals("样例学院", server().college.collegeName)
+        val seeded = SpUtilsMMKV.mmkv!!.decodeParcelable("HOME_SCREEN_COLLEGE_SUB_SCREEN_SELECTED_COLLEGE", College::class.java)
+        assertEquals("样例学院", seeded!!.collegeName)
     }
 
     @Test

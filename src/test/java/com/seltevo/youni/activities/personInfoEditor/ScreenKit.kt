@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +29,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import server.ReplacementServer
 import java.awt.image.BufferedImage
@@ -71,21 +73,28 @@ abstract class ScreenTest {
 
     private fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
     fun Activity.nodes() = roots(window.decorView).flatMap { it.tree() }
-    private fun SemanticsNode.says(text: String) =
-        config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true
+    private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true ||
+        config.getOrNull(SemanticsProperties.EditableText)?.text?.contains(text) == true
 
     fun Activity.shows(text: String) = nodes().any { it.says(text) }
     fun Activity.waitFor(text: String) = check(until { shows(text) }) { "not shown: $text" }
 
-    /** Runs the click of the first node [which] matches, or of its nearest clickable parent. */
-    fun Activity.tapWhere(which: (SemanticsNode) -> Boolean) {
+    /** The click of the first node [which] matches, or of its nearest clickable parent; null if none. */
+    private fun Activity.clickOf(which: (SemanticsNode) -> Boolean): (() -> Boolean)? {
         var node: SemanticsNode? = nodes().first(which)
-        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node.config[SemanticsActions.OnClick].action!!()
-        idle()
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        return node?.config?.get(SemanticsActions.OnClick)?.action
     }
 
+    fun Activity.tapWhere(which: (SemanticsNode) -> Boolean) = clickOf(which)!!().also { idle() }
     fun Activity.tap(text: String) = tapWhere { it.says(text) }
+    private fun SemanticsNode.isText(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    fun Activity.countOf(text: String) = nodes().count { it.isText(text) }
+    /** Taps the outermost clickable holding [text] (a row, where the text is also a chip of its own). */
+    fun Activity.tapRowOf(text: String) = tapWhere { node -> SemanticsActions.OnClick in node.config && node.tree().any { it.says(text) } }
+    fun Activity.canTap(text: String) = clickOf { it.says(text) } != null
+    fun Activity.back() = tapWhere { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+    fun Activity.field(index: Int) = nodes().filter { SemanticsActions.SetText in it.config }[index]
 
     /** Images to tap (an image selector's add tile, an avatar, a card's button): clickable, with no text and no role. */
     fun Activity.imageTiles() = nodes().filter { node ->
@@ -95,10 +104,16 @@ abstract class ScreenTest {
 
     fun Activity.tapImageTile(index: Int = 0) = imageTiles()[index].let { tile -> tapWhere { it.id == tile.id } }
 
-    /** Sets the text of the [index]th text field, one character after another as typing does. */
+    /** Sets the [index]th text field's text in one go, as pasting does. */
+    fun Activity.paste(index: Int, text: String) {
+        field(index).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        idle(2)
+    }
+
+    /** Clears the [index]th text field, then types [text] into it one character after another. */
     fun Activity.type(index: Int, text: String) {
-        val field = nodes().filter { SemanticsActions.SetText in it.config }[index]
-        (1..text.length).forEach { field.config[SemanticsActions.SetText].action!!(AnnotatedString(text.take(it))); idle(1) }
+        paste(index, "")
+        text.forEach { field(index).config[SemanticsActions.InsertTextAtCursor].action!!(AnnotatedString("$it")); idle(1) }
         idle()
     }
 
@@ -143,16 +158,22 @@ abstract class ScreenTest {
         idle()
     }
 
-    /** Answers the activity [from] started last for a result (a picker, the crop screen) with [data]. */
+    /** What [from] started for a result last that [wanted] accepts; the rest (a permission request) is dropped. */
+    fun startedBy(from: Activity, wanted: (Intent) -> Boolean): ShadowActivity.IntentForResult =
+        generateSequence { shadowOf(from).nextStartedActivityForResult }.toList().last { wanted(it.intent) }
+
+    /** Answers the picker or crop screen [from] started last with [data]; returns its request. */
     fun answer(from: Activity, data: Intent?, code: Int = Activity.RESULT_OK): Intent {
-        val started = shadowOf(from).nextStartedActivityForResult
+        val started = startedBy(from) { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         deliver(from, started.requestCode, code, data)
         return started.intent
     }
 
     /** Runs the app's own screen that [from] started for a result, then hands its result back to [from]. */
-    fun <A : Activity> child(from: Activity, steps: A.() -> Unit): Intent? {
-        val started = shadowOf(from).nextStartedActivityForResult
+    inline fun <reified A : Activity> child(from: Activity, noinline steps: A.() -> Unit): Intent? =
+        child(from, startedBy(from) { it.component?.className == A::class.java.name }, steps)
+
+    fun <A : Activity> child(from: Activity, started: ShadowActivity.IntentForResult, steps: A.() -> Unit): Intent? {
         val a = launch<A>(started.intent)
         a.steps()
         check(until { a.isFinishing }) { "${a.javaClass.simpleName} did not finish" }
