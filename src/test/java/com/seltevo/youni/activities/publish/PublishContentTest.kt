@@ -7,6 +7,7 @@ import com.seltevo.youni.activities.personInfoEditor.ScreenTest
 import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.core.model.account.AccountDetailInfo
 import com.seltevo.youni.core.model.base.CertificationStatus
+import com.seltevo.youni.core.model.content.Content
 import com.seltevo.youni.core.net.ApiModule
 import com.seltevo.youni.core.net.base.Success
 import com.seltevo.youni.core.net.datasource.ContentDataSourceImpl
@@ -25,75 +26,67 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class PublishContentTest : ScreenTest() {
     private val content by lazy { ContentDataSourceImpl(ApiModule.contentApi(ApiModule.retrofit(ApiModule.okHttp()))) }
-    private fun publisher() = launch<PublishContentActivity>(createPublishContentActivityIntent(app))
+    private fun publisher(): PublishContentActivity {
+        signIn(server, "13800000001")
+        return launch<PublishContentActivity>(createPublishContentActivityIntent(app)).also { it.waitFor("添加话题") }
+    }
+
+    /** Adds the picture and the title, publishes, and reads the new post back from the server. */
+    private fun PublishContentActivity.publish(title: String = "操场"): Content {
+        tapImageTile()
+        answer(this, Intent().setData(png()))
+        type(0, title)
+        tap("发布")
+        check(until { isFinishing })
+        assertEquals("发布成功", toast())
+        assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
+        val id = shadowOf(this).resultIntent.getIntExtra(KEY_NEW_CONTENT_ID, 0)
+        return runBlocking { (content.queryContentById(id) as Success).data }
+    }
 
     @Test
     fun picturePostIsPublishedWithCampusSharing() {
-        signIn(server, "13800000001")
         val screen = publisher()
-        screen.waitFor("校园分享")
-        screen.tapImageTile()
-        answer(screen, Intent().setData(png()))
-        screen.type(0, "操场")
         screen.type(1, "傍晚的操场")
         screen.tap("校园分享")
-        screen.tap("发布")
-        check(until { screen.isFinishing })
-        assertEquals("发布成功", toast())
-        val result = shadowOf(screen)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        val id = result.resultIntent.getIntExtra(KEY_NEW_CONTENT_ID, 0)
-        val post = runBlocking { (content.queryContentById(id) as Success).data }
+        val post = screen.publish()
         assertEquals("操场" to "傍晚的操场", post.title to post.content)
         assertTrue(post.collegeSharing && post.pictures.single().contains("/oss/"))
     }
 
     @Test
-    fun topicLabelIsSearchedAndChosen() {
-        signIn(server, "13800000001")
+    fun topicLabelIsSearchedChosenAndPublished() {
         val screen = publisher()
-        screen.waitFor("添加话题")
         screen.tap("添加话题")
-        child<LabelSelectActivity>(screen) {
-            waitFor("选择话题")
-            type(0, "咖")
-            waitFor("咖啡")
-            tap("咖啡")
-        }
+        child<LabelSelectActivity>(screen) { type(0, "咖"); waitFor("咖啡"); tap("咖啡") }
         screen.waitFor("咖啡")
+        assertEquals(listOf("咖啡"), screen.publish().labels.map { it.labelName })
     }
 
     @Test
-    fun mentionedUsersAreChosenFromTheFollowed() {
-        signIn(server, "13800000001")
+    fun mentionedUserIsChosenFromTheFollowedAndPublished() {
         val screen = publisher()
-        screen.waitFor("提醒谁看")
         screen.tap("提醒谁看")
-        child<AtSelectActivity>(screen) {
-            waitFor("用户乙")
-            tap("用户乙")
-            tap("确定")
-        }
+        child<AtSelectActivity>(screen) { waitFor("用户乙"); tap("用户乙"); tap("确定") }
         screen.waitFor("用户乙")
+        assertEquals(listOf(2), screen.publish().ats.map { it.account.accId })
     }
 
     @Test
-    fun placeIsChosenAroundTheDevicesPosition() {
-        signIn(server, "13800000001")
+    fun placeIsChosenAroundTheDevicesPositionAndPublished() {
         val screen = publisher()
-        screen.waitFor("添加位置")
         screen.tap("添加位置")
-        child<PositionSelectActivity>(screen) {
-            waitFor("故宫博物院")
-            tap("故宫博物院")
-        }
+        child<PositionSelectActivity>(screen) { waitFor("故宫博物院"); tap("故宫博物院") }
         screen.waitFor("故宫博物院")
+        val post = screen.publish()
+        assertTrue(post.positionValid)
+        assertEquals("故宫博物院" to 39.9163, post.positionDetail to post.latitude)
     }
 
     @Test
     fun uncertifiedUserIsPromptedToCertify() {
         signIn(server, "13800000002")
-        val screen = publisher()
+        val screen = launch<PublishContentActivity>(createPublishContentActivityIntent(app))
         screen.waitFor("校园分享")
         check(until { screen.imageTiles().size > 1 }) // the card is up: its button comes before its close icon
         screen.tapImageTile(screen.imageTiles().size - 2)
