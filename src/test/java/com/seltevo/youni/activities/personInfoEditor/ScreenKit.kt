@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.seltevo.youni.core.local.SpUtilsMMKV
@@ -49,6 +48,7 @@ abstract class ScreenTest {
     val server = ReplacementServer(Paths.get("stubs/server/seed.json"))
     val app: Application = ApplicationProvider.getApplicationContext()
     val acc by lazy { AccDataSourceImpl(ApiModule.accApi(ApiModule.retrofit(ApiModule.okHttp()))) }
+    private val scenarios = mutableMapOf<Activity, ActivityScenario<*>>()
 
     @Before
     fun start() {
@@ -139,8 +139,6 @@ abstract class ScreenTest {
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it)
     }.let(Uri::fromFile)
 
-    private val scenarios = mutableMapOf<Activity, ActivityScenario<*>>()
-
     fun <A : Activity> launch(intent: Intent): A {
         var a: A? = null
         val scenario = ActivityScenario.launchActivityForResult<A>(intent)
@@ -153,8 +151,6 @@ abstract class ScreenTest {
     // By request code: Robolectric's receiveResult finds it by intent, and two editors' intents look alike.
     private fun deliver(to: Activity, requestCode: Int, code: Int, data: Intent?) {
         (to as ComponentActivity).activityResultRegistry.dispatchResult(requestCode, code, data)
-        // The screen below comes back to the front, as it would on a device.
-        scenarios[to]?.moveToState(Lifecycle.State.RESUMED)
         idle()
     }
 
