@@ -86,13 +86,13 @@ abstract class DetailJobTest {
 
     /** Waits until every text shows (part of a text is enough), then checks they do. */
     fun waitFor(vararg texts: String) {
-        settle { texts.all { shows(it) } }
+        settle { compose.waitForIdle(); texts.all { shows(it) } }
         texts.forEach { assertTrue("shows $it among ${texts()}", shows(it)) }
     }
 
     /** Waits until the condition holds (it may ask the server), then checks it does. */
     fun holds(condition: () -> Boolean) {
-        settle(condition)
+        settle { compose.waitForIdle(); condition() }
         assertTrue(condition())
     }
 
