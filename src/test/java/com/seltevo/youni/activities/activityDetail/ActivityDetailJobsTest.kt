@@ -30,7 +30,7 @@ class ActivityDetailJobsTest : DetailJobTest() {
 
     /** Types into the comment box and sends. */
     private fun send(text: String) {
-        com.seltevo.youni.settle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        com.seltevo.youni.settle { compose.waitForIdle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(text)
         compose.onAllNodes(hasSetTextAction())[0].performImeAction()
         holds { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }

@@ -29,7 +29,7 @@ class ContentDetailJobsTest : DetailJobTest() {
     private fun comments(id: Int) = data { contents.queryContentCommentList(id) }
 
     private fun send(text: String) {
-        settle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        settle { compose.waitForIdle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(text)
         compose.onAllNodes(hasSetTextAction())[0].performImeAction()
     }
@@ -61,7 +61,7 @@ class ContentDetailJobsTest : DetailJobTest() {
     fun theCommentBoxKeepsToThreeHundredCharacters() {
         open(1)
         tapClickable(-1)
-        settle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        settle { compose.waitForIdle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("好".repeat(301))
         waitFor("300/300字")
         assertEquals("好".repeat(300), compose.onAllNodes(hasSetTextAction())[0].fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
@@ -139,7 +139,7 @@ class ContentDetailJobsTest : DetailJobTest() {
     @Test
     fun openingFromACommentCountOpensTheBox() {
         open(1, commentId = -1)
-        settle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        settle { compose.waitForIdle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         assertFalse(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
     }
 }

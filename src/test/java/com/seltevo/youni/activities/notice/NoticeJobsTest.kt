@@ -9,7 +9,6 @@ import com.seltevo.youni.activities.activityDetail.YouniActivityDetailActivity
 import com.seltevo.youni.activities.contentDetail.ContentDetailActivity
 import com.seltevo.youni.activities.main.AppJob
 import com.seltevo.youni.activities.person.PersonActivity
-import com.seltevo.youni.settle
 import com.seltevo.youni.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +44,7 @@ class NoticeJobsTest : AppJob() {
         ActivityScenario.launch<NoticeActivity>(records).use {
             tap("选择结束日期")
             (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            settle { !shown("选择结束日期") }
+            await { !shown("选择结束日期") }
             waitFor("已参加学生咖啡八折活动", part = true)
             assertTrue(shown("1"))
         }

@@ -96,7 +96,7 @@ class PolicySettingTest : SettingTestBase() {
         waitForText("示例咖啡馆")
         compose.onNodeWithText("示例咖啡馆").assertExists()
         "摄影".forEach { compose.onNode(hasSetTextAction()).performTextInput("$it") }
-        settle { compose.onAllNodesWithText("示例咖啡馆").fetchSemanticsNodes().isEmpty() }
+        settle { compose.waitForIdle(); compose.onAllNodesWithText("示例咖啡馆").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("示例咖啡馆").assertDoesNotExist()
     }
 }

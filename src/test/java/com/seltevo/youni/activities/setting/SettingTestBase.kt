@@ -66,7 +66,7 @@ abstract class SettingTestBase {
         return shadowOf(app).nextStartedActivity.component!!.className
     }
 
-    fun waitForText(text: String) = settle { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    fun waitForText(text: String) = settle { compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Taps the image selector's add tile and picks one PNG in the content picker it opens. */
     fun <A : Activity> ActivityScenario<A>.pickPicture() {
