@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.SavedStateHandle
 import com.seltevo.youni.activities.login.LoginViewModel
@@ -92,11 +93,16 @@ fun signIn(
     resp
 }
 
-/** Lets the main looper and the server's threads run until the condition holds, for up to 10 s. */
+/**
+ * Lets the main looper and the server's threads run until the condition holds, for up to 10 s. State that
+ * a background thread wrote is announced to Compose at each step, as Compose's own waits do: the
+ * announcer that Compose runs on the main looper can be lost with a message that an earlier test left.
+ */
 fun settle(condition: () -> Boolean) {
     repeat(200) {
         if (condition()) return
         Thread.sleep(20)
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
-import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -53,14 +51,7 @@ abstract class AppJob {
         compose.onAllNodesWithText(text, part).fetchSemanticsNodes().any { it.boundsInRoot.height > 0f && it.boundsInRoot.width > 0f }
 
     /** Like settle, but lets Compose draw a frame after each step, so short-lived states are drawn too. */
-    fun await(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
-            compose.waitForIdle()
-        }
-    }
+    fun await(condition: () -> Boolean) = settle { compose.waitForIdle(); condition() }
 
     fun waitFor(text: String, part: Boolean = false) {
         await { shown(text, part) }
