@@ -95,8 +95,8 @@ fun signIn(
 
 /**
  * Lets the main looper and the server's threads run until the condition holds, for up to 10 s. State that
- * a background thread wrote is announced to Compose at each step, as Compose's own waits do: the
- * announcer that Compose runs on the main looper can be lost with a message that an earlier test left.
+ * a background thread wrote is announced to Compose at each step, as Compose's own waits do (without it,
+ * a list loaded off the main thread was now and then never drawn).
  */
 fun settle(condition: () -> Boolean) {
     repeat(200) {
