@@ -52,7 +52,7 @@ class LoginFlowTest {
         compose.onNodeWithText("获取验证码").performClick()
         compose.onNodeWithText("同意并继续").performClick()
         compose.waitUntil(5_000) { server.lastCode("13800000001") != null }
-        compose.waitForIdle()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size > 1 }
         // The form submits when the fourth digit is typed.
         server.lastCode("13800000001").forEach { compose.onAllNodes(hasSetTextAction())[1].performTextInput("$it") }
         // The login is saved, the account detail fetched, then the main screen starts 550 ms later.

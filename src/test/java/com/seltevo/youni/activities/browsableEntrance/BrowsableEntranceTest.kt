@@ -65,6 +65,7 @@ class BrowsableEntranceTest : AppJob() {
         tap("获取验证码")
         tap("同意并继续")
         settle { server.lastCode("13800000001") != null }
+        await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size > 1 }
         server.lastCode("13800000001").forEach { compose.onAllNodes(hasSetTextAction())[1].performTextInput("$it") }
         launch<MainActivity>(next(MainActivity::class.java))
         assertEquals(2, next(PersonActivity::class.java).getParcelableExtra<Account>(KEY_PERSON_ACCOUNT)!!.accId)

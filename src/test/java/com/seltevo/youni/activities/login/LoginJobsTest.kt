@@ -26,6 +26,7 @@ class LoginJobsTest : AppJob() {
         tap("获取验证码")
         tap("同意并继续")
         settle { server.lastCode(phone) != null }
+        await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size > 1 }
     }
 
     @Test
