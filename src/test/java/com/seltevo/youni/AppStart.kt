@@ -13,6 +13,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.SavedStateHandle
 import com.seltevo.youni.activities.login.LoginViewModel
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.core.model.login.LoginResp
 import com.seltevo.youni.core.net.ApiModule
 import com.seltevo.youni.core.net.base.Result
@@ -21,6 +22,7 @@ import com.seltevo.youni.core.net.datasource.AccDataSourceImpl
 import com.seltevo.youni.core.net.datasource.LoginDataSource
 import com.seltevo.youni.core.net.datasource.LoginDataSourceImpl
 import com.seltevo.youni.core.net.datasource.SysDataSourceImpl
+import com.seltevo.youni.widget.OssManager
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -73,6 +75,18 @@ fun installProviders() {
         @Suppress("UNCHECKED_CAST")
         Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
     }
+}
+
+/**
+ * What the host does before each test's app: the youni.baseUrl setting points at the freshly started server,
+ * the providers are installed, and MMKV starts empty. OssManager keeps the client of the first server it
+ * met, so that one is dropped too: each test has a server of its own.
+ */
+fun startHost(server: ReplacementServer) {
+    System.setProperty("youni.baseUrl", server.start(0))
+    installProviders()
+    SpUtilsMMKV.clearAll()
+    OssManager::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
 }
 
 /**

@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.seltevo.youni.activities.login.LoginActivity
 import com.seltevo.youni.activities.main.MainActivity
 import com.seltevo.youni.core.local.AccountUtil
-import com.seltevo.youni.core.local.SpUtilsMMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,9 +34,7 @@ class LoginFlowTest {
 
     @Before
     fun start() {
-        System.setProperty("youni.baseUrl", server.start(0))
-        installProviders()
-        SpUtilsMMKV.clearAll()
+        startHost(server)
     }
 
     @After

@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.core.net.ApiModule
 import com.seltevo.youni.core.net.base.Result
 import com.seltevo.youni.core.net.base.Success
@@ -23,8 +22,8 @@ import com.seltevo.youni.core.net.datasource.AccDataSourceImpl
 import com.seltevo.youni.core.net.datasource.ActivityDataSourceImpl
 import com.seltevo.youni.core.net.datasource.ContentDataSourceImpl
 import com.seltevo.youni.core.net.datasource.FocusDataSourceImpl
-import com.seltevo.youni.installProviders
 import com.seltevo.youni.settle
+import com.seltevo.youni.startHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -58,9 +57,7 @@ abstract class DetailJobTest {
 
     @Before
     fun start() {
-        System.setProperty("youni.baseUrl", server.start(0))
-        installProviders()
-        SpUtilsMMKV.clearAll()
+        startHost(server)
     }
 
     private val scenarios = mutableListOf<ActivityScenario<Activity>>()

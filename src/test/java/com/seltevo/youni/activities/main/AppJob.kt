@@ -9,9 +9,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.seltevo.youni.core.local.SpUtilsMMKV
-import com.seltevo.youni.installProviders
 import com.seltevo.youni.settle
+import com.seltevo.youni.startHost
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,9 +29,7 @@ abstract class AppJob {
 
     @Before
     fun start() {
-        System.setProperty("youni.baseUrl", server.start(0))
-        installProviders()
-        SpUtilsMMKV.clearAll()
+        startHost(server)
     }
 
     private val opened = mutableListOf<ActivityScenario<*>>()

@@ -19,11 +19,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.core.net.ApiModule
 import com.seltevo.youni.core.net.datasource.AccDataSourceImpl
-import com.seltevo.youni.installProviders
-import com.seltevo.youni.widget.OssManager
+import com.seltevo.youni.startHost
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -52,11 +50,7 @@ abstract class ScreenTest {
 
     @Before
     fun start() {
-        System.setProperty("youni.baseUrl", server.start(0))
-        installProviders()
-        SpUtilsMMKV.clearAll()
-        // OssManager keeps the client of the first server it met; each test has a server of its own.
-        OssManager::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
+        startHost(server)
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.seltevo.youni.activities.setting
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -12,52 +11,18 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.seltevo.youni.core.local.SpUtilsMMKV
-import com.seltevo.youni.installProviders
+import com.seltevo.youni.activities.main.AppJob
 import com.seltevo.youni.settle
-import com.seltevo.youni.widget.OssManager
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
-import server.ReplacementServer
 import java.io.File
-import java.nio.file.Paths
 
-/** The host's start for the settings tests: the replacement server, the providers, an empty MMKV. */
-abstract class SettingTestBase {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    val server = ReplacementServer(Paths.get("stubs/server/seed.json"))
-    val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun start() {
-        System.setProperty("youni.baseUrl", server.start(0))
-        installProviders()
-        SpUtilsMMKV.clearAll()
-        // OssManager keeps the client of the first server it met; each test has a server of its own.
-        OssManager::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
-    }
-
-    private val opened = mutableListOf<ActivityScenario<*>>()
-
-    @After
-    fun stop() {
-        // Nothing of a test's activities runs on into the next test.
-        opened.forEach { it.close() }
-        server.stop()
-    }
-
-    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { opened += it }
-
+/** The settings tests' helpers over the host that every job test has. */
+abstract class SettingTestBase : AppJob() {
     inline fun <reified A : Activity> launch(): ActivityScenario<A> = launch(Intent(app, A::class.java))
 
     /** Taps the text and gives the class name of the activity it started. */
@@ -66,7 +31,7 @@ abstract class SettingTestBase {
         return shadowOf(app).nextStartedActivity.component!!.className
     }
 
-    fun waitForText(text: String) = settle { compose.waitForIdle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    fun waitForText(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Taps the image selector's add tile and picks one PNG in the content picker it opens. */
     fun <A : Activity> ActivityScenario<A>.pickPicture() {
