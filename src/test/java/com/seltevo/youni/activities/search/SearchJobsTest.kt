@@ -33,6 +33,8 @@ class SearchJobsTest : AppJob() {
         }
         launch<SearchActivity>(createSearchActivityIntent(app, "", SearchListType.Content))
         waitFor("搜索历史")
+        // The history is read at once, the hot list comes from the server: the keyword stands in both.
+        await { compose.onAllNodesWithText("摄影展").fetchSemanticsNodes().size == 2 }
         assertEquals(2, compose.onAllNodesWithText("摄影展").fetchSemanticsNodes().size)
     }
 
