@@ -33,6 +33,8 @@ class LabelDetailJobsTest : DetailJobTest() {
         val scenario = launch(createLabelDetailActivityIntent(app, "校园"))
         tap("关注")
         holds { data { contents.queryCollectedLabels(com.seltevo.youni.core.local.AccountUtil.selfAccount) }.any { it.labelName == "校园" } }
+        // The server records the collect before the screen has its answer; back hands on what the screen holds.
+        waitFor("已关注")
         scenario.onActivity { @Suppress("DEPRECATION") it.onBackPressed() }
         holds { runCatching { scenario.result.resultCode == Activity.RESULT_OK }.getOrDefault(false) }
         assertTrue(scenario.result.resultData.getBooleanExtra(KEY_LABEL_COLLECTED, false))
