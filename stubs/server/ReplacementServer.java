@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import static server.Views.o;
 
 /**
@@ -22,6 +23,7 @@ public final class ReplacementServer {
     private final Views views;
     private final Routes routes;
     private HttpServer http;
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     public ReplacementServer(Path seedFile) {
         st = new State(seedFile);
@@ -45,8 +47,21 @@ public final class ReplacementServer {
     /** The last SMS code made for this phone by /sys/common/sendCode, or null. */
     public String lastCode(String phone) { synchronized (st) { return st.lastCodes.get(phone); } }
 
+    /** Holds every answer back until the returned call runs (a slow network): a screen draws before its data arrives. */
+    public Runnable holdAnswers() {
+        CountDownLatch latch = new CountDownLatch(1);
+        held = latch;
+        return latch::countDown;
+    }
+
+    /** What the app sent that the server only records (kind "certification-org-activity", …), oldest first. */
+    public List<Map<String, Object>> records(String kind) {
+        synchronized (st) { return st.records.stream().filter(r -> kind.equals(r.get("_kind"))).toList(); }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            try { held.await(); } catch (InterruptedException e) { throw new InterruptedIOException(); }
             String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
             byte[] in = ex.getRequestBody().readAllBytes();
             synchronized (st) {

@@ -68,7 +68,11 @@ abstract class DetailJobTest {
         server.stop()
     }
 
-    fun launch(intent: Intent): ActivityScenario<Activity> = ActivityScenario.launchActivityForResult<Activity>(intent).also { scenarios += it }
+    /** Starts the screen and draws its first frame before the server answers, as AppJob's launch does. */
+    fun launch(intent: Intent): ActivityScenario<Activity> {
+        val answers = server.holdAnswers()
+        return ActivityScenario.launchActivityForResult<Activity>(intent).also { scenarios += it; compose.waitForIdle(); answers.run() }
+    }
 
     fun <T> data(call: suspend () -> Result<T>): T = runBlocking { (call() as Success<T>).data }
 

@@ -40,8 +40,15 @@ abstract class AppJob {
         server.stop()
     }
 
-    /** Starts an activity that is closed after the test, so nothing of it runs on into the next. */
-    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> = ActivityScenario.launch<A>(intent).also { opened += it }
+    /**
+     * Starts an activity that is closed after the test, so nothing of it runs on into the next. Its first frame is
+     * drawn before the server answers, as on a device: the test rule resumes a collector on the thread that set its
+     * flow, and a list set off the main thread during the screen's first composition was now and then never drawn.
+     */
+    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> {
+        val answers = server.holdAnswers()
+        return ActivityScenario.launch<A>(intent).also { opened += it; compose.waitForIdle(); answers.run() }
+    }
 
     /** Whether a node with this text is on screen with some height (hidden tabs have none). */
     fun shown(text: String, part: Boolean = false) =

@@ -111,13 +111,18 @@ abstract class ScreenTest {
         idle()
     }
 
-    /** Lets the main looper, compose's clock and the server's threads run for a moment. */
+    /**
+     * Lets the main looper, compose's clock and the server's threads run for a moment, then lets compose reach
+     * idle: Robolectric never draws a window, and a compose view measures a change that can't resize its parent
+     * (a list that arrives late in a panel it fills) only at its next draw; compose's wait lays it out.
+     */
     fun idle(times: Int = 10) = repeat(times) {
         Thread.sleep(20)
         // What compose's own waits do first: state written outside a composition is announced.
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
         compose.mainClock.advanceTimeBy(30)
+        compose.waitForIdle()
     }
 
     /** As settle, with compose's clock running too (pagers and other animations). */
@@ -133,12 +138,15 @@ abstract class ScreenTest {
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it)
     }.let(Uri::fromFile)
 
+    /** Starts the screen and draws its first frame before the server answers, as AppJob's launch does. */
     fun <A : Activity> launch(intent: Intent): A {
         var a: A? = null
+        val answers = server.holdAnswers()
         val scenario = ActivityScenario.launchActivityForResult<A>(intent)
         scenario.onActivity { a = it }
         scenarios[a!!] = scenario
         idle()
+        answers.run()
         return a!!
     }
 

@@ -56,6 +56,7 @@ class PublishActivityTest : ScreenTest() {
         form.tap("选择活动地点")
         child<PositionSelectActivity>(form) { waitFor("北京大学"); tap("北京大学") }
         form.edit("填写详细地点") { type(0, "二号楼101") }
+        // The categories arrive after the editor's first frame, as the launch of every screen here lets them.
         form.edit("选择活动分类") { waitFor("文艺"); tap("文艺") }
         form.type(2, "带上相机一起拍校园")
         listOf("线下活动", "2030-06-06 14:30", "示例市", "北京大学", "二号楼101", "文艺").forEach { form.waitFor(it) }
@@ -63,5 +64,6 @@ class PublishActivityTest : ScreenTest() {
         check(until { form.isFinishing })
         assertEquals("已提交审核", toast())
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertEquals(listOf("文艺"), server.records("certification-org-activity").single()["category"])
     }
 }
