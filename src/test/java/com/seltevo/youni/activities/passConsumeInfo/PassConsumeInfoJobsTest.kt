@@ -41,7 +41,7 @@ class PassConsumeInfoJobsTest : DetailJobTest() {
         val points = launch(createPointsActivityIntent(app, ""))
         waitFor("商家优惠")
         var code = ""
-        points.onActivity { code = ViewModelProvider(it as ComponentActivity)[PointsViewModel::class.java].passcode.value.passcodeValue }
+        holds { points.onActivity { code = ViewModelProvider(it as ComponentActivity)[PointsViewModel::class.java].passcode.value.passcodeValue }; code.isNotEmpty() }
         scanAsMerchant(code)
         waitFor("用户甲", "示例大学", "优惠活动内容")
         tap("确认身份")

@@ -37,7 +37,7 @@ class SelfPasscodeJobsTest : DetailJobTest() {
         val card = launch(shadowOf(app).nextStartedActivity)
         waitFor("用户甲", "YCode : Y10000001", "扫描二维码，在Youni找到我")
         var code = ""
-        card.onActivity { code = ViewModelProvider(it as ComponentActivity)[SelfPasscodeViewModel::class.java].passcode.value.passcodeValue }
+        holds { card.onActivity { code = ViewModelProvider(it as ComponentActivity)[SelfPasscodeViewModel::class.java].passcode.value.passcodeValue }; code.isNotEmpty() }
 
         showToScanner(app, code)
         signIn(server, "13800000002")
