@@ -18,6 +18,9 @@ import com.seltevo.youni.activities.person.PersonActivity
 import com.seltevo.youni.core.model.account.Account
 import com.seltevo.youni.settle
 import com.seltevo.youni.signIn
+import com.seltevo.youni.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,14 +74,33 @@ class BrowsableEntranceTest : AppJob() {
         assertEquals(2, next(PersonActivity::class.java).getParcelableExtra<Account>(KEY_PERSON_ACCOUNT)!!.accId)
     }
 
+    /** A card shared in WeChat: WeChat starts WXEntryActivity, and its SDK calls onReq with the card's ext info. */
+    private fun openWeChatCard() = launch<WXEntryActivity>(Intent(app, WXEntryActivity::class.java)).onActivity {
+        it.onReq(ShowMessageFromWX.Req().apply { message = WXMediaMessage().apply { messageExt = """{"type":"content","entity_id":2}""" } })
+    }
+
     @Test
-    fun aWeChatCardOpensItsActivity() {
-        // What WXEntryActivity.onReq hands on for a card (the WeChat SDK's classes carry no stack maps and do not load
-        // under the JVM's verifier, so the card's ext info is given as onReq passes it).
+    fun aWeChatCardOverOtherScreensOpensItsContentThroughTheEntrance() {
         signIn(server, "13800000001")
-        topTask(2, BrowsableEntranceActivity::class.java)
-        launch<BrowsableEntranceActivity>(Intent(app, BrowsableEntranceActivity::class.java)
-            .putExtra(BROWSABLE_EXT_INFO_FROM_WX, """{"type":"activity","entity_id":1}"""))
-        assertEquals(1, next(YouniActivityDetailActivity::class.java).getIntExtra(KEY_ACTIVITY_ID, 0))
+        topTask(2, WXEntryActivity::class.java)
+        openWeChatCard()
+        launch<BrowsableEntranceActivity>(next(BrowsableEntranceActivity::class.java))
+        assertEquals(2, next(ContentDetailActivity::class.java).getIntExtra(KEY_CONTENT_ID, 0))
+    }
+
+    @Test
+    fun aWeChatCardAloneInItsTaskOpensTheMainScreenWhichHandsItOn() {
+        signIn(server, "13800000001")
+        topTask(1, WXEntryActivity::class.java)
+        openWeChatCard()
+        launch<MainActivity>(next(MainActivity::class.java))
+        assertEquals(2, next(ContentDetailActivity::class.java).getIntExtra(KEY_CONTENT_ID, 0))
+    }
+
+    @Test
+    fun aWeChatCardWithoutASessionOpensTheLoginCarryingIt() {
+        openWeChatCard()
+        assertEquals(BrowsableEntranceIntentObj(BrowsableEntranceIntentType.Content, 2),
+            next(LoginActivity::class.java).getParcelableExtra<BrowsableEntranceIntentObj>("BROWSABLE_ENTRANCE_OBJ"))
     }
 }
