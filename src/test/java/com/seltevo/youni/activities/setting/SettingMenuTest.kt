@@ -44,6 +44,7 @@ class SettingMenuTest : SettingTestBase() {
         // The header's icons (scan, settings, more) have no text: the settings one is the second.
         val icon = SemanticsMatcher("22dp icon") { it.children.isEmpty() && it.size.width == it.size.height &&
             it.size.width == (22 * app.resources.displayMetrics.density).roundToInt() }
+        await { compose.onAllNodes(hasClickAction() and icon).fetchSemanticsNodes().size > 1 }
         compose.onAllNodes(hasClickAction() and icon)[1].performClick()
         val menu = shadowOf(app).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, menu.component!!.className)
