@@ -211,11 +211,7 @@ class Routes {
         });
         get("/activity/common/queryMyCollectedActivityList", PAGE, r -> actPage(r, a -> a.collectors.contains(r.me.accId)));
         post("/activity/common/attendActivity", STR, r -> { st.attend(r.me, st.activity(r.i("activity_id")), r.on("is_attend")); return OK; });
-        post("/activity/common/collectActivity", STR, r -> {
-            Activity a = st.activity(r.i("activity_id"));
-            if (r.on("is_collect")) a.collectors.add(r.me.accId); else a.collectors.remove(r.me.accId);
-            return OK;
-        });
+        post("/activity/common/collectActivity", STR, r -> { st.collectActivity(r.me, st.activity(r.i("activity_id")), r.on("is_collect")); return OK; });
         get("/activity/common/queryMyAttendedActivityList", PAGE, r -> actPage(r, a -> a.attenders.contains(r.me.accId)
                 && (r.i("combine_status") == 0 ? State.process(a) <= 1 : r.i("combine_status") == 1 ? State.process(a) >= 2 : true)));
         get("/activity/common/queryActivityList", PAGE, r -> {

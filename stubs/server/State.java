@@ -238,6 +238,10 @@ class State {
         if (!on) { c.collectors.remove(me.accId); return; }
         if (c.collectors.add(me.accId)) notice(1, c.authorId, me.accId, COLLECT, SUBJ_CONTENT, c.id, firstImage(c), 0);
     }
+    void collectActivity(Account me, Activity a, boolean on) {
+        if (!on) { a.collectors.remove(me.accId); return; }
+        if (a.collectors.add(me.accId)) notice(1, a.ownerId, me.accId, COLLECT, acc(a.ownerId).accType == 2 ? SUBJ_ACTIVITY_BUS : SUBJ_ACTIVITY_ORG, a.id, a.cover, 0);
+    }
     void likeComment(Account me, Comment cm, boolean on) {
         if (!on) { cm.likers.remove(me.accId); return; }
         if (!cm.likers.add(me.accId)) return;

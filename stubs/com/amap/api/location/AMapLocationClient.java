@@ -1,8 +1,10 @@
-// Stand-in for the AMap location SDK's client (see AMapLocation): each start reports the position named by the
-// system property youni.location, "latitude,longitude,city,cityCode" (default: Tian'anmen, Beijing).
+// Stand-in for the AMap location SDK's client (see AMapLocation): each start reports, through the main looper, the
+// position named by the system property youni.location, "latitude,longitude,city,cityCode" (default: Tian'anmen, Beijing).
 package com.amap.api.location;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class AMapLocationClient {
     private static final String DEFAULT_LOCATION = "39.9087,116.3975,北京市,010";
@@ -25,12 +27,15 @@ public class AMapLocationClient {
     public void stopLocation() { started = false; }
     public void onDestroy() { started = false; listener = null; }
 
+    /** Like the SDK, hands the fix on later, on the main thread, not inside this call. */
     public void startLocation() {
         started = true;
-        AMapLocation result = locate();
-        if (result.getErrorCode() == 0) last = result;
-        if (listener != null) listener.onLocationChanged(result);
-        if (option.onceLocation) started = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AMapLocation result = locate();
+            if (result.getErrorCode() == 0) last = result;
+            if (listener != null) listener.onLocationChanged(result);
+            if (option.onceLocation) started = false;
+        });
     }
 
     private static AMapLocation locate() {

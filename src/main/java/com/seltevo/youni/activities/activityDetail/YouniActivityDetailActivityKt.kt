@@ -126,6 +126,7 @@ fun YouniActivityDetailBottom(
                         activityDataSource = viewModel.activityDataSource,
                         viewModel = viewModel,
                         isPreview = youniActivity.isPreview,
+                        useSelfState = false,
                         buttonStatusUpdate = buttonStatusUpdate
                     )
                 }

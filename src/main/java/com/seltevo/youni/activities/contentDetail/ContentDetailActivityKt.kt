@@ -186,12 +186,11 @@ fun ContentDetailScreen(
             content = newContent
         }
         viewModel.contentComposeUpdateFunc = composeUpdateFunc
-        // Rebuilt on every recomposition from the content value current at that moment. The host
-        // receives the new function through setButtonStatusUpdateFunc right after.
-        val contentStatusUpdate = BottomUtil.getContentButtonStatusUpdateFunc(
-            content,
-            composeUpdateFunc
-        )
+        // Applies each change to the content current when the change arrives, so a like and a
+        // collect sent together both stay. The host receives it through setButtonStatusUpdateFunc.
+        val contentStatusUpdate: (BottomMenuButtonType, Boolean) -> Unit = { type, status ->
+            BottomUtil.getContentButtonStatusUpdateFunc(content, composeUpdateFunc)(type, status)
+        }
         setButtonStatusUpdateFunc(contentStatusUpdate)
 
         // Reads the delegated state when called, so the host gets the latest content rather than
@@ -504,13 +503,13 @@ fun ContentDetailBottomBar(
                 .padding(0.dp, 0.dp, 10.dp, 0.dp)
                 .weight(0.16f)
             ) {
-                ContentLikeButton(content = content, contentDataSource = viewModel.contentDataSource, viewModel = viewModel, showCountText = false, buttonStatusUpdate = buttonStatusUpdate)
+                ContentLikeButton(content = content, contentDataSource = viewModel.contentDataSource, viewModel = viewModel, showCountText = false, useSelfState = false, buttonStatusUpdate = buttonStatusUpdate)
             }
             Box(modifier = Modifier
                 .padding(0.dp, 0.dp, 10.dp, 0.dp)
                 .weight(0.16f)
             ) {
-                ContentCollectButton(content = content, contentDataSource = viewModel.contentDataSource, viewModel = viewModel, showCountText = false, buttonStatusUpdate = buttonStatusUpdate)
+                ContentCollectButton(content = content, contentDataSource = viewModel.contentDataSource, viewModel = viewModel, showCountText = false, useSelfState = false, buttonStatusUpdate = buttonStatusUpdate)
             }
             Box(modifier = Modifier
                 .padding(0.dp, 0.dp, 2.dp, 0.dp)

@@ -108,7 +108,7 @@ fun InfluenceRocket(modifier: Modifier, avatarUrl: String, influence: Int, ) {
             // The count is inserted as-is, with no grouping or capping, so zero and negatives
             // appear unchanged.
             Text(
-                text = "— 被暂和收藏了 $influence 次 —",
+                text = "— 被赞和收藏了 $influence 次 —",
                 color = Color.Black,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Medium,

@@ -86,6 +86,8 @@ class ActivityDetailJobsTest : DetailJobTest() {
         open(1)
         tapBefore("已报名", 2)
         holds { activity(1).isCollected }
+        tapBefore("已报名", 3) // the more menu offers to undo it
+        waitFor("取消收藏")
     }
 
     @Test

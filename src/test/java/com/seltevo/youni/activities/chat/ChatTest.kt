@@ -1,5 +1,6 @@
 package com.seltevo.youni.activities.chat
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -7,11 +8,13 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
+import com.hyphenate.chat.EMCallBack
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import com.seltevo.youni.activities.main.AppJob
 import com.seltevo.youni.activities.main.MainActivity
 import com.seltevo.youni.activities.main.launchMainActivity
 import com.seltevo.youni.core.model.account.HuanxinAccount
-import com.seltevo.youni.settle
 import com.seltevo.youni.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,10 +29,28 @@ class ChatTest : AppJob() {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** The texts of the messages tab's first conversation row: the partner (with the unread count) and the last message. */
+    private fun firstRow(main: ActivityScenario<MainActivity>): List<String> {
+        var texts = emptyList<String>()
+        main.onActivity { a ->
+            val list = views(a.window.decorView).filterIsInstance<ListView>().firstOrNull { it.childCount > 0 }
+            texts = list?.let { views(it.getChildAt(0)).filterIsInstance<TextView>().map { t -> t.text.toString() } }.orEmpty()
+        }
+        return texts
+    }
+
+    private fun rowReads(main: ActivityScenario<MainActivity>, vararg texts: String) {
+        await { firstRow(main) == texts.toList() }
+        assertEquals(texts.toList(), firstRow(main))
+    }
+
+    private fun loginChat(account: HuanxinAccount) = EMClient.getInstance().login(account.huanxinUsername, account.huanxinPassword,
+        object : EMCallBack { override fun onSuccess() {}; override fun onError(code: Int, error: String?) {} })
+
     @Test
     fun aMessageSentInAChatReachesTheOtherSidesMessagesTab() {
         val jia = signIn(server, "13800000001").huanxinAccount
-        signIn(server, "13800000002")
+        val yi = signIn(server, "13800000002").huanxinAccount
         launchMainActivity(app) // logs 用户乙 into the chat
         ActivityScenario.launch<ChatActivity>(ChatActivity.getChatActivityLaunchIntent(app, jia, "用户甲", "", "")).use { chat ->
             chat.onActivity {
@@ -43,15 +64,19 @@ class ChatTest : AppJob() {
         launchMainActivity(app)
         val main = launch<MainActivity>(started())
         tap("消息")
-        var list: ListView? = null
-        settle {
-            main.onActivity { a -> list = views(a.window.decorView).filterIsInstance<ListView>().firstOrNull { it.count > 0 } }
-            list != null && views(list!!).filterIsInstance<TextView>().any { it.text == "用户乙 (1)" }
-        }
-        main.onActivity { assertEquals(listOf("用户乙 (1)", "明天一起去自习"), views(list!!.getChildAt(0)).filterIsInstance<TextView>().map { it.text }) }
-        main.onActivity { list!!.performItemClick(list!!.getChildAt(0), 0, 0) }
+        rowReads(main, "用户乙 (1)", "明天一起去自习")
+        main.onActivity { a -> views(a.window.decorView).filterIsInstance<ListView>().first { it.childCount > 0 }.run { performItemClick(getChildAt(0), 0, 0) } }
         val chat = started()
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("用户乙", chat.getStringExtra("title"))
+
+        // Read in the chat, then back on the tab; then 用户乙 writes again while the tab is open.
+        ActivityScenario.launch<ChatActivity>(chat).close()
+        main.onActivity { shadowOf(it).receiveResult(chat, Activity.RESULT_CANCELED, null) }
+        rowReads(main, "用户乙", "明天一起去自习")
+        loginChat(yi)
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTextSendMessage("周五见", jia.huanxinUsername))
+        loginChat(jia)
+        rowReads(main, "用户乙 (1)", "周五见")
     }
 }

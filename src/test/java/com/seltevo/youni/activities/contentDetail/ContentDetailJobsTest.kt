@@ -46,6 +46,8 @@ class ContentDetailJobsTest : DetailJobTest() {
         tapClickable(-3)
         tapClickable(-2)
         holds { content(1).isLike && content(1).isCollected }
+        tapClickable(-6) // the more menu offers to undo both
+        waitFor("取消点赞", "取消收藏")
     }
 
     @Test

@@ -5,11 +5,15 @@ import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
+import com.seltevo.youni.activities.activityDetail.KEY_ACTIVITY_ID
 import com.seltevo.youni.activities.activityDetail.YouniActivityDetailActivity
 import com.seltevo.youni.activities.contentDetail.ContentDetailActivity
 import com.seltevo.youni.activities.main.AppJob
 import com.seltevo.youni.activities.person.PersonActivity
+import com.seltevo.youni.core.net.ApiModule
+import com.seltevo.youni.core.net.datasource.ActivityDataSourceImpl
 import com.seltevo.youni.signIn
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +38,17 @@ class NoticeJobsTest : AppJob() {
                 tap(item.first, part = true)
                 assertEquals(type.name, item.second.name, started().component!!.className)
             }
+        }
+    }
+
+    @Test
+    fun collectingAnActivityTellsItsOrganisation() {
+        signIn(server, "13800000003")
+        runBlocking { ActivityDataSourceImpl(ApiModule.ActivityApi(ApiModule.retrofit(ApiModule.okHttp()))).collectActivity(1, true) }
+        signIn(server, "13900000001") { orgLoginByCode("13900000001", it) }
+        notices(NoticeType.LikeAndCollect).use {
+            tap("收藏了你的活动", part = true)
+            assertEquals(1, started().getIntExtra(KEY_ACTIVITY_ID, 0))
         }
     }
 

@@ -30,6 +30,8 @@ class PersonJobsTest : DetailJobTest() {
         waitFor("用户乙", "周末去探店", "食堂新菜试吃", "宿舍小厨房")
         compose.onAllNodesWithText("关注")[0].performClick()
         holds { data { accs.queryAccountDetailInfo(userB) }.relationStatus.isFocus }
+        tap("影响力")
+        waitFor("被赞和收藏了")
     }
 
     @Test

@@ -68,7 +68,7 @@ fun MessageScreen(
 ) {
     val context = LocalContext.current
     val unreadNotice by messageViewModel.unreadNotice.collectAsState()
-    val conversations by messageViewModel.conversationList.collectAsState()
+    val conversations by messageViewModel.conversationList
     val hxUtilHelper = remember { HXUtilHelper() }
     // Raised once the partners' names and avatars are in, so that the list is drawn again.
     var namesLoaded by remember { mutableStateOf(0) }

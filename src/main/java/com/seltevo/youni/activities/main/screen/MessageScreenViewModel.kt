@@ -1,6 +1,9 @@
 package com.seltevo.youni.activities.main.screen
 
 import android.util.Log
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -31,8 +34,10 @@ class MessageScreenViewModel @Inject constructor(
     private val _unreadNotice = MutableStateFlow<UnreadNotice?>(null)
     val unreadNotice: StateFlow<UnreadNotice?> = _unreadNotice
 
-    private val _conversationList = MutableStateFlow<List<EMConversation>>(emptyList())
-    val conversationList: StateFlow<List<EMConversation>> = _conversationList
+    // Never equal to the last load, so the same conversations, now with other counts and last
+    // messages, are drawn again.
+    private val _conversationList = mutableStateOf<List<EMConversation>>(emptyList(), neverEqualPolicy())
+    val conversationList: State<List<EMConversation>> = _conversationList
 
     /**
      * On failure the counts shown before stay.
