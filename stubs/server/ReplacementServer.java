@@ -42,7 +42,7 @@ public final class ReplacementServer {
         return st.base;
     }
 
-    public void stop() { if (http != null) http.stop(0); http = null; }
+    public void stop() { held.countDown(); if (http != null) http.stop(0); http = null; }
 
     /** The last SMS code made for this phone by /sys/common/sendCode, or null. */
     public String lastCode(String phone) { synchronized (st) { return st.lastCodes.get(phone); } }

@@ -113,7 +113,8 @@ fun signIn(
  * a list loaded off the main thread was now and then never drawn).
  */
 fun settle(condition: () -> Boolean) {
-    repeat(200) {
+    val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+    while (System.nanoTime() < end) {
         if (condition()) return
         Thread.sleep(20)
         Snapshot.sendApplyNotifications()

@@ -1,6 +1,8 @@
 package com.seltevo.youni
 
 import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.seltevo.youni.activities.login.LoginActivity
 import com.seltevo.youni.activities.main.MainActivity
 import com.seltevo.youni.core.local.AccountUtil
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +26,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ReplacementServer
 import java.nio.file.Paths
+import java.time.Duration
 
 /** Logging in from the launcher's landing screen to the home feed, as the app joins its parts. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
+    // Collectors and effects run on the main looper, as on a device (see AppJob).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(Dispatchers.Main)
     private val server = ReplacementServer(Paths.get("stubs/server/seed.json"))
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -43,7 +49,7 @@ class LoginFlowTest {
     @Test
     fun loggingInOpensTheHomeFeed() {
         ActivityScenario.launch<LoginActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName))
-        compose.mainClock.advanceTimeBy(2_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         compose.onAllNodesWithText("组织/商家登录").fetchSemanticsNodes().single()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("13800000001")
         compose.onNodeWithText("获取验证码").performClick()

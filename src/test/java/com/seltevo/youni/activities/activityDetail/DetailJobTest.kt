@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
@@ -24,6 +25,7 @@ import com.seltevo.youni.core.net.datasource.ContentDataSourceImpl
 import com.seltevo.youni.core.net.datasource.FocusDataSourceImpl
 import com.seltevo.youni.settle
 import com.seltevo.youni.startHost
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -44,8 +46,10 @@ import java.nio.file.Paths
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1280dp")
 abstract class DetailJobTest {
+    // Collectors and effects run on the main looper, as on a device (see AppJob).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(Dispatchers.Main)
     open val seed: Path = Paths.get("stubs/server/seed.json")
     val server by lazy { ReplacementServer(seed) }
     val app: Application = ApplicationProvider.getApplicationContext()
@@ -71,7 +75,11 @@ abstract class DetailJobTest {
     /** Starts the screen and draws its first frame before the server answers, as AppJob's launch does. */
     fun launch(intent: Intent): ActivityScenario<Activity> {
         val answers = server.holdAnswers()
-        return ActivityScenario.launchActivityForResult<Activity>(intent).also { scenarios += it; compose.waitForIdle(); answers.run() }
+        try {
+            return ActivityScenario.launchActivityForResult<Activity>(intent).also { scenarios += it; compose.waitForIdle() }
+        } finally {
+            answers.run()
+        }
     }
 
     fun <T> data(call: suspend () -> Result<T>): T = runBlocking { (call() as Success<T>).data }

@@ -1,5 +1,6 @@
 package com.seltevo.youni.activities.login
 
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : AppJob() {
@@ -33,14 +35,14 @@ class LoginJobsTest : AppJob() {
     fun aStoredSessionSkipsTheLandingScreen() {
         signIn(server, "13800000002")
         launcher()
-        compose.mainClock.advanceTimeBy(2_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(MainActivity::class.java.name, started().component!!.className)
     }
 
     @Test
     fun aBusinessLogsInThroughTheOrganisationAndBusinessForm() {
         val first = launcher()
-        compose.mainClock.advanceTimeBy(2_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap("组织/商家登录")
         first.close()
         launch<LoginActivity>(started())
@@ -55,7 +57,7 @@ class LoginJobsTest : AppJob() {
     @Test
     fun aWrongCodeIsRefusedAsInvalid() {
         launcher()
-        compose.mainClock.advanceTimeBy(2_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         requestCode("13800000003")
         type(1, if (server.lastCode("13800000003") == "0000") "1111" else "0000")
         settle { toast() == "手机验证码无效" }
@@ -66,7 +68,7 @@ class LoginJobsTest : AppJob() {
     @Test
     fun aCodeIsSentOnlyForAWellFormedPhoneAfterTheAgreement() {
         launcher()
-        compose.mainClock.advanceTimeBy(2_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         type(0, "1380000")
         tap("获取验证码")
         settle { toast() != null }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.seltevo.youni.settle
 import com.seltevo.youni.startHost
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,8 +24,12 @@ import java.nio.file.Paths
 
 /** What every job test does around it: the replacement server, the host's providers, an empty MMKV. */
 abstract class AppJob {
+    // Collectors and effects run on the main looper, as on a device: the rule's own dispatcher resumes a collector
+    // on the thread that set its flow, and a list set off the main thread during a first composition was now and
+    // then never drawn.
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(Dispatchers.Main)
     var server = ReplacementServer(Paths.get("stubs/server/seed.json"))
     val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -42,12 +48,15 @@ abstract class AppJob {
 
     /**
      * Starts an activity that is closed after the test, so nothing of it runs on into the next. Its first frame is
-     * drawn before the server answers, as on a device: the test rule resumes a collector on the thread that set its
-     * flow, and a list set off the main thread during the screen's first composition was now and then never drawn.
+     * drawn before the server answers, as on a device.
      */
     fun <A : Activity> launch(intent: Intent): ActivityScenario<A> {
         val answers = server.holdAnswers()
-        return ActivityScenario.launch<A>(intent).also { opened += it; compose.waitForIdle(); answers.run() }
+        try {
+            return ActivityScenario.launch<A>(intent).also { opened += it; compose.waitForIdle() }
+        } finally {
+            answers.run()
+        }
     }
 
     /** Whether a node with this text is on screen with some height (hidden tabs have none). */

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
@@ -22,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.seltevo.youni.core.net.ApiModule
 import com.seltevo.youni.core.net.datasource.AccDataSourceImpl
 import com.seltevo.youni.startHost
+import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -41,8 +43,10 @@ import javax.imageio.ImageIO
  * own compose roots; a tap runs the node's click action.
  */
 abstract class ScreenTest {
+    // Collectors and effects run on the main looper, as on a device (see AppJob).
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(Dispatchers.Main)
     val server = ReplacementServer(Paths.get("stubs/server/seed.json"))
     val app: Application = ApplicationProvider.getApplicationContext()
     val acc by lazy { AccDataSourceImpl(ApiModule.accApi(ApiModule.retrofit(ApiModule.okHttp()))) }
@@ -142,11 +146,14 @@ abstract class ScreenTest {
     fun <A : Activity> launch(intent: Intent): A {
         var a: A? = null
         val answers = server.holdAnswers()
-        val scenario = ActivityScenario.launchActivityForResult<A>(intent)
-        scenario.onActivity { a = it }
-        scenarios[a!!] = scenario
-        idle()
-        answers.run()
+        try {
+            val scenario = ActivityScenario.launchActivityForResult<A>(intent)
+            scenario.onActivity { a = it }
+            scenarios[a!!] = scenario
+            idle()
+        } finally {
+            answers.run()
+        }
         return a!!
     }
 

@@ -1,5 +1,6 @@
 package com.seltevo.youni.activities.webView
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest : AppJob() {
@@ -26,7 +28,7 @@ class WebViewTest : AppJob() {
     @Test
     fun theUserAgreementOpensInTheAppsWebPage() {
         val terms = ActivityScenario.launch<LoginActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)).use {
-            compose.mainClock.advanceTimeBy(2_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             tap("《用户协议》")
             started()
         }
