@@ -44,7 +44,12 @@ class HomeFeedsTest : AppJob() {
         assertFalse(shown("周末短途旅行"))
         compose.onAllNodes(hasText("关注") and hasParent(hasAnySibling(hasText("用户丙"))), true)[0].performClick()
         waitFor("已关注")
+        // The reload's answer comes after the list has made way for the loading state, as over a network: cards
+        // keep the post they were first given, so a list refreshed within one frame would show its old posts.
+        val answers = server.holdAnswers()
         tap("首页")
+        await { !shown("食堂新菜试吃") }
+        answers.run()
         waitFor("周末短途旅行")
     }
 
