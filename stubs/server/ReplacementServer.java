@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Supplier;
 import static server.Views.o;
 
 /**
@@ -47,11 +48,11 @@ public final class ReplacementServer {
     /** The last SMS code made for this phone by /sys/common/sendCode, or null. */
     public String lastCode(String phone) { synchronized (st) { return st.lastCodes.get(phone); } }
 
-    /** Holds every answer back until the returned call runs (a slow network): a screen draws before its data arrives. */
-    public Runnable holdAnswers() {
+    /** Runs the body with every answer held back until it ends (a slow network): a screen draws before its data arrives. */
+    public <T> T holding(Supplier<T> body) {
         CountDownLatch latch = new CountDownLatch(1);
         held = latch;
-        return latch::countDown;
+        try { return body.get(); } finally { latch.countDown(); }
     }
 
     /** What the app sent that the server only records (kind "certification-org-activity", …), oldest first. */

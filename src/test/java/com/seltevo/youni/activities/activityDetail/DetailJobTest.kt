@@ -73,14 +73,8 @@ abstract class DetailJobTest {
     }
 
     /** Starts the screen and draws its first frame before the server answers, as AppJob's launch does. */
-    fun launch(intent: Intent): ActivityScenario<Activity> {
-        val answers = server.holdAnswers()
-        try {
-            return ActivityScenario.launchActivityForResult<Activity>(intent).also { scenarios += it; compose.waitForIdle() }
-        } finally {
-            answers.run()
-        }
-    }
+    fun launch(intent: Intent): ActivityScenario<Activity> =
+        server.holding { ActivityScenario.launchActivityForResult<Activity>(intent).also { scenarios += it; compose.waitForIdle() } }
 
     fun <T> data(call: suspend () -> Result<T>): T = runBlocking { (call() as Success<T>).data }
 

@@ -50,14 +50,8 @@ abstract class AppJob {
      * Starts an activity that is closed after the test, so nothing of it runs on into the next. Its first frame is
      * drawn before the server answers, as on a device.
      */
-    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> {
-        val answers = server.holdAnswers()
-        try {
-            return ActivityScenario.launch<A>(intent).also { opened += it; compose.waitForIdle() }
-        } finally {
-            answers.run()
-        }
-    }
+    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> =
+        server.holding { ActivityScenario.launch<A>(intent).also { opened += it; compose.waitForIdle() } }
 
     /** Whether a node with this text is on screen with some height (hidden tabs have none). */
     fun shown(text: String, part: Boolean = false) =

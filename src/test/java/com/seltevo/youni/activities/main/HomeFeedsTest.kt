@@ -46,10 +46,7 @@ class HomeFeedsTest : AppJob() {
         waitFor("已关注")
         // The reload's answer comes after the list has made way for the loading state, as over a network: cards
         // keep the post they were first given, so a list refreshed within one frame would show its old posts.
-        val answers = server.holdAnswers()
-        tap("首页")
-        await { !shown("食堂新菜试吃") }
-        answers.run()
+        server.holding { tap("首页"); await { !shown("食堂新菜试吃") } }
         waitFor("周末短途旅行")
     }
 

@@ -143,18 +143,13 @@ abstract class ScreenTest {
     }.let(Uri::fromFile)
 
     /** Starts the screen and draws its first frame before the server answers, as AppJob's launch does. */
-    fun <A : Activity> launch(intent: Intent): A {
+    fun <A : Activity> launch(intent: Intent): A = server.holding {
         var a: A? = null
-        val answers = server.holdAnswers()
-        try {
-            val scenario = ActivityScenario.launchActivityForResult<A>(intent)
-            scenario.onActivity { a = it }
-            scenarios[a!!] = scenario
-            idle()
-        } finally {
-            answers.run()
-        }
-        return a!!
+        val scenario = ActivityScenario.launchActivityForResult<A>(intent)
+        scenario.onActivity { a = it }
+        scenarios[a!!] = scenario
+        idle()
+        a!!
     }
 
     // By request code: Robolectric's receiveResult finds it by intent, and two editors' intents look alike.
