@@ -1,7 +1,7 @@
 // Stand-in for the budiyev code scanner (com.github.yuriy-budiyev:code-scanner), whose camera can't run here: on
-// startPreview it decodes the image file named by the system property youni.scanner.image with zxing and hands the
-// result to the DecodeCallback (a file that can't be read or holds no code goes to the ErrorCallback); with the
-// property unset the scanner sees nothing.
+// startPreview it decodes the image file named by the system property youni.scanner.image with zxing (as a bare code
+// when zxing's detector finds none) and hands the result to the DecodeCallback (a file that can't be read or holds
+// no code goes to the ErrorCallback); with the property unset the scanner sees nothing.
 package com.budiyev.android.codescanner;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -76,7 +77,15 @@ public class CodeScanner {
             Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
             hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
             BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-            com.google.zxing.Result result = new MultiFormatReader().decode(image, hints);
+            com.google.zxing.Result result;
+            try {
+                result = new MultiFormatReader().decode(image, hints);
+            } catch (NotFoundException e) {
+                // zxing's detector misses a few clean codes (about 1 in 500 random passcodes) whose modules look
+                // like a finder pattern; such an image is read again as the bare code it is.
+                hints.put(DecodeHintType.PURE_BARCODE, true);
+                result = new MultiFormatReader().decode(image, hints);
+            }
             if (decodeCallback != null) decodeCallback.onDecoded(result);
         } catch (Exception e) {
             if (errorCallback != null) errorCallback.onError(e);
