@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.only
-import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.width
@@ -102,14 +102,14 @@ fun YouniActivityDetailBottom(
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .height(youniActivityDetailBottomHeight + WindowInsets.statusBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()),
+            .height(youniActivityDetailBottomHeight + WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding()),
         color = Color.White,
         elevation = elevation
     ) {
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .height(youniActivityDetailBottomHeight + WindowInsets.statusBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding())
+                    .height(youniActivityDetailBottomHeight + WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues().calculateBottomPadding())
                     .selectableGroup(),
                 Arrangement.Start,
                 Alignment.CenterVertically
