@@ -19,6 +19,7 @@ import com.seltevo.youni.core.net.datasource.BlackDataSource
 import com.seltevo.youni.core.net.datasource.FocusDataSource
 import com.seltevo.youni.core.local.SpUtilsMMKV
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.IOException
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -112,10 +113,16 @@ class YouniActivityDetailViewModel @Inject constructor(
 
                                 // 计算ratio
                                 if ((activityData.ratio == 0.0) && activityData.photos.isNotEmpty()) {
-                                    val url: URL = URL(activityData.photos[0])
-                                    val bitmap: Bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
-                                    activityData.ratio = bitmap.height.toDouble() * 1.0 / bitmap.width
-                                    Log.d("YouniActivityDetailViewModel", "currentYouniActivity get ratio, url=${activityData.photos[0]}, ratio=${activityData.ratio}")
+                                    try {
+                                        val url: URL = URL(activityData.photos[0])
+                                        val bitmap: Bitmap? = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                                        if (bitmap != null) {
+                                            activityData.ratio = bitmap.height.toDouble() * 1.0 / bitmap.width
+                                        }
+                                        Log.d("YouniActivityDetailViewModel", "currentYouniActivity get ratio, url=${activityData.photos[0]}, ratio=${activityData.ratio}")
+                                    } catch (e: IOException) {
+                                        Log.w("YouniActivityDetailViewModel", "currentYouniActivity ratio not loaded, url=${activityData.photos[0]}", e)
+                                    }
                                 }
 
                                 _state.value =

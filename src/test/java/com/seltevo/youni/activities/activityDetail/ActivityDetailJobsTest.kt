@@ -209,3 +209,19 @@ class ActivityShopTest : DetailJobTest() {
         assertEquals("taobao://item/1", shadowOf(app).nextStartedActivity.dataString)
     }
 }
+
+/** An activity with no stored ratio, whose first photo can't be fetched to measure it. */
+class ActivityPhotoTest : DetailJobTest() {
+    override val seed = Files.createTempFile("seed", ".json").also {
+        Files.writeString(it, Files.readString(Paths.get("stubs/server/seed.json"))
+            .replace("\"photos\": [\"/oss/seed/c5.png\"]", "\"photos\": [\"/oss/seed/missing.png\"]")
+            .replace("\"description\": \"展出社员一年来的作品\", \"ratio\": 0.75", "\"description\": \"展出社员一年来的作品\", \"ratio\": 0.0"))
+    }
+
+    @Test
+    fun theActivityIsShownAllTheSame() {
+        signIn(server, "13800000001")
+        launch(createYouniActivityDetailActivityIntent(app, 1, 0, false, null))
+        waitFor("校园摄影展", "展出社员一年来的作品")
+    }
+}
