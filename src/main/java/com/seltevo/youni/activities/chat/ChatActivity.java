@@ -62,7 +62,11 @@ public class ChatActivity extends AppCompatActivity implements EaseTitleBar.OnBa
         args.putString(CONVERSATION_ID, intent.getStringExtra(CONVERSATION_ID));
         args.putInt(CHAT_TYPE, intent.getIntExtra(CHAT_TYPE, 1));
         chatFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, chatFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, chatFragment).commit();
+        } else {
+            chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        }
     }
 
     @Override

@@ -79,4 +79,14 @@ class ChatTest : AppJob() {
         loginChat(jia)
         rowReads(main, "用户乙 (1)", "周五见")
     }
+
+    @Test
+    fun aChatRecreatedOnRotationShowsOneConversation() {
+        val jia = signIn(server, "13800000001").huanxinAccount
+        signIn(server, "13800000002")
+        ActivityScenario.launch<ChatActivity>(ChatActivity.getChatActivityLaunchIntent(app, jia, "用户甲", "", "")).use { chat ->
+            chat.recreate()
+            chat.onActivity { assertEquals(1, views(it.window.decorView).filterIsInstance<EditText>().size) }
+        }
+    }
 }
