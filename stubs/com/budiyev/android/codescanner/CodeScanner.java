@@ -1,7 +1,8 @@
 // Stand-in for the budiyev code scanner (com.github.yuriy-budiyev:code-scanner), whose camera can't run here: on
 // startPreview it decodes the image file named by the system property youni.scanner.image with zxing (as a bare code
 // when zxing's detector finds none) and hands the result to the DecodeCallback (a file that can't be read or holds
-// no code goes to the ErrorCallback); with the property unset the scanner sees nothing.
+// no code goes to the ErrorCallback); with the property unset the scanner sees nothing;
+// releaseResources (the camera let go) drops a decode that has not run yet.
 package com.budiyev.android.codescanner;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ public class CodeScanner {
     private boolean flashEnabled;
     private DecodeCallback decodeCallback;
     private ErrorCallback errorCallback;
+    private boolean released;
 
     public CodeScanner(Context context, CodeScannerView view) {
         this.view = view;
@@ -59,8 +61,16 @@ public class CodeScanner {
     public void setErrorCallback(ErrorCallback errorCallback) { this.errorCallback = errorCallback; }
 
     public void startPreview() {
+        released = false;
         String path = System.getProperty("youni.scanner.image");
-        if (path != null) view.post(() -> decode(path));
+        if (path != null) view.post(() -> {
+            if (!released) decode(path);
+        });
+    }
+
+    /** Stops the camera: a decode still waiting from startPreview is dropped. */
+    public void releaseResources() {
+        released = true;
     }
 
     private void decode(String path) {

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -138,6 +139,12 @@ fun CustomCodeScannerScreen(
     // first decoded text reach the model. It is remembered, so it resets only if the screen leaves
     // composition.
     var gotCode by remember { mutableStateOf(false) }
+
+    DisposableEffect(Unit) {
+        onDispose {
+            mCodeScanner?.releaseResources()
+        }
+    }
 
     Box(modifier = Modifier.fillMaxSize()) {
 
