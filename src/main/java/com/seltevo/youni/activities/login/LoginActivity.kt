@@ -302,10 +302,11 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
       )
     }
   }
-  // Runs on every composition, replacing the holder in StartScreen with the current request
-  // lambda. Until LoginScreen has composed once, AgreementMenuBox receives the no-op from
-  // StartScreen.
-  setCodeFocusReqFunc(codeReqFunc)
+  // Runs once when LoginScreen enters composition, replacing the holder in StartScreen with the
+  // request lambda. Until then, AgreementMenuBox receives the no-op from StartScreen.
+  LaunchedEffect(Unit) {
+    setCodeFocusReqFunc(codeReqFunc)
+  }
   Box(modifier = Modifier.fillMaxSize()) {
     // The Column's own height is capped by the screen, but the scroll modifier measures its
     // content without a height limit. That lets the two stacked backgrounds extend past the
@@ -561,7 +562,7 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
             }
             codeValue.value = inputCV
             // Submit once the fourth digit has been entered
-            if ((lastValueCV == 3) and (iCVLength == 4)) {
+            if ((lastValueCV < 4) and (iCVLength == 4)) {
               if (!CharacterUtil.isValidPhoneNumber(phoneNumber.value)) {
                 context
                   .getString(R.string.login_phone_format_invalid_hint)

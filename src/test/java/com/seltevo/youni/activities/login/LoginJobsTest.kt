@@ -55,6 +55,16 @@ class LoginJobsTest : AppJob() {
     }
 
     @Test
+    fun aCodePastedInOneStepLogsIn() {
+        launcher()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        requestCode("13800000001")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(server.lastCode("13800000001"))
+        assertEquals(MainActivity::class.java.name, started().component!!.className)
+        assertEquals(1, AccountUtil.selfAccount.accId)
+    }
+
+    @Test
     fun aWrongCodeIsRefusedAsInvalid() {
         launcher()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
