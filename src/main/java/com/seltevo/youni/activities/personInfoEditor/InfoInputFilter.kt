@@ -12,13 +12,21 @@ class InfoInputFilter(
         val oldLen: Int = oldValue.length
         val newLen: Int = newStr.length
         var isValid = true
-        // Only characters beyond the old length are checked, so deletions and same-length edits
+        // Only characters that differ from the old value are checked, so deletions
         // are never rejected here.
-        if (newLen > oldLen) {
-            for (j in oldLen until newLen) {
-                if (!CharacterUtil.isYCodeAcceptableCharacter(newStr[j])) {
-                    isValid = false
-                }
+        var start = 0
+        while (start < newLen && start < oldLen && newStr[start] == oldValue[start]) {
+            start++
+        }
+        var endNew = newLen
+        var endOld = oldLen
+        while (endNew > start && endOld > start && newStr[endNew - 1] == oldValue[endOld - 1]) {
+            endNew--
+            endOld--
+        }
+        for (j in start until endNew) {
+            if (!CharacterUtil.isYCodeAcceptableCharacter(newStr[j])) {
+                isValid = false
             }
         }
         // One rejected character drops the whole edit and leaves currentInfo unchanged.

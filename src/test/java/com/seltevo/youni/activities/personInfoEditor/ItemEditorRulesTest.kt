@@ -69,6 +69,7 @@ class ItemEditorRulesTest : ScreenTest() {
         child<AccountDetailInfoItemEditorActivity>(hub) {
             type(0, "yc_01-x")
             waitFor("yc_01x")
+            paste(0, "yc_-01x") // a sign put inside the code is refused too
             tap("保存")
         }
         hub.waitFor("yc_01x")
