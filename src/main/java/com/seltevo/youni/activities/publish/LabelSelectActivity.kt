@@ -101,7 +101,10 @@ fun LabelSelectScreen(
 
     // The paged list depends on the current search text, so every edit in the search box asks the
     // model for the list matching the new text.
-    val lazyItems = model.getLabelListFlow(currentLabelSearch).collectAsLazyPagingItems()
+    val labelListFlow = remember(model, currentLabelSearch) {
+        model.getLabelListFlow(currentLabelSearch)
+    }
+    val lazyItems = labelListFlow.collectAsLazyPagingItems()
 
     Scaffold(
         modifier = modifier,
