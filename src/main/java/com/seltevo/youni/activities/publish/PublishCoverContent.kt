@@ -56,6 +56,7 @@ class PublishCoverContent(
             if (activityCoverUri.value == null) {
                 Surface(
                     modifier = Modifier
+                        .fillMaxSize()
                         .background(Color.Black)
                         .alpha(.4f),
                     content = {}
