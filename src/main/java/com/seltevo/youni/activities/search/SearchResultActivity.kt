@@ -206,13 +206,13 @@ fun SearchResultScreen(
     // Keys are the keyword, "_" and the list type's toString, for example "cat_" followed by the
     // Content type. A key that is present means that tab's list is requested. Its value counts
     // selections, and only 1 (the first) turns on the refresh and loadSuccess flags below. The map
-    // is not remembered, so it starts empty on every recomposition of this function.
-    val contentLoadSuccessFlagMap = mutableMapOf<String, Int>()
+    // is remembered, so its counts survive recompositions of this function.
+    val contentLoadSuccessFlagMap = remember { mutableMapOf<String, Int>() }
     // Mark the current keyword and list type as selected when there is a keyword.
     if (currentSearch.value.isNotBlank()) {
         // Seeds the tab already selected with 1, so its list loads without a page-change event.
         // With a blank keyword nothing is seeded and every tab shows the empty box.
-        contentLoadSuccessFlagMap[currentSearch.value+"_"+currentSearchListType.value] = 1
+        contentLoadSuccessFlagMap.getOrPut(currentSearch.value+"_"+currentSearchListType.value) { 1 }
     }
 
     val tabList1 = stringResource(R.string.search_result_tab_content)
