@@ -60,6 +60,15 @@ class OpinionReportTest : SettingTestBase() {
     }
 
     @Test
+    fun feedbackTappedTwiceWhileSendingIsSentOnce() {
+        launch<OpinionActivity>()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("发布按钮有时没反应")
+        server.holding { repeat(2) { compose.onNodeWithText("提交").performClick() } }
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(1, server.records("opinion").size)
+    }
+
+    @Test
     fun reportingAPostWithAPictureIsSent() {
         val content = data { ContentDataSourceImpl(ApiModule.contentApi(retrofit)).queryContentById(1) }
         val scenario = launch<ReportActivity>(createReportActivityIntent(app, EntityType.Content, content = content))

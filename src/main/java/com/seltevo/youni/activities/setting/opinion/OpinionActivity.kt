@@ -269,6 +269,7 @@ fun OpinionScreen(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null,
                             ) {
+                                if (showProgressBar.isRefreshing) return@clickable
                                 // Launched in the view model's scope rather than a composition
                                 // scope, so the upload and submit keep running if this composable
                                 // leaves the composition.
