@@ -36,7 +36,7 @@ fun LabelCustom(
 
 // 流动的 Box
 fun flowBoxMeasurePolicy(itemGap: FlowBoxGap) = MeasurePolicy { measurables, constraints ->
-    val placeables = measurables.map { it.measure(constraints) }
+    val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
 
     // 记录占位 View 的位置
     val placedPoints = mutableListOf<Point>()
@@ -60,6 +60,7 @@ fun flowBoxMeasurePolicy(itemGap: FlowBoxGap) = MeasurePolicy { measurables, con
         if (exceedMaxWidth) {
             totalHeight += rowHeight
             currentWidth = 0
+            rowHeight = 0
         }
         // The item is placed at the start gap past the row's used width, and the top gap below the
         // rows above.
