@@ -169,6 +169,7 @@ fun SwipeRefreshStaggeredGridContent(
                     refreshState.isRefreshing = false
                 }
             },
+            modifier = Modifier.weight(1f),
             swipeEnabled = usingSwipeRefresh
         ) {
             PagingStateUtil().pagingStateUtil(
