@@ -27,12 +27,13 @@ internal class LikeAction(
     override operator fun invoke() {
         Log.d("BottomMenuItem ContentLikeButton", "content=${content.getLikeAndCollectInfoStr()}")
         // Launched in viewModelScope, so the request is cancelled when the view model is cleared.
+        val newLike = !isLike.value
         viewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Sends the inverted state, but isLike only changes inside the callback. A second
                 // tap before the callback runs sends the same request again.
-                ContentUtil.likeContent(viewModel.contentDataSource, context, content.id, !isLike.value, false, false) {
-                    isLike.value = !isLike.value
+                ContentUtil.likeContent(viewModel.contentDataSource, context, content.id, newLike, false, false) {
+                    isLike.value = newLike
                     buttonStatusUpdate(BottomMenuButtonType.Like, isLike.value)
                 }
             }
