@@ -12,7 +12,11 @@ class SuffixTransformer(val suffix: String) : VisualTransformation {
 
     override fun filter(text: AnnotatedString): TransformedText {
         val textInputNew = text.plus(AnnotatedString(suffix))
-        return TransformedText(textInputNew, OffsetMapping.Identity)
+        val offsetMapping = object : OffsetMapping {
+            override fun originalToTransformed(offset: Int): Int = offset
+            override fun transformedToOriginal(offset: Int): Int = minOf(offset, text.length)
+        }
+        return TransformedText(textInputNew, offsetMapping)
     }
 
 }
