@@ -112,7 +112,7 @@ class ActivityPagingStateUtil {
                             // retry loop start again.
                             LaunchedEffect(true) {//只在进入组合时执行一次
                                 netHint(context)
-                                pagingRetry(pagingData, coroutineScope, true)
+                                pagingRetry(pagingData, this, true)
                             }
                             Loading(pagingData, emptyComposable, firstLoad.value)
                         }
