@@ -79,7 +79,7 @@ class PagingStateUtil {
                     // enters composition, not on every recomposition.
                     LaunchedEffect(true) {
                         netHint(context)
-                        pagingRetry(this@apply, scope, true)
+                        pagingRetry(this@apply, this, true)
                     }
                     Loading(pagingData, refreshState, emptyComposable, firstLoad.value)
                 }
