@@ -49,6 +49,7 @@ public class PositionUtil implements AMapLocationListener {
 
     public void releaseConnection() {
         mLocationClient.onDestroy();
+        if (positionUtil == this) positionUtil = null;
     }
 
     public void startLocation() {
