@@ -22,9 +22,7 @@ data class At(
     }
 
     override fun hashCode(): Int {
-        var result = account.hashCode()
-        result = 31 * result + name.hashCode()
-        return result
+        return account.hashCode()
     }
 
     override fun describeContents(): Int {
