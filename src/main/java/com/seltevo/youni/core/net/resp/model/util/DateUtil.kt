@@ -9,11 +9,11 @@ object DateUtil {
      * X reads and writes an ISO 8601 zone offset such as Z or +08. All these formatters use the
      * device's default time zone and locale.
      */
-    val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX")
-    val dateFormatter = SimpleDateFormat("yyyy-MM-dd")
-    val dateChFormatter = SimpleDateFormat("yyyy年MM月dd日")
-    val inputDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-    val scanDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm")
+    val formatter: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX")
+    val dateFormatter: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd")
+    val dateChFormatter: SimpleDateFormat get() = SimpleDateFormat("yyyy年MM月dd日")
+    val inputDateFormatter: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    val scanDateFormatter: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd HH:mm")
 
     /**
      * An empty string gives the current time instead of an error. Any other input that doesn't
