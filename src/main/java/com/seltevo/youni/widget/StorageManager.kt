@@ -20,9 +20,13 @@ object StorageManager {
         }
         val resolver = context.contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        resolver.openOutputStream(uri)?.use {
+        val saved = resolver.openOutputStream(uri)?.use {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-        } ?: return null
+        }
+        if (saved != true) {
+            resolver.delete(uri, null, null)
+            return null
+        }
         return uri
     }
 }
