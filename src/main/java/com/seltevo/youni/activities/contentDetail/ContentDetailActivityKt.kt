@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.only
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.selectableGroup
@@ -535,12 +536,12 @@ fun ContentDetailBottom(
     elevation: Dp = BottomNavigationDefaults.Elevation,
     content: @Composable RowScope.() -> Unit,
 ) {
-    // The bar grows by the status bar's bottom inset. For example, 44 dp plus a 0 dp inset stays
-    // 44 dp, and a 10 dp inset gives 54 dp.
-    val statusBarHeight = WindowInsets.statusBars.only(WindowInsetsSides.Bottom).asPaddingValues()
+    // The bar grows by the navigation bar's bottom inset. For example, 44 dp plus a 0 dp inset
+    // stays 44 dp, and a 10 dp inset gives 54 dp.
+    val navigationBarHeight = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom).asPaddingValues()
         .calculateBottomPadding()
     Surface(
-        modifier = modifier.fillMaxWidth().height(contentDetailBottomHeight + statusBarHeight),
+        modifier = modifier.fillMaxWidth().height(contentDetailBottomHeight + navigationBarHeight),
         color = backgroundColor,
         contentColor = contentColor,
         elevation = elevation
@@ -550,7 +551,7 @@ fun ContentDetailBottom(
         Row(
             Modifier
                 .fillMaxWidth()
-                .height(contentDetailBottomHeight + statusBarHeight)
+                .height(contentDetailBottomHeight + navigationBarHeight)
                 .selectableGroup(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top,
