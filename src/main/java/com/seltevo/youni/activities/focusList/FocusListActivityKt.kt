@@ -76,7 +76,7 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
     }
     // The paging flow is requested with the current search text, so each edit in the search box
     // changes which flow is collected.
-    val flow = model.getFocusListFlow(currentFocusSearch).collectAsLazyPagingItems()
+    val flow = remember(model, currentFocusSearch) { model.getFocusListFlow(currentFocusSearch) }.collectAsLazyPagingItems()
     val collectedLabelList by model.collectedLabelList.collectAsState()
     Scaffold(modifier = modifier, scaffoldState = state, topBar = {
         val searchPlaceholder = if (model.focusListType == FocusListType.Focused) {

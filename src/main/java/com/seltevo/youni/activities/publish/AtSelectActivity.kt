@@ -109,7 +109,7 @@ fun AtSelectScreen(
     }
     // Each change to the search text requests a new paging flow for that text, so the list reloads
     // per keystroke.
-    val atAccountListData = model.getAccountListFlow(currentAtSearch).collectAsLazyPagingItems()
+    val atAccountListData = remember(model, currentAtSearch) { model.getAccountListFlow(currentAtSearch) }.collectAsLazyPagingItems()
     val oriAtList = model.oriAtList
     // The initial value is read only on first composition; later values of oriAtList do not reset
     // the selection.

@@ -120,7 +120,7 @@ fun PositionSelectScreen(
     var currentPositionSearch by remember{ mutableStateOf("") }
     // The flow is requested with the current search text, so each change to the search box
     // recomposes and requests the list for the new query. The first query is the empty string.
-    val items = model.getPositionListFlow(context, currentPositionSearch).collectAsLazyPagingItems()
+    val items = remember(model, context, currentPositionSearch) { model.getPositionListFlow(context, currentPositionSearch) }.collectAsLazyPagingItems()
     Scaffold(
         modifier = modifier,
         scaffoldState = state,
