@@ -29,11 +29,13 @@ internal suspend fun contentLikeButtonClick(
     isLikeIconSource: MutableState<Int>,
     likeCount: MutableState<Int>
 ) {
+    // Taken once, so a second tap before the first callback asks for the same state.
+    val newLike = if (useSelfState) !isLike.value else !content.isLike
     ContentUtil.likeContent(
         contentDataSource,
         context,
         content.id,
-        if (useSelfState) !isLike.value else !content.isLike,
+        newLike,
         showSuccessToast = false,
         showFailToast = true,
         buttonStatusChange = {
@@ -45,8 +47,9 @@ internal suspend fun contentLikeButtonClick(
             var finalLike = false
             // 成功后更新UI
             if (useSelfState) {
-                // 当前自身状态管理
-                isLike.value = !isLike.value
+                // 当前自身状态管理. A repeated request's callback finds its state already shown.
+                if (isLike.value == newLike) return@likeContent
+                isLike.value = newLike
                 // The state after the toggle is recorded so that influence moves the same way as
                 // the like count.
                 finalLike = isLike.value
