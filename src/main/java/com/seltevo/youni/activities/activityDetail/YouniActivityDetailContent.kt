@@ -280,7 +280,7 @@ internal class YouniActivityDetailContent(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = OpenCommentBoxAction(
+                        onClick = CloseCommentBoxAction(
                             ctx,
                             openComBox,
                             isFocused,

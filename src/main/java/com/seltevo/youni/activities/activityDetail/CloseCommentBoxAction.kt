@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-internal class OpenCommentBoxAction(
+internal class CloseCommentBoxAction(
     private val context: Context,
     private val commentFreeFocus: MutableState<Boolean>,
     private val showCommentBox: MutableState<Boolean>
