@@ -286,7 +286,7 @@ fun NoticeScreen(
                     lastItemBottomCompose = {
                         BlankSpacer()
                     },
-                    emptyCompose = NoticeComposableSingletons.lambda_4,
+                    emptyCompose = NoticeComposableSingletons.activityNoticeEmptyState,
                 ) { _, item ->
                     ActivityNoticeItem(item) {
                         // The overload is chosen by the static type of item. Here it is
@@ -302,7 +302,7 @@ fun NoticeScreen(
                     lastItemBottomCompose = {
                         BlankSpacer()
                     },
-                    emptyCompose = NoticeComposableSingletons.lambda_6) { _, item ->
+                    emptyCompose = NoticeComposableSingletons.likeAndCollectNoticeEmptyState) { _, item ->
                     LikeAndCollectNoticeItem(item) {
                         noticeLaunchActivity(item, context)
                     }
@@ -315,7 +315,7 @@ fun NoticeScreen(
                     lastItemBottomCompose = {
                         BlankSpacer()
                     },
-                    emptyCompose = NoticeComposableSingletons.lambda_8) { _, item ->
+                    emptyCompose = NoticeComposableSingletons.newFocusNoticeEmptyState) { _, item ->
                     NewFocusNoticeItem(model, item) {
                         noticeLaunchActivity(item, context)
                     }
@@ -328,7 +328,7 @@ fun NoticeScreen(
                     lastItemBottomCompose = {
                         BlankSpacer()
                     },
-                    emptyCompose = NoticeComposableSingletons.lambda_10) { _, item ->
+                    emptyCompose = NoticeComposableSingletons.commentAtNoticeEmptyState) { _, item ->
                     CommentAtNoticeItem(item) {
                         noticeLaunchActivity(item, context)
                     }
@@ -349,7 +349,7 @@ fun NoticeScreen(
                     lastItemBottomCompose = {
                         BlankSpacer()
                     },
-                    emptyCompose = NoticeComposableSingletons.lambda_12) { _, item ->
+                    emptyCompose = NoticeComposableSingletons.passcodeVerifyRecordEmptyState) { _, item ->
                     PasscodeVerifyRecordItem(item)
                 }
             }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import com.seltevo.youni.R
 import com.seltevo.youni.common.compose.EmptyBox
 
-internal object NoticeLambda8 {
+internal object PasscodeVerifyRecordEmptyState {
     @Composable
     operator fun invoke() {
-        // Identical to NoticeLambda2, 10 and 12; editing one leaves the others unchanged.
-        EmptyBox(R.mipmap.empty_message_notice, R.string.empty_message_notice)
+        // Same image as the message empty state, but with the record-specific text.
+        EmptyBox(R.mipmap.empty_message_notice, R.string.empty_record_notice)
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.seltevo.youni.R
 
-internal object NoticeLambda1 {
+internal object PasscodeVerifyNoticeTitle {
     @Composable
     operator fun invoke() {
         // The 8dp end padding sits inside the fixed 36dp width, so the icon draws in 28dp and

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.seltevo.youni.R
 import com.seltevo.youni.common.compose.EmptyBox
 
-internal object NoticeLambda2 {
+internal object CommentAtNoticeEmptyState {
     @Composable
     operator fun invoke() {
         // Empty state that pairs the message-notice image with the empty_message_notice text.

@@ -2,7 +2,7 @@ package com.seltevo.youni.activities.notice
 
 import androidx.compose.runtime.Composable
 
-internal object NoticeLambda6 {
+internal object NoticeEmptySlot {
     /**
      * The body emits nothing, so any slot given this lambda renders empty.
      */
