@@ -43,7 +43,7 @@ private val `lambda-1`: @Composable () -> Unit = {}
 /**
  * Gray search-prompt text, usable wherever plain composable content is accepted.
  */
-private val `lambda-2`: @Composable () -> Unit = {
+private val appBarSearchPlaceholder: @Composable () -> Unit = {
     Text(
         text = "输入关键字搜索",
         color = Color.Gray
@@ -68,10 +68,10 @@ fun AppBar(
         Text(text = title, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
     },
     leftIcon: ImageVector? = null,
-    onLeftClick: () -> Unit = AppBarLambda1,
+    onLeftClick: () -> Unit = AppBarNoOpLeftClick,
     leftIconEndPadding: Dp = 0.dp,
     @DrawableRes rightIcon: Int = 0,
-    onRightClick: () -> Unit = AppBarLambda4,
+    onRightClick: () -> Unit = AppBarNoOpRightClick,
     elevation: Dp = 0.dp,
     scrollFraction: Float = 1f,
     actions: @Composable RowScope.() -> Unit = {},
@@ -81,7 +81,7 @@ fun AppBar(
         modifier = modifier.height(AppBarHeight),
         navigationIcon = leftIcon?.let {
             {
-                IconButton(onClick = AppBarLeftClick21(onLeftClick), modifier = Modifier.padding(end = leftIconEndPadding)) {
+                IconButton(onClick = AppBarLeftIconClick(onLeftClick), modifier = Modifier.padding(end = leftIconEndPadding)) {
                     Icon(imageVector = it, contentDescription = null)
                 }
             }
@@ -89,7 +89,7 @@ fun AppBar(
         actions = {
             actions()
             if (rightIcon != 0) {
-                IconButton(onClick = AppBarRightClick21(onRightClick)) {
+                IconButton(onClick = AppBarRightIconClick(onRightClick)) {
                     Image(painter = painterResource(id = rightIcon), contentDescription = null, modifier = Modifier.size(24.dp))
                 }
             }
@@ -109,7 +109,7 @@ fun AppBarIcon(
     contentDescription: String? = null,
     color: Color = Color.Black,
     iconSize: Dp = 24.dp,
-    onClick: () -> Unit = AppBarIconLambda1,
+    onClick: () -> Unit = AppBarIconNoOpClick,
 ) {
     Icon(
         imageVector = icon,

@@ -3,6 +3,6 @@ package com.seltevo.youni.common
 /**
  * Shared no-op callback; invoking it does nothing and keeps no state.
  */
-internal object AppBarLambda1 : () -> Unit {
+internal object AppBarNoOpLeftClick : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.seltevo.youni.common
 /**
  * No-op icon callback singleton; invoking it has no observable effect.
  */
-internal object AppBarIconLambda1 : () -> Unit {
+internal object AppBarIconNoOpClick : () -> Unit {
     override fun invoke() {}
 }

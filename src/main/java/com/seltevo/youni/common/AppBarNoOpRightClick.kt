@@ -3,6 +3,6 @@ package com.seltevo.youni.common
 /**
  * Stateless no-op callback object; invoking it performs no action whatsoever.
  */
-internal object AppBarLambda4 : () -> Unit {
+internal object AppBarNoOpRightClick : () -> Unit {
     override fun invoke() {}
 }

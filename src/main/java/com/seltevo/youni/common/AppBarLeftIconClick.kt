@@ -3,7 +3,7 @@ package com.seltevo.youni.common
 /**
  * Each invoke calls onLeftClick exactly once, with no extra checks.
  */
-internal class AppBarLeftClick21(
+internal class AppBarLeftIconClick(
     private val onLeftClick: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
