@@ -299,7 +299,7 @@ fun SearchResultScreen(
                         lazyPagingItems = contentList,
                         contentDataSource = viewModel.contentDataSource,
                         isFirstLoad = contentLoadSuccessFlagMap.getOrDefault(currentSearch.value+"_"+SearchListType.Content, 0) == 1,
-                        emptyCompose = SearchResultActivityLambdas.lambda1,
+                        emptyCompose = SearchResultActivityLambdas.contentListEmpty,
                         contentDetailLauncher = contentDetailLauncher,
                     )
                 }
@@ -320,7 +320,7 @@ fun SearchResultScreen(
                         viewModel = viewModel, lazyPagingListData = normalUserList,
                         isFirstLoad = contentLoadSuccessFlagMap.getOrDefault(currentSearch.value+"_"+SearchListType.NormalUser, 0) == 1,
                         usingSwipeRefresh = true,
-                        emptyCompose = SearchResultActivityLambdas.lambda2,
+                        emptyCompose = SearchResultActivityLambdas.normalUserListEmpty,
                         content = { index, data -> SearchTabItemContent(
                             viewModel,
                             context
@@ -344,7 +344,7 @@ fun SearchResultScreen(
                         viewModel = viewModel, lazyPagingListData = orgList,
                         isFirstLoad = contentLoadSuccessFlagMap.getOrDefault(currentSearch.value+"_"+SearchListType.OrgAndBus, 0) == 1,
                         usingSwipeRefresh = true,
-                        emptyCompose = SearchResultActivityLambdas.lambda3,
+                        emptyCompose = SearchResultActivityLambdas.orgAndBusListEmpty,
                         content = { index, data -> SearchTabAccountItem(
                             viewModel,
                             context
@@ -374,7 +374,7 @@ fun SearchResultScreen(
                         showBottomMenuPopUp = showBottomMenuPopUp,
                         setGetYouniActivityFunc = setGetYouniActivityFunc,
                         setButtonStatusUpdateFunc = setButtonStatusUpdateFunc,
-                        emptyCompose = SearchResultActivityLambdas.lambda4,
+                        emptyCompose = SearchResultActivityLambdas.activityListEmpty,
                     )
                 }
             }

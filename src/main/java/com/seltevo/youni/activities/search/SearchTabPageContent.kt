@@ -11,6 +11,6 @@ internal class SearchTabPageContent(private val searchTabList: List<TabItem>) {
     @Composable
     operator fun invoke(page: Int) {
         // page must be a valid index into searchTabList.
-        searchTabList[page].screen(SearchResultActivityLambdas.lambda5)
+        searchTabList[page].screen(SearchResultActivityLambdas.tabPageEmptyContent)
     }
 }

@@ -2,7 +2,7 @@ package com.seltevo.youni.activities.search
 
 import androidx.compose.runtime.Composable
 
-internal object SearchResultActivityLambda5 {
+internal object SearchTabPageEmptyContent {
     /**
      * Nothing is drawn here.
      */

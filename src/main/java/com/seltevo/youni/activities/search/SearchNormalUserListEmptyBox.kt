@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.seltevo.youni.R
 import com.seltevo.youni.common.compose.EmptyBox
 
-internal object SearchResultActivityLambda4 {
+internal object SearchNormalUserListEmptyBox {
     @Composable
     operator fun invoke() {
         EmptyBox(
