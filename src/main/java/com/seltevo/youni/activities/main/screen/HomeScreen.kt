@@ -175,7 +175,7 @@ fun HomeScreen(
     val homeTabs = listOf(
         TabItem(
             title = stringResource(id = R.string.home_screen_focus),
-            clicked = HomeTabsNoopAction1,
+            clicked = HomeFocusTabNoopAction,
             screen = {
                 FocusSubScreen(
                     route, showBottomMenuPopUp, setGetContentFunc, setButtonStatusUpdateFunc,
@@ -187,7 +187,7 @@ fun HomeScreen(
         ),
         TabItem(
             title = stringResource(id = R.string.home_screen_find),
-            clicked = HomeTabsNoopAction3,
+            clicked = HomeFindTabNoopAction,
             screen = {
                 FindSubScreen(
                     route,
@@ -200,7 +200,7 @@ fun HomeScreen(
 
         TabItem(
             title = stringResource(id = R.string.home_screen_college),
-            clicked = HomeTabsNoopAction5,
+            clicked = HomeCollegeTabNoopAction,
             screen = {
                 CollegeSubScreen(route,collegePageSelected.value,hintBoxPopUpControlUpdate, setHintBoxConfig,viewModel)
             }
@@ -743,7 +743,7 @@ fun CollegeSubScreen(
     val tagTabs = listOf(
         TabItem(
             stringResource(R.string.home_screen_college_sub_screen_hottest),
-            CollegeTagTabsEmptyAction1
+            CollegeHottestTabEmptyAction
             ) {
             if (selectedCollege != null) {
                 ContentCardStaggeredGridFlow(
@@ -765,7 +765,7 @@ fun CollegeSubScreen(
         },
         TabItem(
             stringResource(R.string.home_screen_college_sub_screen_latest),
-            CollegeTagTabsEmptyAction3
+            CollegeLatestTabEmptyAction
         ) {
             // Until a college is selected and the latest tab has been visited, this tab shows the
             // certification prompt instead of content.

@@ -8,7 +8,7 @@ object ComposableSingletonsEnterpriseActivity {
   /**
    * Empty-state content for the enterprise list: image and title, no hint line.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val emptyListBox: @Composable () -> Unit = {
     EmptyBox(R.mipmap.empty_activity_activity, R.string.empty_activity_enterprise)
   }
 }

@@ -6,5 +6,5 @@ object ComposableSingletonsMineActivityActivity {
   /**
    * Renders nothing, so callers get an empty slot instead of a placeholder.
    */
-  internal val lambda1: @Composable () -> Unit = { }
+  internal val emptyPageContent: @Composable () -> Unit = { }
 }

@@ -8,7 +8,7 @@ object ComposableSingletonsOrganizationActivity {
   /**
    * Empty-state for the organization list, adding a hint string below the title.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val emptyListBox: @Composable () -> Unit = {
     EmptyBox(
       R.mipmap.empty_activity_activity, R.string.empty_activity_organization,
       R.string.empty_activity_organization_hint

@@ -8,7 +8,7 @@ object ComposableSingletonsPopularityActivity {
   /**
    * Empty-state for the popularity list: shared image plus its own title and hint.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val emptyListBox: @Composable () -> Unit = {
     EmptyBox(
       R.mipmap.empty_activity_activity, R.string.empty_activity_popularity,
       R.string.empty_activity_popularity_hint

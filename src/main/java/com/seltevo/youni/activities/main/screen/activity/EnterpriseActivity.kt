@@ -108,7 +108,7 @@ fun EnterpriseScreen(
         SwipeRefreshContentWithEffect(
             viewModel = model,
             lazyPagingListData = enterpriseListData,
-            emptyCompose = ComposableSingletonsEnterpriseActivity.lambda1,
+            emptyCompose = ComposableSingletonsEnterpriseActivity.emptyListBox,
         ) { _, data ->
             ActivityAccountItem(
                 viewModel = model,

@@ -207,7 +207,7 @@ fun MineActivityScreen(
                 count =activityListTabs.size,
                 state = tabPagerState.value,
             ) { page ->
-                activityListTabs[page].screen(ComposableSingletonsMineActivityActivity.lambda1)
+                activityListTabs[page].screen(ComposableSingletonsMineActivityActivity.emptyPageContent)
             }
         }
     )

@@ -102,7 +102,7 @@ fun OrganizationScreen(
         SwipeRefreshContentWithEffect(
             model,
             lazyPagingItems,
-            emptyCompose = ComposableSingletonsOrganizationActivity.lambda1,
+            emptyCompose = ComposableSingletonsOrganizationActivity.emptyListBox,
         ) { _, data ->
             ActivityAccountItem(
                 model,

@@ -109,7 +109,7 @@ fun PopularityScreen(
         SwipeRefreshContentWithEffect(
             viewModel = model,
             lazyPagingListData = items,
-            emptyCompose = ComposableSingletonsPopularityActivity.lambda1
+            emptyCompose = ComposableSingletonsPopularityActivity.emptyListBox
         ) { _, data ->
             ActivityAccountItem(
                 viewModel = model,

@@ -3,6 +3,6 @@ package com.seltevo.youni.activities.main.screen
 /**
  * A single shared instance whose invoke does nothing.
  */
-object CollegeTagTabsEmptyAction1 : () -> Unit {
+object CollegeLatestTabEmptyAction : () -> Unit {
     override fun invoke() {}
 }

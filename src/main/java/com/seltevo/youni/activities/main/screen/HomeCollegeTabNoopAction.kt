@@ -3,7 +3,7 @@ package com.seltevo.youni.activities.main.screen
 /**
  * Empty callback; invoking it has no effect on any state.
  */
-data object HomeTabsNoopAction5 : () -> Unit {
+data object HomeCollegeTabNoopAction : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package com.seltevo.youni.activities.main.screen
 /**
  * Does nothing; fills a slot that requires a () -> Unit callback.
  */
-data object HomeTabsNoopAction1 : () -> Unit {
+data object HomeFocusTabNoopAction : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,6 +3,6 @@ package com.seltevo.youni.activities.main.screen
 /**
  * A single shared instance whose invoke does nothing.
  */
-object CollegeTagTabsEmptyAction3 : () -> Unit {
+object CollegeHottestTabEmptyAction : () -> Unit {
     override fun invoke() {}
 }

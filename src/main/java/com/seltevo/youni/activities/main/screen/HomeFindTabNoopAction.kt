@@ -3,7 +3,7 @@ package com.seltevo.youni.activities.main.screen
 /**
  * Does nothing; usable wherever a () -> Unit callback is required.
  */
-data object HomeTabsNoopAction3 : () -> Unit {
+data object HomeFindTabNoopAction : () -> Unit {
     override fun invoke() {
     }
 }
