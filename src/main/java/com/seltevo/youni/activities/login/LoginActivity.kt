@@ -110,7 +110,7 @@ class LoginActivity : Hilt_LoginActivity() {
     // The screens pad themselves for the status and navigation bars.
     WindowCompat.setDecorFitsSystemWindows(window, false)
     super.onCreate(savedInstanceState)
-    setContent(content = LoginActivityComposableSingletons.lambda3)
+    setContent(content = LoginActivityComposableSingletons.activityContent)
   }
 }
 
@@ -322,14 +322,14 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
           .fillMaxWidth()
           .height(height = backgroundImgHeight.dp)
           .offset(y = rollingOffsetY.dp),
-        content = LoginActivityComposableSingletons.lambda4
+        content = LoginActivityComposableSingletons.upperRollingBackground
       )
       Surface(
         modifier = Modifier
           .fillMaxWidth()
           .height(height = backgroundImgHeight.dp)
           .offset(y = rollingOffsetY.dp),
-        content = LoginActivityComposableSingletons.lambda5
+        content = LoginActivityComposableSingletons.lowerRollingBackground
       )
     }
 
@@ -465,7 +465,7 @@ fun LoginScreen(agreementSelected: Boolean, updateAgreementStatus: (Boolean) -> 
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
           ),
-          placeholder = LoginActivityComposableSingletons.lambda6,
+          placeholder = LoginActivityComposableSingletons.phoneNumberPlaceholder,
           contentPaddingValues = PaddingValues(horizontal = 24.dp, vertical = 6.dp),
           shape = RoundedCornerShape(percent = 50),
           colors = TextFieldDefaults.textFieldColors(

@@ -20,26 +20,26 @@ import androidx.compose.foundation.Image
 
 object LoginActivityComposableSingletons {
     /**
-     * The nesting runs lambda3, YouniTheme, lambda2, Surface, lambda1, then StartScreen, so the
-     * start screen draws inside both theme and surface.
+     * The nesting runs activityContent, YouniTheme, startScreenSurface, Surface, startScreen, then
+     * StartScreen, so the start screen draws inside both theme and surface.
      */
-    val lambda1: @Composable () -> Unit = {
+    val startScreen: @Composable () -> Unit = {
         StartScreen()
     }
-    val lambda2: @Composable () -> Unit = {
+    val startScreenSurface: @Composable () -> Unit = {
         Surface(
-            content = lambda1
+            content = startScreen
         )
     }
 
     /**
      * The write runs on every composition of this lambda, not just once, so any recomposition
-     * resets the flag to false before the theme wraps lambda2.
+     * resets the flag to false before the theme wraps startScreenSurface.
      */
-    val lambda3: @Composable () -> Unit = {
+    val activityContent: @Composable () -> Unit = {
         SpUtilsMMKV.put("FOCUS_CONTENT_LIST_NEED_REFRESH", false)
         YouniTheme(
-            content = lambda2
+            content = startScreenSurface
         )
     }
 
@@ -47,7 +47,7 @@ object LoginActivityComposableSingletons {
      * FillWidth keeps the aspect ratio and matches the width, so the height may overflow or fall
      * short of the full size.
      */
-    val lambda4: @Composable () -> Unit = {
+    val upperRollingBackground: @Composable () -> Unit = {
         Image(
             painterResource(id = R.mipmap.login_bg_circulation), contentDescription = null,
             modifier = Modifier.fillMaxSize(),
@@ -55,7 +55,7 @@ object LoginActivityComposableSingletons {
         )
     }
 
-    val lambda5: @Composable () -> Unit = {
+    val lowerRollingBackground: @Composable () -> Unit = {
         Image(
             painterResource(id = R.mipmap.login_bg_circulation), contentDescription = null,
             modifier = Modifier.fillMaxSize(),
@@ -63,7 +63,7 @@ object LoginActivityComposableSingletons {
         )
     }
 
-    val lambda6: @Composable () -> Unit = {
+    val phoneNumberPlaceholder: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.login_phone_placeholder),
             modifier = Modifier.fillMaxWidth(),
