@@ -16,12 +16,12 @@ import com.seltevo.youni.R
 
 internal object FocusListActivityComposableSingletons {
     // @formatter:off
-    internal var lambda_1: @Composable () -> Unit = {}
+    internal var emptyContent: @Composable () -> Unit = {}
     /**
      * The 8dp end padding sits inside the 36dp width. The icon draws in 28x36dp and leaves an 8dp
      * gap before the label.
      */
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var collectedLabelsTabLeft: @Composable () -> Unit = {
         Image(
             modifier = Modifier.width(36.dp).height(36.dp).padding(end = 8.dp),
             painter = painterResource(id = R.mipmap.icon_label),
@@ -33,6 +33,6 @@ internal object FocusListActivityComposableSingletons {
             fontSize = 15.sp,
         )
     }
-    internal var lambda_3: @Composable () -> Unit = {}
+    internal var collectedLabelsTabRight: @Composable () -> Unit = {}
     // @formatter:on
 }

@@ -122,8 +122,8 @@ fun FocusListScreen(onFinish: () -> Unit, modifier: Modifier = Modifier, model: 
                     } else {
                         8.dp
                     }, bottom = 8.dp), contentAlignment = Alignment.Center) {
-                    EditItemTab(leftComposable = FocusListActivityComposableSingletons.lambda_2,
-                        rightComposable = FocusListActivityComposableSingletons.lambda_3, onTabClick = {
+                    EditItemTab(leftComposable = FocusListActivityComposableSingletons.collectedLabelsTabLeft,
+                        rightComposable = FocusListActivityComposableSingletons.collectedLabelsTabRight, onTabClick = {
                         launchFocusListActivity(context, model.account, FocusListType.Label)
                     }, tabPadding = PaddingValues(start = 14.dp, top = 8.dp, bottom = 8.dp),
                         showIcon = true, modifier = Modifier.background(Color.White)

@@ -621,7 +621,7 @@ fun LocationDetailBody(
  */
 @Composable
 fun LocationDetailSheetContent() {
-    LocationDetailActivityComposableSingletons.lambda1()
+    LocationDetailActivityComposableSingletons.emptySheetContent()
 }
 
 @Composable

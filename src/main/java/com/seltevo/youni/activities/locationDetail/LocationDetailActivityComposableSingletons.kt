@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 object LocationDetailActivityComposableSingletons {
     // Placeholder content that draws nothing
-    val lambda1: @Composable () -> Unit = {}
+    val emptySheetContent: @Composable () -> Unit = {}
 }
