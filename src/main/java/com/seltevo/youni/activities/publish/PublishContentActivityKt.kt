@@ -365,7 +365,7 @@ fun PublishContentScreen(
                     contentLabelList = contentLabelList
                 )()
             },
-            content = { PublishContentScreenLambda(
+            content = { PublishContentForm(
                     contentPictureUriList = contentPictureUriList,
                     hintStartPadding = hintStartPadding,
                     contentText = contentText,

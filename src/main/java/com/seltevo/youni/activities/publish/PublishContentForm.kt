@@ -59,7 +59,7 @@ import com.seltevo.youni.core.model.content.Label
 import com.seltevo.youni.core.model.sys.Position
 import com.seltevo.youni.util.CharacterUtil
 
-internal class PublishContentScreenLambda
+internal class PublishContentForm
     (
     private val contentPictureUriList : MutableState<List<Uri>>,
     private val hintStartPadding : Dp,
