@@ -1087,9 +1087,10 @@ fun BusEditPage(
     val signatureState = remember { mutableStateOf(accountDetailInfo.signature) }
     val backUrlState = remember { mutableStateOf(accountDetailInfo.backUrl) }
     val avatarUrlState = remember { mutableStateOf(accountDetailInfo.avatarUrl) }
-    // The launchers are chained. Picking an avatar (launcher4) starts the crop activity, and the
-    // crop returns to launcher2. A background pick (launcher5) returns through launcher3.
-    val launcher1 = rememberLauncherForActivityResult(
+    // The launchers are chained. Picking an avatar (pickAvatarMedia) starts the crop activity, and
+    // the crop returns to avatarLauncher. A background pick (pickBackgroundMedia) returns
+    // through backgroundLauncher.
+    val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {result ->
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
@@ -1129,7 +1130,7 @@ fun BusEditPage(
             }
         }
     }
-    val launcher2 = rememberLauncherForActivityResult(
+    val avatarLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         Log.d("Edit Result", result.resultCode.toString())
@@ -1159,7 +1160,7 @@ fun BusEditPage(
             }
         }
     }
-    val launcher3 = rememberLauncherForActivityResult(
+    val backgroundLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         Log.d("Edit Result", result.resultCode.toString())
@@ -1185,28 +1186,28 @@ fun BusEditPage(
             }
         }
     }
-    val launcher4 = rememberLauncherForActivityResult(
+    val pickAvatarMedia = rememberLauncherForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri: Uri? ->
         if (uri != null) {
             Log.d("AvatarPicker", "Selected URI: $uri")
             // Avatars are cropped to a fixed 1:1 ratio.
             launchCropImgActivity(
-                context, uri, launcher2, true,
+                context, uri, avatarLauncher, true,
                 1, 1
             )
         } else {
             Log.d("AvatarPicker", "No media selected")
         }
     }
-    val launcher5 = rememberLauncherForActivityResult(
+    val pickBackgroundMedia = rememberLauncherForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri: Uri? ->
         if (uri != null) {
             Log.d("BackgroundPicker", "Selected URI: $uri")
             // Backgrounds are cropped with the same ratio used for the preview height below.
             launchCropImgActivity(
-                context, uri, launcher3, true, backRatioX, backRatioY
+                context, uri, backgroundLauncher, true, backRatioX, backRatioY
             )
         } else {
             Log.d("BackgroundPicker", "No media selected")
@@ -1236,7 +1237,7 @@ fun BusEditPage(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                            launcher4.launch(
+                            pickAvatarMedia.launch(
                                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                             )
                     },
@@ -1294,7 +1295,7 @@ fun BusEditPage(
                         )
                     } else {
                         launchAccountDetailInfoItemEditorActivity(
-                            context, launcher1, DetailInfoType.YCode,
+                            context, launcher, DetailInfoType.YCode,
                             yCodeState.value
                         )
                     }
@@ -1317,7 +1318,7 @@ fun BusEditPage(
                 },
                 onTabClick = {
                     launchAccountDetailInfoItemEditorActivity(
-                        context, launcher1, DetailInfoType.Position, ""
+                        context, launcher, DetailInfoType.Position, ""
                     )
                 }, showIcon = true
             )
@@ -1341,7 +1342,7 @@ fun BusEditPage(
                 },
                 onTabClick = {
                     launchAccountDetailInfoItemEditorActivity(
-                        context, launcher1, DetailInfoType.Signature,
+                        context, launcher, DetailInfoType.Signature,
                         signatureState.value
                     )
                 }, showIcon = true
@@ -1363,7 +1364,7 @@ fun BusEditPage(
                     )
                 },
                 onTabClick = {
-                    launcher5.launch(
+                    pickBackgroundMedia.launch(
                         PickVisualMediaRequest(
                             ActivityResultContracts.PickVisualMedia.ImageOnly
                         )
