@@ -101,10 +101,7 @@ fun LabelSelectScreen(
 
     // The paged list depends on the current search text, so every edit in the search box asks the
     // model for the list matching the new text.
-    val labelListFlow = remember(model, currentLabelSearch) {
-        model.getLabelListFlow(currentLabelSearch)
-    }
-    val lazyItems = labelListFlow.collectAsLazyPagingItems()
+    val lazyItems = remember(model, currentLabelSearch) { model.getLabelListFlow(currentLabelSearch) }.collectAsLazyPagingItems()
 
     Scaffold(
         modifier = modifier,
