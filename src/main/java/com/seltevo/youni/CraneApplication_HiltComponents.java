@@ -119,6 +119,9 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -233,6 +236,7 @@ public final class CraneApplication_HiltComponents {
           BottomMenuBoxViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // The Hilt view model factory builds one ViewModelC per view model it creates, then reads that
     // view model's provider from it.
@@ -255,6 +259,7 @@ public final class CraneApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements YouniActivityDetailActivity_GeneratedInjector, BrowsableEntranceActivity_GeneratedInjector, CustomCodeScannerActivity_GeneratedInjector, ContentDetailActivity_GeneratedInjector, FocusListActivity_GeneratedInjector, FocusRecommendActivity_GeneratedInjector, CropImgActivity_GeneratedInjector, ImgViewActivity_GeneratedInjector, LabelDetailActivity_GeneratedInjector, LocationDetailActivity_GeneratedInjector, LoginActivity_GeneratedInjector, MainActivity_GeneratedInjector, EnterpriseActivity_GeneratedInjector, MineActivityActivity_GeneratedInjector, OrganizationActivity_GeneratedInjector, PopularityActivity_GeneratedInjector, NoticeActivity_GeneratedInjector, PassConsumeInfoActivity_GeneratedInjector, PassInfoActivity_GeneratedInjector, PersonActivity_GeneratedInjector, AccountDetailInfoEditorActivity_GeneratedInjector, AccountDetailInfoItemEditorActivity_GeneratedInjector, PointsActivity_GeneratedInjector, AtSelectActivity_GeneratedInjector, LabelSelectActivity_GeneratedInjector, PositionSelectActivity_GeneratedInjector, PublishActivityActivity_GeneratedInjector, PublishContentActivity_GeneratedInjector, SearchActivity_GeneratedInjector, SearchResultActivity_GeneratedInjector, SelfPasscodeActivity_GeneratedInjector, SettingActivity_GeneratedInjector, AboutActivity_GeneratedInjector, AccountCloseActivity_GeneratedInjector, AccountManageActivity_GeneratedInjector, NoticeSettingActivity_GeneratedInjector, OpinionActivity_GeneratedInjector, BlackListActivity_GeneratedInjector, PrivacySettingActivity_GeneratedInjector, ReportActivity_GeneratedInjector, WebViewActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     // The library's activity manager obtains this builder from ActivityRetainedC through
     // ActivityComponentBuilderEntryPoint. One ActivityC is built per activity instance.
@@ -316,6 +321,7 @@ public final class CraneApplication_HiltComponents {
           YouniActivityDetailViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // The retained component outlives configuration changes. So view models built from ViewModelC,
     // its child, keep their dependencies across activity recreation.
