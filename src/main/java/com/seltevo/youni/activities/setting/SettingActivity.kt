@@ -66,12 +66,12 @@ class SettingActivity : Hilt_SettingActivity() {
                     StatsBarUtil().StatsBarColor(
                         false, Color.White
                     )
-                    // Runs inside the composition, so it decodes again on every recomposition; the
-                    // !! throws if MMKV is unavailable or the key holds nothing.
+                    // Runs inside the composition, so it decodes again on every recomposition; it is
+                    // null if MMKV is unavailable or the key holds nothing.
                     val accountDetailInfo = MMKV.defaultMMKV()?.decodeParcelable(
                         "ACCOUNT_DETAIL_INFO",
                         AccountDetailInfo::class.java
-                    )!!
+                    )
                     // The lambda lets SettingScreen close this activity.
                     SettingScreen(accountDetailInfo, { finish() })
                 }
@@ -101,7 +101,7 @@ fun createSettingActivityIntent(context: Context): Intent {
  */
 @Composable
 fun SettingScreen(
-    accountDetailInfo: AccountDetailInfo,
+    accountDetailInfo: AccountDetailInfo?,
     onFinish: () -> Unit,
     modifier: Modifier = Modifier,
 ) {

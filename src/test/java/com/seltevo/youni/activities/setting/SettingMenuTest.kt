@@ -16,6 +16,7 @@ import com.seltevo.youni.activities.setting.privacySetting.PrivacySettingActivit
 import com.seltevo.youni.activities.webView.WebViewActivity
 import com.seltevo.youni.common.base.HXUtil
 import com.seltevo.youni.core.local.AccountUtil
+import com.seltevo.youni.core.local.SpUtilsMMKV
 import com.seltevo.youni.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,6 +67,13 @@ class SettingMenuTest : SettingTestBase() {
         assertEquals(LoginActivity::class.java.name, tapped("退出"))
         assertEquals("", AccountUtil.token)
         assertNull(EMClient.getInstance().currentUser)
+    }
+
+    @Test
+    fun theMenuOpensWithNoAccountCached() {
+        SpUtilsMMKV.mmkv!!.removeValueForKey("ACCOUNT_DETAIL_INFO")
+        launch<SettingActivity>()
+        compose.onNodeWithText("退出登录").assertExists()
     }
 
     @Test
