@@ -1,5 +1,6 @@
 package com.seltevo.youni.activities.setting
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -31,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.net.URI
 
 /** Notification and privacy settings, and the black list. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +73,31 @@ class PolicySettingTest : SettingTestBase() {
         settle { storedSetting().isCommentRestricted != before }
         assertEquals(!before, serverSetting().isCommentRestricted)
         assertEquals(BlackListActivity::class.java.name, tapped("黑名单管理"))
+    }
+
+    /** With the server away a change is refused: the switch shows the saved value again, so a second tap sends the change. */
+    @Test
+    fun aRefusedSwitchChangeIsShownUndone() {
+        signIn(server, "13800000001")
+        val before = serverSetting()
+        val port = URI(System.getProperty("youni.baseUrl")).port
+        fun refusedThenSent(label: String) {
+            val refused = ShadowLog.getLogsForTag("Setting").size + 1
+            server.stop()
+            toggle(label)
+            settle { ShadowLog.getLogsForTag("Setting").size == refused }
+            Snapshot.sendApplyNotifications()
+            server.start(port)
+            toggle(label)
+        }
+        launch<PrivacySettingActivity>()
+        refusedThenSent("关闭评论")
+        settle { serverSetting().isCommentRestricted != before.isCommentRestricted }
+        assertEquals(!before.isCommentRestricted, serverSetting().isCommentRestricted)
+        launch<NoticeSettingActivity>()
+        refusedThenSent("赞和收藏")
+        settle { serverSetting().isLikeAndCollectNoticeAvailable != before.isLikeAndCollectNoticeAvailable }
+        assertEquals(!before.isLikeAndCollectNoticeAvailable, serverSetting().isLikeAndCollectNoticeAvailable)
     }
 
     @Test

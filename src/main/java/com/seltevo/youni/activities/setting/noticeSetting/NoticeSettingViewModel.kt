@@ -1,6 +1,7 @@
 package com.seltevo.youni.activities.setting.noticeSetting
 
 import android.util.Log
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,8 @@ class NoticeSettingViewModel @Inject constructor(
     private val infoAndPolicyDataSource: InfoAndPolicyDataSource,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
+    /** Counts the changes the server refused; the screen is drawn again from the stored account when it grows. */
+    val refusedUpdates = mutableStateOf(0)
 
     fun updateSetting(settingType: CommonSettingType, newSetting: Boolean) {
         viewModelScope.launch {
@@ -29,6 +32,7 @@ class NoticeSettingViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 val eitherResult = infoAndPolicyDataSource.updatePolicy(settingType, newSetting)
                 if (eitherResult is Failure) {
+                    refusedUpdates.value++
                     Log.d("Setting", "Update $settingType[$newSetting] fail")
                 } else if (eitherResult is Success) {
                     Log.d("Setting", "Update $settingType[$newSetting] success")

@@ -24,6 +24,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBackIos
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -56,10 +57,13 @@ class PrivacySettingActivity : Hilt_PrivacySettingActivity() {
                     // ACCOUNT_DETAIL_INFO, so the screen needs a saved account first.
                     val accountInfo = MMKV.defaultMMKV()?.decodeParcelable("ACCOUNT_DETAIL_INFO", AccountDetailInfo::class.java)!!
 
-                    // The second argument is the back action, which closes this activity.
-                    PrivacySettingScreen(accountInfo, {
-                        finish()
-                    })
+                    // The second argument is the back action, which closes this activity. The screen
+                    // is made anew from the stored account when the server refuses a change.
+                    key(viewModel<PrivacySettingViewModel>().refusedUpdates.value) {
+                        PrivacySettingScreen(accountInfo, {
+                            finish()
+                        })
+                    }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.seltevo.youni.activities.setting.privacySetting
 
 import android.util.Log
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,9 @@ class PrivacySettingViewModel @Inject constructor(
     private val infoAndPolicyDataSource: InfoAndPolicyDataSource,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
+    /** Counts the changes the server refused; the screen is drawn again from the stored account when it grows. */
+    val refusedUpdates = mutableStateOf(0)
+
     fun updateSetting(settingType: CommonSettingType, newSetting: Boolean) {
         viewModelScope.launch {
             val mainDispatcher = Dispatchers.IO
@@ -30,8 +34,9 @@ class PrivacySettingViewModel @Inject constructor(
                 val result = infoAndPolicyDataSource.updatePolicy(settingType, newSetting)
                 when (result) {
                     is Failure -> {
-                        // On failure the stored account info is left unchanged, and the caller is
-                        // not told.
+                        // On failure the stored account info is left unchanged, and the screen is
+                        // drawn again from it.
+                        refusedUpdates.value++
                         Log.d("Setting", "Update $settingType[$newSetting] fail")
                     }
                     is Success -> {
